@@ -1,0 +1,11 @@
+package androidx.lifecycle.runtime;
+
+public final class R {
+  private R() {}
+
+  public static final class id_2 {
+    public static final int view_tree_lifecycle_owner = 2131365337;
+
+    private id_2() {}
+  }
+}

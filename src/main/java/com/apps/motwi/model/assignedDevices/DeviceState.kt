@@ -1,0 +1,19 @@
+package com.apps.motwi.model.assignedDevices
+
+import com.google.gson.annotations.SerializedName
+import java.math.BigInteger
+
+data class DeviceState(
+    @SerializedName("imei") var imei: BigInteger? = null,
+    @SerializedName("requestTime") var requestTime: String? = null,
+    @SerializedName("totalRideDistance") var totalRideDistance: Double? = null,
+    @SerializedName("transferInDate") var transferInDate:String? = null,
+    @SerializedName("transferOutDate") var transferOutDate:String? = null,
+    @SerializedName("transferInEmail") var transferInEmail:String? = null,
+    @SerializedName("transferInUserName") var transferInUserName:String? = null,
+    @SerializedName("transferOutUserName") var transferOutUserName:String? = null,
+    @SerializedName("transferOutId") var transferOutId:Int? = null,
+    @SerializedName("transferOutEmail") var transferOutEmail:String? = null,
+    @SerializedName("rideCount") var rideCount:Int? = null,
+    @SerializedName("totalRideTime") var totalRideTime:Long? = null
+)

@@ -1,0 +1,7 @@
+package com.apps.motwi.model.filter
+
+data class RideFilter(
+    val status: Int,
+    val message: String,
+    val result: Result
+)

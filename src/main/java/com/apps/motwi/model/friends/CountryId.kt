@@ -1,0 +1,16 @@
+package com.apps.motwi.model.friends
+
+import java.io.Serializable
+
+/**
+ * numcode and phonecode are Int, so leading zeros are not kept.
+ */
+data class CountryId(
+    val id: Int,
+    val iso: String,
+    val iso3: String,
+    val name: String,
+    val nicename: String,
+    val numcode: Int,
+    val phonecode: Int
+):Serializable

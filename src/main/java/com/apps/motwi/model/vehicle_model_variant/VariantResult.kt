@@ -1,0 +1,19 @@
+package com.apps.motwi.model.vehicle_model_variant
+
+/**
+ * Data-class equality compares all twelve fields, including the created and updated strings.
+ */
+data class VariantResult(
+    val id: Long,
+    val imei: Long,
+    val user_brand_id: Int,
+    val user_brand_name: String,
+    val user_vehicle_model_id: Int,
+    val user_vehicle_model_name: String,
+    val user_vehicle_model_variant_id: Int,
+    val user_vehicle_model_variant_name: String,
+    val pic_url: String,
+    val vin: String,
+    val created: String,
+    val updated: String
+)

@@ -1,0 +1,13 @@
+package com.apps.motwi.ui.activity
+
+import com.google.firebase.firestore.FirebaseFirestore
+
+/**
+ * Returns the shared default Firestore instance each time it is invoked.
+ */
+internal object GroupDetailActivityDb2 : () -> FirebaseFirestore {
+    override fun invoke(): FirebaseFirestore {
+        return FirebaseFirestore.getInstance()
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.apps.motwi.utility
+
+import android.util.Log
+
+import com.apps.motwi.utility.interfaces.OnSeekBarEvent
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Every dismissal reaches onDismissSeekBar, whatever the event code: swipe, timeout, action or
+ * manual dismiss.
+ */
+class UtilsShowInternetSnakBarCallback(private val onSeekBarEvent: OnSeekBarEvent) :
+    BaseTransientBottomBar.BaseCallback<Snackbar?>() {
+    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+        super.onDismissed(transientBottomBar, event)
+        Log.e("DIsmissed", "$event<$transientBottomBar")
+        onSeekBarEvent.onDismissSeekBar()
+    }
+}

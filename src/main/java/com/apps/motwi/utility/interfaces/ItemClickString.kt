@@ -1,0 +1,5 @@
+package com.apps.motwi.utility.interfaces
+
+interface ItemClickString<T> {
+    fun onItemClicked(obj: T, type: Int, position: Int, value : String)
+}

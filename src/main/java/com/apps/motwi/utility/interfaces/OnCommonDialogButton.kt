@@ -1,0 +1,8 @@
+package com.apps.motwi.utility.interfaces
+
+interface OnCommonDialogButton {
+
+    fun onLeftButtonClick()
+
+    fun onRightButtonClick()
+}

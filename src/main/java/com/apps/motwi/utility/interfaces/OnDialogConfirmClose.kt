@@ -1,0 +1,5 @@
+package com.apps.motwi.utility.interfaces
+
+interface OnDialogConfirmClose {
+    fun onClose(type : Int)
+}

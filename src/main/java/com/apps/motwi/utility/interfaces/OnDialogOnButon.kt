@@ -1,0 +1,5 @@
+package com.apps.motwi.utility.interfaces
+
+interface OnDialogOnButon {
+    fun onDialogOK()
+}

@@ -1,0 +1,7 @@
+package com.apps.motwi.utility.interfaces
+
+import com.google.firebase.messaging.RemoteMessage
+
+interface onNotificationReceive {
+    fun receiveData(type : RemoteMessage)
+}

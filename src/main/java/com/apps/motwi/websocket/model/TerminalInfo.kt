@@ -1,0 +1,11 @@
+package com.apps.motwi.websocket.model
+
+/**
+ * All fields are non-null, so whatever builds this must supply every value.
+ */
+data class TerminalInfo(
+        val message: String,
+        val result: List<Result>,
+        val status: Int,
+        val type: String
+)
