@@ -30,7 +30,6 @@ python3 tools/closure.py pin=androidx.core:core:1.6.0 pin=androidx.multidex:mult
   com.google.zxing:core:3.4.1 com.github.doyaaaaaken:kotlin-csv-jvm:1.9.3 \
   com.google.guava:guava:31.1-android com.stripe:payments-core:16.10.2 \
   io.intercom.android:intercom-sdk-base:9.1.0 com.google.android.flexbox:flexbox:3.0.0 \
-  com.amazonaws:aws-android-sdk-s3:2.16.13 com.amazonaws:aws-android-sdk-auth-core:2.16.13 \
   > tools/closure.txt 2> /tmp/closure.err
 python3 tools/gen_pom.py tools/closure.txt tools/pom.template.xml > pom.xml
 grep -E '^(WANTS|MISSING)' /tmp/closure.err || echo "no pin below a POM requirement, no missing POM"
