@@ -299,3 +299,13 @@ val remotecutwarningesItalian="<div>\n" +
         "        <li>Se hai installato il dispositivo di connettività come (dopo il mercato), assicurati che l'installazione sia fatta dal punto di servizio ufficiale.</li>\n" +
         "    </ul>\n" +
         "</div>"
+
+/**
+ * Preference keys of the device's alarm switches (addiction, seat belt, harsh driving), stored as
+ * booleans from the device information reply.
+ */
+object Constants {
+    const val ADDiction = "ADDiction"
+    const val SeatBelt = "SeatBelt"
+    const val rashDriving = "rashDriving"
+}
