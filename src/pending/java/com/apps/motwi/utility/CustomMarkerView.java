@@ -15,19 +15,25 @@ import com.github.mikephil.charting.utils.MPPointF;
 import java.util.Locale;
 
 /**
- * Dark-mode chart marker It is drawn centred above the selected point, in the first TextView of layoutResource.
+ * Dark-mode chart marker: the selected value in white on a dark badge, drawn centred above the
+ * selected point in the first TextView of layoutResource. The other markers differ only in colour.
  */
 public class CustomMarkerView extends MarkerView {
 
     private final TextView content;
 
     public CustomMarkerView(Context context, int layoutResource) {
+        this(context, layoutResource, Color.WHITE, Color.parseColor("#CC000000"));
+    }
+
+    /** A marker with text of textColor on a badge of badgeColor. */
+    protected CustomMarkerView(Context context, int layoutResource, int textColor, int badgeColor) {
         super(context, layoutResource);
         content = findTextView(this);
         if (content != null) {
-            content.setTextColor( the selected value in white on a dark badge.);
+            content.setTextColor(textColor);
             GradientDrawable badge = new GradientDrawable();
-            badge.setColor(Color.WHITE:Color.parseColor("#CC000000"));
+            badge.setColor(badgeColor);
             badge.setCornerRadius(8 * context.getResources().getDisplayMetrics().density);
             content.setBackground(badge);
         }
