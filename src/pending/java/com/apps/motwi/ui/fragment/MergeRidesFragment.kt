@@ -68,6 +68,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/**
+ * These keys are private to this file, so code in other files cannot reference them by these
+ * names.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class MergeRidesFragment : Basefragment(), onApiCall {
     private var param1: String? = null
     private var param2: String? = null
@@ -810,8 +817,6 @@ fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
         })
     }
     companion object {
-        private const val ARG_PARAM1 = "param1"
-        private const val ARG_PARAM2 = "param2"
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
             MergeRidesFragment().apply {

@@ -3,7 +3,7 @@ package com.apps.motwi.ui.activity
 import com.apps.motwi.utility.interfaces.OnDialogClose
 
 /** Repeats the action of the given type, or reloads the list, after the error dialog closes. */
-class ErrorDialogCloseListener(private val type: String, private val activity: ArchivedAlarmActivity) : OnDialogClose {
+class ArchivedAlarmErrorDialogCloseListener(private val type: String, private val activity: ArchivedAlarmActivity) : OnDialogClose {
     override fun onClose() {
         // The type string selects the retry. Any type other than these two reloads the list.
         if (type == "setToUnarchive") {
