@@ -10,7 +10,7 @@ import com.apps.motwi.model.deviceCurrentInfo.Result
 import com.apps.motwi.model.deviceCurrentInfo.ResultX
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
-import com.apps.motwi.utility.getDISTRIBUTORID
+import com.apps.motwi.utility.DISTRIBUTORID
 import com.apps.motwi.utility.interfaces.onApiCall
 import com.apps.motwi.utility.networking.ApiUtils
 import com.google.gson.JsonObject
@@ -40,7 +40,7 @@ class DeviceCurrentInfoViewmodel(application: Application, val apiCall: onApiCal
                 // The IMEI is sent as a number; a non-numeric stored value throws
                 // NumberFormatException here, before onStartCall.
                 jsonObject.addProperty("deviceImei", SharedPreferenceManager.read("deviceImei", "")!!.toLong())
-                jsonObject.addProperty("distributorId", getDISTRIBUTORID())
+                jsonObject.addProperty("distributorId", DISTRIBUTORID)
                 // Signalled before enqueue; every onResponse path calls Utils.CloseDialog first.
                 apiCall.onStartCall()
                 ApiUtils.getInstance().getVehiclwStatus(jsonObject).enqueue(
@@ -103,7 +103,7 @@ class DeviceCurrentInfoViewmodel(application: Application, val apiCall: onApiCal
             if (!SharedPreferenceManager.read("deviceImei", "").equals("")) {
 
                 jsonObject.addProperty("deviceImei", SharedPreferenceManager.read("deviceImei", "")!!.toLong())
-                jsonObject.addProperty("distributorId", getDISTRIBUTORID())
+                jsonObject.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 ApiUtils.getInstance().getDeviceInfo(jsonObject).enqueue(
                     object : Callback<DeviceCurrentInfo> {

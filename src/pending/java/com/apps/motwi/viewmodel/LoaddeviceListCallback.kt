@@ -48,7 +48,7 @@ class LoaddeviceListCallback(private val viewModel: LoginViewmodel) : Callback<R
         } else {
             UtilsJva.HideProgressBarFetching();
             // The error reaches apiCall only when getContentString returns a value.
-            val contentString = viewModel.getContentString()
+            val contentString = viewModel.contentString
             if (contentString != null) {
                 viewModel.apiCall.onError("assigneddevices", contentString)
             }
@@ -57,7 +57,7 @@ class LoaddeviceListCallback(private val viewModel: LoginViewmodel) : Callback<R
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         UtilsJva.HideProgressBarFetching()
-        val contentString = viewModel.getContentString()
+        val contentString = viewModel.contentString
         if (contentString != null) {
             viewModel.apiCall.onError("assigneddevices", contentString)
         }

@@ -134,12 +134,10 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
     /**
      * Both error texts are resolved once, when the view model is constructed.
      */
-    val errorString: String = getSomeString()
+    val errorString: String = someString
     var rideDataString: String = ""
-    val nointernetError: String = getNointernet()
+    val nointernetError: String = nointernet
     val mId: Int = 335
-
-  private val apiCall: onApiCall
 
     /**
      * Read from resources on every access, so the text follows the current locale.
@@ -168,7 +166,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
         // When offline, no request is made and the error is reported at once with a fixed message
         // rather than nointernetError.
         if (Utils.isNetworkConnected(getApplication<Application>())) {
-            ApiLogin.getInstance().countries.enqueue(object : Callback<CountryData?> {
+            ApiLogin.getInstance().getCountries().enqueue(object : Callback<CountryData?> {
                 override fun onResponse(call: Call<CountryData?>, response: Response<CountryData?>) {
                     // The progress bar is hidden first on both the response and failure paths, so
                     // it clears even when parsing later throws.
@@ -2299,7 +2297,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                                     // postValue delivers to observers asynchronously on the main
                                     // thread, so observers see the value after apiCall.onSuccess
                                     // has returned.
-                                    putDeviceAdditionInfo.postValue(responseBody)
+                                    PutDeviceAdditionInfo.postValue(responseBody)
                                     apiCall.onSuccess(
                                         "DeviceAdditionInfo",
                                         responseBody.message
@@ -2358,7 +2356,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                                 if (responseBody!!.status.equals(1)) {
                                     // Failures leave the previous value of deviceAdditionInfo
                                     // untouched. Only status 1 replaces it.
-                                    deviceAdditionInfo.postValue(responseBody)
+                                    DeviceAdditionInfo.postValue(responseBody)
                                     apiCall.onSuccess(
                                         "DeviceAdditionInfo",
                                         responseBody.message
@@ -2957,10 +2955,10 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                 if (response.body() != null) {
                     // Only status 1 takes the server's tbox flag. Any other status stores false.
                     if (response.body()!!.status == 1) {
-                        setTbox(response.body()!!.result.tbox_diagnosis_status)
+                        tbox = response.body()!!.result.tbox_diagnosis_status
 
                     } else {
-                        setTbox(false)
+                        tbox = false
 
                     }
 
@@ -2987,10 +2985,10 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                     if (response.body()!!.status == 1) {
                         // Same rule as tbox: the server flag is used only on status 1, otherwise
                         // false.
-                        setEcu(response.body()!!.result.ecu_diagnosis_status)
+                        ecu = response.body()!!.result.ecu_diagnosis_status
 
                     } else {
-                        setEcu(false)
+                        ecu = false
 
                     }
 
@@ -3014,10 +3012,10 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                 if (response.body() != null) {
                     if (response.body()!!.status == 1) {
                         // The icu flag follows the same status rule as the other diagnosis calls.
-                        setIcu(response.body()!!.result.icu_diagnosis_status)
+                        icu = response.body()!!.result.icu_diagnosis_status
 
                     } else {
-                        setIcu(false)
+                        icu = false
 
                     }
 
@@ -3042,10 +3040,10 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
             override fun onResponse(call: Call<absModel?>, response: Response<absModel?>) {
                 if (response.body() != null) {
                     if (response.body()!!.status == 1) {
-                        setAbs(response.body()!!.result.abs_diagnosis_status)
+                        abs = response.body()!!.result.abs_diagnosis_status
 
                     } else {
-                        setAbs(false)
+                        abs = false
 
                     }
 

@@ -22,7 +22,7 @@ import com.apps.motwi.model.totalstatastics.TotalStatasticsData
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.UtilsJva
-import com.apps.motwi.utility.getDISTRIBUTORID
+import com.apps.motwi.utility.DISTRIBUTORID
 import com.apps.motwi.utility.interfaces.onApiCall
 import com.apps.motwi.utility.networking.ApiUtils
 import com.google.gson.JsonObject
@@ -104,7 +104,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("deviceImei", imei!!.toLong())
                 object1.addProperty("startDate", from)
                 object1.addProperty("endDate", to)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 // The full request body, including the IMEI and distributorId, goes to logcat.
                 Log.d("requestObject", object1.toString())
@@ -162,7 +162,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("deviceImei", imei!!.toLong())
                 object1.addProperty("startDate", from)
                 object1.addProperty("endDate", to)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 // Progress is hidden straight after onStartCall, so the indicator does not wait
                 // for this request.
@@ -210,7 +210,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("deviceImei", imei!!.toLong())
                 object1.addProperty("startDate", from)
                 object1.addProperty("endDate", to)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
                 ApiUtils.getInstance().getSpeedStatastics(object1).enqueue(object : Callback<SpeedChrt?> {
@@ -260,7 +260,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("deviceImei", imei?.toLong())
                 object1.addProperty("startDate", from)
                 object1.addProperty("endDate", to)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
                 Log.d("request", object1.toString())
@@ -326,7 +326,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("deviceImei", imei!!.toLong())
                 object1.addProperty("startDate", daysAgo)
                 object1.addProperty("endDate", currentDate)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
                 ApiUtils.getInstance().getDistanceChartData(object1).enqueue(object : Callback<DistanceChart?> {
@@ -376,7 +376,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("deviceImei", imei!!.toLong())
                 object1.addProperty("startDate", daysAgo)
                 object1.addProperty("endDate", currentDate)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
                 ApiUtils.getInstance().getSpeedStatastics(object1).enqueue(object : Callback<SpeedChrt?> {
@@ -427,7 +427,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("deviceImei", imei?.toLong())
                 object1.addProperty("startDate", daysAgo)
                 object1.addProperty("endDate", currentDate)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
                 Log.d("request", object1.toString())
@@ -476,7 +476,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("deviceImei", imei!!.toLong())
                 object1.addProperty("startDate", daysAgo)
                 object1.addProperty("endDate", currentDate)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 ApiUtils.getInstance().getAlertStatastics(object1).enqueue(object : Callback<AlertChart?> {
                     override fun onResponse(call: Call<AlertChart?>, response: Response<AlertChart?>) {
@@ -522,7 +522,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("imei", deviceImei.toLong())
                 object1.addProperty("frequent", frequentString)
                 object1.addProperty("pageNo", pageNo)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 Log.d("request", object1.toString())
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
@@ -587,7 +587,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("imei", deviceImei.toLong())
                 object1.addProperty("startTimeStamp", startTimeStamp)
                 object1.addProperty("endTimeStamp", emdTimeStamp)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 Log.d("request", object1.toString())
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
@@ -637,7 +637,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                 object1.addProperty("imei", deviceImei.toLong())
                 object1.addProperty("frequent", frequentString)
                 object1.addProperty("pageNo", pageNo)
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
                 ApiUtils.getInstance().getStatasticsWithPage(object1).enqueue(object : Callback<StatasticsWithPage?> {
@@ -685,7 +685,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
             if (deviceImei.isNotEmpty() && !deviceImei.isBlank()) {
                 val object1 = JsonObject()
                 object1.addProperty("imei", deviceImei.toLong())
-                object1.addProperty("distributorId", getDISTRIBUTORID())
+                object1.addProperty("distributorId", DISTRIBUTORID)
                 apiCall.onStartCall()
                 UtilsJva.HideProgressBar()
                 ApiUtils.getInstance().getTotalStataPages(object1).enqueue(object : Callback<TotalStatasticsData?> {

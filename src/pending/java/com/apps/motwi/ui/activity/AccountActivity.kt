@@ -262,7 +262,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
             startActivityForResult(intent, 1)
         }
 
-        val countries = viewmodel.getCountries()
+        val countries = viewmodel.countries
         // Each emission replaces countryList. A non-null list is also written to the local
         // database, while null only clears the in-memory list.
         countries.observe(this, { items ->
@@ -281,7 +281,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
 
             // A deleted account logs out and closes this screen. Otherwise the delete-account row
             // is shown. The country cache is reloaded on every emission of the profile.
-            viewmodel.getUserInfo().observe(this@AccountActivity,{
+            viewmodel.userInfo.observe(this@AccountActivity,{
                 val element: com.apps.motwi.model.user_info.UserDetilas = it
                 if (element.result.deletedUser){
                     logoutfun()

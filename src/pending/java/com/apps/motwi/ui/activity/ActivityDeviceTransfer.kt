@@ -222,7 +222,7 @@ class ActivityDeviceTransfer : BaseActivity(), onApiCall {
         })
         // Status 1 is treated as success. Any other status, or a null response, leaves the screen
         // as it is.
-        viewmodel.getAcceptRespone().observe(this) {
+        viewmodel.acceptRespone.observe(this) {
             if (it != null) {
                 if (it.status == 1) {
                     // The dialog gets whatever invoiceData holds at this moment. That is null if
@@ -250,17 +250,17 @@ class ActivityDeviceTransfer : BaseActivity(), onApiCall {
                         })
                     // A dialog already on screen is dismissed and shown again, so it is shown in
                     // both cases.
-                    if (dialog.getDialog()!!.isShowing) {
-                        dialog.getDialog()!!.dismiss()
-                        dialog.getDialog()!!.show()
+                    if (dialog.dialog!!.isShowing) {
+                        dialog.dialog!!.dismiss()
+                        dialog.dialog!!.show()
                     } else {
-                        dialog.getDialog()!!.show()
+                        dialog.dialog!!.show()
                     }
 
                 }
             }
         }
-        viewmodel.getInvoiceData().observe(this) {
+        viewmodel.invoiceData.observe(this) {
             invoiceData = it
         }
 

@@ -247,7 +247,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
 
         // Friend list loaded from the API, cached in the local database
 
-        viewmodel.getFriendsInfo().observe(this, Observer {
+        viewmodel.friendsInfo.observe(this, Observer {
             // Any emission from the API marks the data as online, even when the list is null or
             // empty.
             isOnlineData = true

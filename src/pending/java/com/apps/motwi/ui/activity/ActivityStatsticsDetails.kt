@@ -3637,7 +3637,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             }
             // The list is cleared before the read, so a null or empty cache result leaves it empty
             // and onPostExecute then draws nothing.
-            getChartlistDisply().clear()
+            chartlistDisply.clear()
             val statlist2: List<StateLocal>? = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                     .fetchAllStatasticsData(selectedDevice, statstickview)
 
@@ -3668,12 +3668,12 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             i.fuelConsumption,
                         )
 
-                        getChartlistDisply().add(statobj)
+                        chartlistDisply.add(statobj)
                     }
 
                 }
             }
-            return getChartlistDisply()
+            return chartlistDisply
         }
 
         override fun onPreExecute() {
@@ -3683,7 +3683,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         override fun onPostExecute(result: List<Stat>) {
 
             // An empty list skips every chart setter rather than drawing an empty chart.
-            if (getChartlistDisply()!!.size > 0) {
+            if (chartlistDisply!!.size > 0) {
                 // Bar chart wins over fuel consumption; the speed chart is the fallback when
                 // neither flag is set.
                 if (isBarChart) {
@@ -3724,8 +3724,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             }
 
                 try {
-                    if (getChartlist()!!.size > 0) {
-                        for (j in getChartlist()) {
+                    if (chartlist!!.size > 0) {
+                        for (j in chartlist) {
                             // Cancelling stops the inserts part way, but the table is still read
                             // back and the displayed list replaced.
                             if (isCancelled) {
@@ -3749,10 +3749,10 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                 val statlist2 = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                     .fetchAllStatasticsDataByDays() as ArrayList<Stat>
 
-            getChartlistDisply().clear()
+            chartlistDisply.clear()
             // The list was just cleared, so inserting at index 0 is the same as appending.
-            getChartlistDisply().addAll(0, statlist2)
-            return getChartlistDisply()
+            chartlistDisply.addAll(0, statlist2)
+            return chartlistDisply
         }
 
         override fun onPreExecute() {
@@ -3798,10 +3798,10 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                 isFristTime=false
             }
             try {
-                if (getChartlistMonth()!!.size > 0) {
+                if (chartlistMonth!!.size > 0) {
 
                     try {
-                        for (index in getChartlistMonth()!!) {
+                        for (index in chartlistMonth!!) {
                             if (isCancelled) {
                                 break
                             }
@@ -3825,9 +3825,9 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             val statlist2 = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                 .fetchAllStatasticsDataByMonth() as ArrayList<Stat>
 
-            getChartlistDisply().clear()
-            getChartlistDisply().addAll(0, statlist2)
-            return getChartlistDisply()
+            chartlistDisply.clear()
+            chartlistDisply.addAll(0, statlist2)
+            return chartlistDisply
         }
 
         override fun onPreExecute() {
@@ -3873,11 +3873,11 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
             try {
 
-                if (getChartlistWeek()!!.size > 0) {
+                if (chartlistWeek!!.size > 0) {
                     try {
                         // Any exception inside the loop is caught here, not only concurrent
                         // modification, so a failing conversion ends the loop quietly.
-                        for (index in getChartlistWeek()!!) {
+                        for (index in chartlistWeek!!) {
                             if (isCancelled) {
                                 break
                             }
@@ -3906,8 +3906,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
             // This task returns null; its result is handed over through the displayed list, which
             // onPostExecute reads via the chart setters.
-            getChartlistDisply().clear()
-            getChartlistDisply().addAll(0, statlist2)
+            chartlistDisply.clear()
+            chartlistDisply.addAll(0, statlist2)
             return null
         }
 
@@ -3966,8 +3966,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
             try {
 
-                if (getChartlistDisply().size > 0) {
-                    for (index in getChartlistDisply()) {
+                if (chartlistDisply.size > 0) {
+                    for (index in chartlistDisply) {
                         if (isCancelled) {
                             break
                         }
@@ -4012,7 +4012,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                 e.printStackTrace()
             }
 
-            return getChartlistDisply()
+            return chartlistDisply
         }
 
         override fun onPreExecute() {

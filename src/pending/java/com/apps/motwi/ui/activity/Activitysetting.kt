@@ -109,7 +109,7 @@ class Activitysetting : BaseActivity(), onApiCall {
             }
 
         }
-        viewmodel.getTrackingInfo().observe(this, Observer { notification ->
+        viewmodel.trackingInfo.observe(this, Observer { notification ->
             if (notification != null) {
                 findViewById<SwitchCompat>(R.id.switchLiveTrackToFriend).setChecked(notification.thirdPartyTrackingFlag)
             }

@@ -95,7 +95,7 @@ class AddTransfertoowenerActivity : BaseActivity(), onApiCall {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_transfertoowener)
-        setNavigationRoot(rootLayout)
+        navigationRoot = rootLayout
         // Resetting to 0 means every opening of this screen may show the system camera prompt
         // again.
         MotwiApplication.getInstance().mDialogCameraPermissionSettings = 0
@@ -147,7 +147,7 @@ class AddTransfertoowenerActivity : BaseActivity(), onApiCall {
         setAnimation()
         // A finished friend request moves on to the transfer screen with the looked-up user's
         // details, and this screen closes. isTransfer is passed as false.
-        viewmodel.getSendReequsetData().observe(this) { requst ->
+        viewmodel.sendReequsetData.observe(this) { requst ->
             if (requst != null && requst.toString().isNotEmpty()){
                 Log.e("requestedId-send", requst.result?.id!!.toString())
                 Log.e("friendData",requst.toString())
@@ -173,7 +173,7 @@ class AddTransfertoowenerActivity : BaseActivity(), onApiCall {
         }
         // A user lookup, whether from the email field or a scan, asks for confirmation first. The
         // request is sent only when the dialog closes with type 1.
-        viewmodel.getUserInfo().observe(this) { detilas ->
+        viewmodel.userInfo.observe(this) { detilas ->
             if (detilas != null) {
                 userid = detilas.result.id
                 usernameintent = detilas.result.fname

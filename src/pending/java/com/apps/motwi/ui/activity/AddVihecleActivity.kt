@@ -59,7 +59,7 @@ import com.google.android.material.button.MaterialButton
             isDeviceActive = true
             viewmodel.activateVehicle(imei)
         }
-        val lstDevsActivation = viewmodel.getDevicesInfoActivation()
+        val lstDevsActivation = viewmodel.devicesInfoActivation
         lstDevsActivation.observe(this@AddVihecleActivity, { s ->
             // update UI
             if (s != null) {
@@ -84,7 +84,7 @@ import com.google.android.material.button.MaterialButton
                 }
             }
         })
-        viewmodel.getDeviceList2()
+        viewmodel.deviceList2
             .observe(this@AddVihecleActivity, { s -> // update UI
                 UtilsJva.ShowProgressBar(this@AddVihecleActivity)
                 if (s != null) {

@@ -91,7 +91,7 @@ class AddnewContactActivity : BaseActivity(), onApiCall, ProgressRequestBody.Upl
         countryCodeValue = countryCodee
 
         viewmodel.getCountryData()
-        viewmodel.getCountries().observe(this,
+        viewmodel.countries.observe(this,
             { countryResponse ->
                 if (countryResponse != null) {
                     // clear and addAll refill the same list object that the country sheet is given

@@ -765,7 +765,7 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
 
     private fun initObserver() {
 
-        viewmodel.getFriendsInfo().observe(this, Observer {
+        viewmodel.friendsInfo.observe(this, Observer {
 
             // A null or empty server result shows the no-data text but leaves the current
             // friendList as it was.

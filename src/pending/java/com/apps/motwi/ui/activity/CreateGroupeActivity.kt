@@ -377,7 +377,7 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
     private fun initObserver() {
         // Friends whose adminUser.id appears in the "Users" extra are marked selected before the
         // list is shown. A null or empty emission leaves the current list untouched.
-        viewmodel.getFriendsInfo().observe(this, Observer { homeModelList ->
+        viewmodel.friendsInfo.observe(this, Observer { homeModelList ->
             if (homeModelList != null && !homeModelList.isEmpty()) {
                 friendList.clear()
                 for (i in homeModelList) {

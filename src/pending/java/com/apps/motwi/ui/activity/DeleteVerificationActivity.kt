@@ -142,7 +142,7 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
         // The code request is sent above, before this observer is attached. LiveData still passes
         // its latest value to an observer when it becomes active, so a result that already arrived
         // is not lost.
-        viewmodel.getOtpResult().observe(
+        viewmodel.otpResult.observe(
             this
         ) { otpResponse ->
             if (otpResponse != null) {
@@ -158,7 +158,7 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
                 startCount(countDownTime)
             }
         }
-        viewmodel.getDeleteAccountInfo().observe(
+        viewmodel.deleteAccountInfo.observe(
             this
         ) { deleteAccountResponse ->
             if (deleteAccountResponse != null) {

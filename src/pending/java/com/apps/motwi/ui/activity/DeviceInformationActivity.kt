@@ -245,8 +245,8 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
             val intent = Intent(requireContext(), MyConnectPlanActivity::class.java)
             // The invoice may be null. The cast to Serializable? selects the matching putExtra
             // overload.
-            intent.putExtra("myInvoice", getInvoiceData() as Serializable?)
-            intent.putExtra("planType", getPlanType())
+            intent.putExtra("myInvoice", invoiceData as Serializable?)
+            intent.putExtra("planType", planType)
             intent.putExtra("deviceImie", imeiNo)
             startActivity(intent)
         }
@@ -273,7 +273,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         }
 
         viewmodel.invoiceData.observe(this, Observer {
-            setInvoiceData(it)
+            invoiceData = it
             // Nothing below runs unless the invoice has a type.
             if (it.invoiceType != null) {
                 Log.d("MonthBetween","called")
@@ -305,7 +305,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                             "${context?.resources?.getString(R.string.DEVICE_INFO_SIM_PREPAID_PLAN)} ${data!!.totalPrepaidPeriod} ${context?.resources?.getString(R.string.BTN_STATISTICS_MONTHS)}"
                         requireView().findViewById<TextView>(R.id.txtSubscriptionPlanValue).text ="${context?.resources?.getString(R.string.DEVICE_INFO_SIM_PREPAID_PLAN)} ${data!!.totalPrepaidPeriod} ${context?.resources?.getString(R.string.BTN_STATISTICS_MONTHS)}"
                         val planText = context?.resources?.getString(R.string.DEVICE_INFO_SIM_PREPAID_PLAN).toString()
-                        setPlanType(planText)
+                        planType = planText
                     }
                     1 -> {
                         requireView().findViewById<TextView>(R.id.simDataPlaValue).text =
@@ -313,11 +313,11 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                         requireView().findViewById<TextView>(R.id.txtSubscriptionPlanValue).text =
                             "${data!!.freePeriodMonths} ${context?.resources?.getString(R.string.DEVICE_INFO_SIM_FREE_PLAN)}"
                         val planText =context?.resources?.getString(R.string.free_period).toString()
-                        setPlanType(planText)
+                        planType = planText
                     }
                     else -> {
                         var type = context?.resources?.getString(R.string.STR_MONTHLY__2)
-                        setPlanType(type.toString())
+                        planType = type.toString()
                         // A currency of null or the literal text "null" counts as missing, and the
                         // amount is then shown without a prefix.
                         if (it.currency != "null" && it.currency != null) {
@@ -414,25 +414,25 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                 if (it.result?.totalRideDistance != null) {
                     requireView().findViewById<TextView>(R.id.txtTotalKmVal).text =
                         "${it.result?.totalRideDistance}"
-                    setRideAvailable(true)
+                    isRideAvailable = true
                 }
                 else {
-                    setRideAvailable(false)
+                    isRideAvailable = false
                     requireView().findViewById<TextView>(R.id.txtTotalKmVal).text ="00"
                 }
                 if (it.result?.totalRideTime != null) {
                     requireView().findViewById<TextView>(R.id.txtTotalTimeValue).text ="${it.result?.totalRideTime}"
-                    setRideAvailable(true)
+                    isRideAvailable = true
                 } else {
-                    setRideAvailable(false)
+                    isRideAvailable = false
                     requireView().findViewById<TextView>(R.id.txtTotalTimeValue).text ="-"
                 }
                 if (it.result?.rideCount != null) {
                     requireView().findViewById<TextView>(R.id.textTotalRideValue).text ="${it.result?.rideCount}"
-                    setRideAvailable(true)
+                    isRideAvailable = true
                 }
                 else {
-                    setRideAvailable(false)
+                    isRideAvailable = false
                     requireView().findViewById<TextView>(R.id.textTotalRideValue).text ="0"
                 }
                 if (it.result?.transferInDate != null) {
@@ -714,7 +714,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                     intentDeviceTransferVehicle.putExtra("forFriend", false)
                     // The transfer screen gets this device's image, name, id and IMEI, with
                     // forFriend false.
-                    intentDeviceTransferVehicle.putExtra("fileUri", getImgUrl())
+                    intentDeviceTransferVehicle.putExtra("fileUri", imgUrl)
                     intentDeviceTransferVehicle.putExtra("deviceName", deviceName)
                     intentDeviceTransferVehicle.putExtra("deviceID", id)
                     intentDeviceTransferVehicle.putExtra("deviceImie", imeiNo)
@@ -1795,7 +1795,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         viewmodel.getPermanantLockStatusByImei(imeiNo!!)
         Log.e("selectedDeiceIMEI", "" + imeiNo)
         viewmodel.lockStatusResultData.observe(this, Observer<Result> {
-            setPermanentLock(it.status)
+            isPermanentLock = it.status
         })
     }
 

@@ -251,7 +251,7 @@ override fun onCreateView(
         view.findViewById<TextView>(R.id.text_imei_no).text = imeiNo
         val factory =
             activity?.let { activity?.application?.let { it1 -> ProfileFactory(it1, this) } }
-        setViewmodel(ViewModelProviders.of(this, factory)[ProfileViewmodel::class.java])
+        viewmodel = ViewModelProviders.of(this, factory)[ProfileViewmodel::class.java]
         // RECEIVER_NOT_EXPORTED means only broadcasts from this app reach the lock and unlock
         // receivers.
         activity?.registerReceiver(
@@ -314,12 +314,12 @@ override fun onCreateView(
         }
         // Statistics arrive later through the rideStaticsData observer. That observer also decides
         // whether the transfer timer is shown.
-        getViewmodel().getRideStaticsData(BigInteger(imeiNo!!))
+        viewmodel.getRideStaticsData(BigInteger(imeiNo!!))
 
         // With no Device passed in, the device is fetched from the server by IMEI and shown
         // through deviceInfo1. With one passed in, it is rendered straight away.
         if (data == null) {
-            if (imeiNo != null) getViewmodel().getDeviceInfo(imeiNo!!.toLong())
+            if (imeiNo != null) viewmodel.getDeviceInfo(imeiNo!!.toLong())
         } else {
             setDataInUi(data!!)
             Log.e("selectedDeiceIMEI", "" + imeiNo)
@@ -331,12 +331,12 @@ override fun onCreateView(
             if (DISTRIBUTORID == 1 || DISTRIBUTORID == 44 || DISTRIBUTORID == 41 || DISTRIBUTORID == 46)
             else {
                 view.findViewById<TextView>(R.id.text_save).visibility = View.GONE
-                getViewmodel().getModelListName_2()
+                viewmodel.getModelListName_2()
             }
         }
         // This runs on both branches above, so data and its imei must be non-null here. Either !!
         // throws otherwise.
-        getViewmodel().getLastInvoiceByImei(BigInteger.valueOf(data!!.imei!!))
+        viewmodel.getLastInvoiceByImei(BigInteger.valueOf(data!!.imei!!))
         // Only a true result hides the subscribe button. A null or false result leaves it visible.
         isActivated = Utils.isActiveDevice(data?.simExpireTimeStampInSecond)
         if (isActivated != null) {
@@ -435,7 +435,7 @@ override fun onCreateView(
             view.findViewById<TextView>(R.id.ac_deviceNo).text = deviceCount.toString()
         }
         //VIN no. and vehicle model
-        getViewmodel().deviceAdditionInfo.observe(this, Observer {
+        viewmodel.deviceAdditionInfo.observe(this, Observer {
             // Server values win. Without a result, VIN and model fall back to the device from
             // getDeviceData, shown as "-" when blank. The brand falls back to the app name.
             if (it.result != null) {
@@ -450,21 +450,21 @@ override fun onCreateView(
                 requireView().findViewById<TextView>(R.id.txtDeviceModelValue).text =
                     it.result!!.user_vehicle_model_name.toString()
             } else {
-                if (getDeviceData()?.vin.isNullOrEmpty().not()) {
-                    requireView().findViewById<TextView>(R.id.txtDeviceVINValue).text = getDeviceData()?.vin
+                if (DeviceData?.vin.isNullOrEmpty().not()) {
+                    requireView().findViewById<TextView>(R.id.txtDeviceVINValue).text = DeviceData?.vin
                 } else {
                     requireView().findViewById<TextView>(R.id.txtDeviceVINValue).text = "-"
                     // With no VIN to copy, the compound drawable is removed from the VIN field.
                     requireView().findViewById<TextView>(R.id.txtDeviceVINValue)
                         .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 }
-                if (getDeviceData()?.vehicleModel?.name.toString()
-                        .isEmpty() || getDeviceData()?.vehicleModel?.name.toString() == null
+                if (DeviceData?.vehicleModel?.name.toString()
+                        .isEmpty() || DeviceData?.vehicleModel?.name.toString() == null
                 ) {
                     requireView().findViewById<TextView>(R.id.txtDeviceModelValue).text = "-"
                 } else {
                     requireView().findViewById<TextView>(R.id.txtDeviceModelValue).text =
-                        getDeviceData()?.vehicleModel?.name.toString()
+                        DeviceData?.vehicleModel?.name.toString()
                 }
                 requireView().findViewById<TextView>(R.id.txtBrandValue).text =
                     resources.getString(R.string.app_name)
@@ -473,13 +473,13 @@ override fun onCreateView(
         })
 
         //subscription plan summary
-        getViewmodel().invoiceData.observe(
+        viewmodel.invoiceData.observe(
             viewLifecycleOwner
         ) { result ->
-            setInvoiceData(result)
+            invoiceData = result
             // The invoice must carry a currency, because the !! throws on null. It is stored
             // uppercased with the ROOT locale, so "eur" becomes "EUR" on any device locale.
-            setCurrency(result.currency!!.uppercase(Locale.ROOT))
+            currency = result.currency!!.uppercase(Locale.ROOT)
             if (result.invoiceType != null) {
                 Log.d("MonthBetween", "called")
                 // In this branch the start and end dates are only logged. The date fields are
@@ -542,19 +542,19 @@ override fun onCreateView(
                 // period, 3 monthly renewal, 4 annual renewal, 5 no plan. Any other value keeps
                 // the text set above.
                 if (result.invoiceType == 0) {
-                    // getData() must be non-null here. For example, totalPrepaidPeriod 12 reads as
+                    // data must be non-null here. For example, totalPrepaidPeriod 12 reads as
                     // the prepaid label, then "12", then the months label.
                     requireView().findViewById<TextView>(R.id.simDataPlaValue).text =
                         context?.resources?.getString(R.string.DEVICE_INFO_SIM_PREPAID_PLAN) + " " +
-                                getData()!!.totalPrepaidPeriod + " " + context?.resources?.getString(R.string.BTN_STATISTICS_MONTHS)
+                                data!!.totalPrepaidPeriod + " " + context?.resources?.getString(R.string.BTN_STATISTICS_MONTHS)
                     requireView().findViewById<TextView>(R.id.txtSubscriptionPlanValue).text =
                         context?.resources?.getString(R.string.DEVICE_INFO_SIM_PREPAID_PLAN) + " " +
-                                getData()!!.totalPrepaidPeriod + " " + context?.resources?.getString(R.string.BTN_STATISTICS_MONTHS)
+                                data!!.totalPrepaidPeriod + " " + context?.resources?.getString(R.string.BTN_STATISTICS_MONTHS)
                 } else if (result.invoiceType == 1) {
                     // The first label shows freePeriodMonths. The subscription label always reads
                     // " 1-" followed by the free-month text.
                     requireView().findViewById<TextView>(R.id.simDataPlaValue).text =
-                        getData()!!.freePeriodMonths.toString() + " " + context
+                        data!!.freePeriodMonths.toString() + " " + context
                             ?.resources?.getString(R.string.STR_MONTH_FREE)
                     requireView().findViewById<TextView>(R.id.txtSubscriptionPlanValue).text =
                         " 1-" + context?.resources?.getString(R.string.STR_MONTH_FREE)
@@ -582,9 +582,9 @@ override fun onCreateView(
 
         // Each server result replaces the cached row for this IMEI and then fills the UI from the
         // live data.
-        getViewmodel().deviceInfo1.observe(this, Observer {
+        viewmodel.deviceInfo1.observe(this, Observer {
             // Every distributor other than 1 reloads the model list on each emission.
-            if (DISTRIBUTORID != 1) getViewmodel().getModelListName_2()
+            if (DISTRIBUTORID != 1) viewmodel.getModelListName_2()
             if (it != null) {
                 // Room work runs on a new single-thread executor, because Room rejects queries on
                 // the main thread by default. The delete comes before the insert, so the device
@@ -638,7 +638,7 @@ override fun onCreateView(
             }
         })
 
-        getViewmodel().modelListName.observe(
+        viewmodel.modelListName.observe(
             this
         ) { vehicleModel ->
             if (vehicleModel != null) {
@@ -648,10 +648,10 @@ override fun onCreateView(
         }
 
         //Staistics Data Updation
-        getViewmodel().rideStaticsData.observe(
+        viewmodel.rideStaticsData.observe(
             this, Observer {
                 if (it != null) {
-                    setStaticsData(it.result)
+                    staticsData = it.result
                     // Only a transferOutId of exactly 0 counts as not yet transferred, which hides
                     // the timer. A null result, a null id or any other id shows the timer and
                     // marks the device as already transferred.
@@ -659,10 +659,10 @@ override fun onCreateView(
                         (it.result != null && it.result?.transferOutId != null && it.result?.transferOutId == 0)
                     if (transferStatus) {
                         requireView().findViewById<LinearLayout>(R.id.llTimer).visibility = View.GONE
-                        setAlreadyTransfer(false)
+                        isAlreadyTransfer = false
                     } else {
                         requireView().findViewById<LinearLayout>(R.id.llTimer).visibility = View.VISIBLE
-                        setAlreadyTransfer(true)
+                        isAlreadyTransfer = true
                     }
                     // A distance of 0.0 is treated the same as no distance. For example, 12.5 km
                     // shows "12.50 km/" followed by Utils.convertIntoMiles(12.5) to two decimals
@@ -680,13 +680,13 @@ override fun onCreateView(
                             it.result?.totalRideDistance
                         ) + " km" + "/" + totalDistMiles + " Mi"
 
-                        setTotalRideDistance(it.result?.totalRideDistance)
+                        totalRideDistance = it.result?.totalRideDistance
 
                         // setRideAvailable is called by the distance, time and ride-count checks
                         // in that order, so the ride-count check runs last.
-                        setRideAvailable(true)
+                        isRideAvailable = true
                     } else {
-                        setRideAvailable(false)
+                        isRideAvailable = false
                         requireView().findViewById<TextView>(R.id.txtTotalKmVal).text = "0.0 km" + "/" + "0.0 Mi"
                     }
 
@@ -700,22 +700,22 @@ override fun onCreateView(
                         requireView().findViewById<TextView>(R.id.txtTotalTimeValue).text = (timestampLastRide[0]
                                 + " Hours " + timestampLastRide[1]
                                 + " Minutes")
-                        setRideAvailable(true)
+                        isRideAvailable = true
                     } else if (it.result != null && it.result?.totalRideTime != null && it.result?.totalRideTime == 0) {
-                        setRideAvailable(false)
+                        isRideAvailable = false
                         requireView().findViewById<TextView>(R.id.txtTotalTimeValue).text = "00 Hours 00 Minutes"
                     } else {
-                        setRideAvailable(false)
+                        isRideAvailable = false
                         requireView().findViewById<TextView>(R.id.txtTotalTimeValue).text = "00 Hours 00 Minutes"
                     }
 
                     if (it.result?.rideCount != null) {
                         requireView().findViewById<TextView>(R.id.textTotalRideValue).text =
                             it.result?.rideCount.toString()
-                        setRideAvailable(true)
+                        isRideAvailable = true
 
                     } else {
-                        setRideAvailable(false)
+                        isRideAvailable = false
                         requireView().findViewById<TextView>(R.id.textTotalRideValue).text = "0"
                     }
                     if (it.result?.transferInDate != null) {
@@ -748,9 +748,9 @@ override fun onCreateView(
                     // Keyed on transferInEmail, but it reads transferInUserName. That name must be
                     // non-null whenever the email is present, or the !! throws.
                     if (it.result?.transferInEmail != null) {
-                        setUserNameDT(it.result?.transferInUserName!!)
+                        userNameDT = it.result?.transferInUserName!!
                     } else {
-                        setUserNameDT("")
+                        userNameDT = ""
                     }
                     if (it.result?.transferOutEmail != null) {
                         requireView().findViewById<TextView>(R.id.txtFromVal).text = it.result?.transferOutEmail
@@ -760,7 +760,7 @@ override fun onCreateView(
                 }
             })
 
-        getViewmodel().manualData.observe(
+        viewmodel.manualData.observe(
             this, Observer {
                 if (it != null) {
                     // Only status 1 changes anything. Otherwise every manual section stays as it
@@ -776,9 +776,8 @@ override fun onCreateView(
                                 it.result?.vehicleModelName
                             // setUrl is given the warranty URL from each section that has one, so
                             // the last section to run decides the value.
-                            if (it.result?.warrantyManuals != null) setUrl(
-                                it.result?.warrantyManuals!!)
-                            setOwnerManual(it.result?.ownerManuals!!)
+                            if (it.result?.warrantyManuals != null) url = it.result?.warrantyManuals!!
+                            ownerManual = it.result?.ownerManuals!!
                             if (it.result?.vehicleModelLogo.toString().isEmpty().not()) {
                                 context?.let { it1 ->
                                     Glide.with(it1)
@@ -804,9 +803,8 @@ override fun onCreateView(
 
                             requireView().findViewById<TextView>(R.id.textDeviceTitleParts).text =
                                 it.result?.vehicleModelName
-                            if (it.result?.warrantyManuals != null) setUrl(
-                                it.result?.warrantyManuals!!)
-                            setPartManual(it.result?.partCatelogueManuals!!)
+                            if (it.result?.warrantyManuals != null) url = it.result?.warrantyManuals!!
+                            partManual = it.result?.partCatelogueManuals!!
                             if (it.result?.vehicleModelLogo.toString().isEmpty().not()) {
                                 context?.let { it1 ->
                                     Glide.with(it1)
@@ -832,8 +830,8 @@ override fun onCreateView(
                                 View.VISIBLE
                             requireView().findViewById<TextView>(R.id.textDeviceTitleWarrenty).text =
                                 it.result?.vehicleModelName
-                            setUrl(it.result?.warrantyManuals!!)
-                            setWarrantyManual(it.result?.warrantyManuals!!)
+                            url = it.result?.warrantyManuals!!
+                            warrantyManual = it.result?.warrantyManuals!!
                             if (it.result?.vehicleModelLogo.toString().isEmpty().not()) {
                                 context?.let { it1 ->
                                     Glide.with(
@@ -856,7 +854,7 @@ override fun onCreateView(
             })
         // Fallback when data comes from the local cache. The Room read runs off the main thread,
         // and the views are filled back on the UI thread.
-        getViewmodel().isFromLoacal().observe(this) {
+        viewmodel.isFromLoacal().observe(this) {
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)
@@ -1011,7 +1009,7 @@ override fun onCreateView(
         view.findViewById<TextView>(R.id.txtManual).setOnClickListener {
             // -1 is sent when the device has no vehicle model id. All three manual sections start
             // hidden until manualData arrives.
-            getViewmodel().getVehicleManuals(if (data?.vehicleModel?.id == null) -1 else data?.vehicleModel?.id!!)
+            viewmodel.getVehicleManuals(if (data?.vehicleModel?.id == null) -1 else data?.vehicleModel?.id!!)
             requireView().findViewById<ConstraintLayout>(R.id.layoutMyVehicle).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.layoutConnOpn).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.layoutVhclInform).visibility = View.GONE
@@ -1068,7 +1066,7 @@ override fun onCreateView(
             } else {
                 removeAlphaToUi()
                 requireView().findViewById<EditText>(R.id.edtchangeName).error = null
-                if (imeiNo != null) getViewmodel().editVehicleName(
+                if (imeiNo != null) viewmodel.editVehicleName(
                     requireView().findViewById<EditText>(R.id.edtchangeName).text.toString(),
                     imeiNo!!.toLong(),
                     vehicleModelNo
@@ -1101,7 +1099,7 @@ override fun onCreateView(
             if (!isPermanentLock!!) {
                 val intent = Intent(requireContext(), TransferOutActivity::class.java)
                 intent.putExtra("forFriend", false)
-                intent.putExtra("fileUri", getImgUrl())
+                intent.putExtra("fileUri", imgUrl)
                 intent.putExtra("deviceName", deviceName)
                 intent.putExtra("deviceID", id)
                 intent.putExtra("email", userNameDT)
@@ -3230,7 +3228,7 @@ override fun onCreateView(
         viewmodel.getPermanantLockStatusByImei(imeiNo!!)
         Log.e("selectedDeiceIMEI", imeiNo.toString())
         viewmodel.lockStatusResultData.observe(this, Observer {
-            setPermanentLock(it.status)
+            isPermanentLock = it.status
         })
     }
 

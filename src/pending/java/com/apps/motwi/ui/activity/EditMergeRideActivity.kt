@@ -116,7 +116,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
     fun findIndex(arr: List<RideListInfoModel.Ride>?, item: RideListInfoModel.Ride?): Int = arr!!.indexOf(item)
 
     private fun setObserver(){
-        viewmodel.getRidesInfoList().observe(
+        viewmodel.ridesInfoList.observe(
             this,
             Observer<ServerResponse?> { response: ServerResponse? ->
 
@@ -161,7 +161,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
 
                 }
             })
-        viewmodel.getCoordinateListRide()!!.observe(
+        viewmodel.coordinateListRide!!.observe(
             this,
             Observer<RidesCoordinateResponse> { response ->
                 isetworkfail = false
@@ -178,7 +178,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                 PutCoordinatesTask().execute()
 
             })
-        viewmodel!!.getRidesStations().observe(this, Observer {response ->
+        viewmodel!!.ridesStations.observe(this, Observer {response ->
             mergeRideStationsListStation!!.addAll(response)
             for (i in response) {
 

@@ -123,7 +123,7 @@ class ForgotPasswordActivity : BaseActivity(), onApiCall {
         }
         findViewById<MaterialButton>(ViewIds.btn_Continue).setTextColor(ContextCompat.getColor(this@ForgotPasswordActivity, R.color.white))
           // Null results are ignored, so the previous expiry time and user id are kept.
-          viewmodel.getOtpResult().observe(this){  it?.let {
+          viewmodel.otpResult.observe(this){  it?.let {
               countDownTime = it.tokenExpireTime
               Log.d("countdown", countDownTime.toString())
               adminUSerid = it.adminUserId

@@ -30,7 +30,7 @@ internal class InitObserverTotalDataAction(
         // follow-up task at the end still starts.
         totalData.element = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
             .MotwiDao()
-            .getTotalStatistic(screen.getSelectedDevice())
+            .getTotalStatistic(screen.selectedDevice)
         Log.d("stateDetails", totalData.element.toString())
         if (totalData.element != null) {
             if (totalData.element!!.lastRide != null) {

@@ -54,7 +54,7 @@ class MileageSettingsActivity : BaseActivity(), onApiCall {
         // Initial load; the result arrives through getMileageInfo and the onApiCall callbacks.
         viewmodel.getMielageSettings()
 
-        viewmodel.getMileageInfo().observe(this, { response ->
+        viewmodel.mileageInfo.observe(this, { response ->
             if (response != null){
                 findViewById<EditText>(R.id.input_mileage).setText(response!!.mileage.toString())
                 // Puts the cursor after the loaded value so editing continues at its end.

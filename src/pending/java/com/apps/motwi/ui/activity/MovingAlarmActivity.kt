@@ -48,7 +48,7 @@ class MovingAlarmActivity : BaseActivity(), onApiCall  {
         // Starts the fetch. The observer below fills the screen when data arrives.
         viewmodel.getMovingAlarm()
 
-        viewmodel.getMovingAlarmInfo().observe(this, Observer {
+        viewmodel.movingAlarmInfo.observe(this, Observer {
             if (it != null) {
                 var radius = it.radius
                 // radius below the slider's minimum is shown as the minimum

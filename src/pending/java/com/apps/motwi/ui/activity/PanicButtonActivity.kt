@@ -136,7 +136,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
                 txtOn.visibility = View.INVISIBLE
 
             }
-            adapter.setSecurityCheckOn(!b)
+            adapter.isSecurityCheckOn = !b
             adapter.notifyDataSetChanged()
         }
 

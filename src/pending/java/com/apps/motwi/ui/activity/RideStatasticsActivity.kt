@@ -202,7 +202,7 @@ class RideStatasticsActivity : BaseActivity(), onApiCall {
 
     private fun initObserver() {
 
-        viewmodel.getSpeedList().observe(this, Observer<List<Stat>> {
+        viewmodel.speedList.observe(this, Observer<List<Stat>> {
 
 
             // Copy loaded values onto the placeholder entries with the same date
@@ -233,7 +233,7 @@ class RideStatasticsActivity : BaseActivity(), onApiCall {
 
 
 
-        viewmodel.getStasticData().observe(this, Observer { response ->
+        viewmodel.stasticData.observe(this, Observer { response ->
             if(response!=null) {
                 Log.d("RESPONSE", response.toString())
                 if(response.size>0){
@@ -253,7 +253,7 @@ class RideStatasticsActivity : BaseActivity(), onApiCall {
                 }
             }
         })
-        viewmodel.getTotalStatstics().observe(this, Observer {
+        viewmodel.totalStatstics.observe(this, Observer {
             // Month takes precedence over days, and weeks is used only when both flags are false.
             // The period label click handlers here change only alpha and visibility, not these
             // flags.

@@ -1871,7 +1871,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                     // The selection and the IMEI are saved before the nullable chain on the next
                     // lines. If device, vehicleModel or canFuel is null, the throw leaves the
                     // selection half applied.
-                    setSelectedDevice(obj.imei.toString())
+                    selectedDevice = obj.imei.toString()
                     SharedPreferenceManager.write("deviceImeiRide", obj.imei.toString())
                     SharedPreferenceManager.write("canfuel", obj.device!!.vehicleModel!!.canFuel!!)
                     SharedPreferenceManager.write("deviceNameRide", obj.device!!.vehicleName)
@@ -1932,7 +1932,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     // Stored before the click is handled, because load_Image later attaches the
                     // chosen picture to this ride and dereferences it with !!.
                     currentRideObj=obj
-                    setSelectedpositionForPicture(position)
+                    SelectedpositionForPicture = position
                     if (isMerge()) {
                         // 10 adds the ride to the merge selection, 11 removes it, 101 and 102 pick a picture
                         when (type) {
@@ -1949,12 +1949,12 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                             101 -> {
                                 // Clearing first means a new pick replaces the ride's pictures
                                 // rather than appending to the previous pick.
-                                getMPictureList().clear()
+                                mPictureList.clear()
                                 chooseGallaryNdCamera()
 
                             }
                             102 -> {
-                                getMPictureList().clear()
+                                mPictureList.clear()
                                 chooseGallaryNdCamera()
                             }
                         }
@@ -2002,22 +2002,22 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
             object : PageAdapter.OnPageClickListener {
                 override fun onPageClick(page: Int) {
 
-                    setFilterPage(page)
-                    pageAdapter.updateCurrentPage(getFilterPage())
+                    filterPage = page
+                    pageAdapter.updateCurrentPage(filterPage)
 
                     // For example, page 2 with a total count of 5 and a total list of 48 shows the
                     // result label followed by "2 - 5 of 48".
                     requireView().findViewById<TextView>(R.id.count).text =
-                        resources.getString(R.string.TXT_RESULT) + " " + getFilterPage() + " - " + getViewmodel().getTotalCount() + " of " + getViewmodel().getTotalList()
+                        resources.getString(R.string.TXT_RESULT) + " " + filterPage + " - " + viewmodel.getTotalCount() + " of " + viewmodel.getTotalList()
 
                     // Without a start timestamp the filter is sent with empty start and end
                     // strings, so only the device and page narrow the request.
-                    if (getStarttimestamp() != null) {
-                        getViewmodel().FilterRide(
-                            getSelectedDevice(),
-                            getStarttimestamp().toString(),
-                            getCurrentTimestamp().toString(),
-                            getFilterPage()
+                    if (starttimestamp != null) {
+                        viewmodel.FilterRide(
+                            selectedDevice,
+                            starttimestamp.toString(),
+                            currentTimestamp.toString(),
+                            filterPage
 
                         )
                         requireView().findViewById<ProgressBar>(R.id.pnCenter).visibility =
@@ -2029,11 +2029,11 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                         ridesInfo.clear()
                         adaptar?.setList(ridesInfo)
                     } else {
-                        getViewmodel().FilterRide(
-                            getSelectedDevice(),
+                        viewmodel.FilterRide(
+                            selectedDevice,
                             "",
                             "",
-                            getFilterPage()
+                            filterPage
 
                         )
                         requireView().findViewById<ProgressBar>(R.id.pnCenter).visibility =
@@ -2044,7 +2044,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
 
                     // Pages are 1-based (filterPage starts at 1), so page 1 or lower has no
                     // previous page.
-                    if (getFilterPage() <= 1) {
+                    if (filterPage <= 1) {
                         requireView().findViewById<ImageView>(R.id.img_prev)
                             .setImageResource(R.drawable.prev_disabled)
                     } else {
@@ -2053,7 +2053,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     }
                     // Next is greyed out once the page reaches getTotalCount(), the same value
                     // shown as the upper bound in the count text.
-                    if (getFilterPage() >= getViewmodel().getTotalCount()) {
+                    if (filterPage >= viewmodel.getTotalCount()) {
                         requireView().findViewById<ImageView>(R.id.img_next)
                             .setImageResource(R.drawable.next_disabled)
                     } else {

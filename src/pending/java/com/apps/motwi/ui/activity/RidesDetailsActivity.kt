@@ -2441,7 +2441,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                         Log.d("tess", "call back removed")
                         mHandler!!.removeCallbacks(this);
                         currentPt = 0
-                        setRidePlaying(0)
+                        isRidePlaying = 0
                         isPlaying = false
                         requireView().findViewById<ImageView>(R.id.btnPlay)
                             .setImageResource(playiconSecond)
@@ -2544,7 +2544,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                         if (isfinish==1){
                             requireView().findViewById<SeekBar>(R.id.progTrip).progress=totalTimeForRidePlay
                             requireView().findViewById<TextView>(R.id.tripStartTime).text =Utils.formatSeconds(totalTimeForRidePlay)
-                            setRidePlaying(0)
+                            isRidePlaying = 0
                         }                    }
                 })
                 valueAnimator.start()}

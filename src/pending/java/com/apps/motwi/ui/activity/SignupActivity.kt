@@ -51,7 +51,7 @@ class SignupActivity : BaseActivity(), onApiCall {
         viewmodel = ViewModelProviders.of(this, factory).get(SignupViewmodel::class.java)
 
         viewmodel.getCountryData()
-        val countries: LiveData<List<Country>> = viewmodel.getCountries()
+        val countries: LiveData<List<Country>> = viewmodel.countries
         // A null list also empties countryList, so the picker falls back to refetching rather than
         // showing stale entries.
         countries.observe(this, Observer {

@@ -64,7 +64,7 @@ class SignupStep2Activity:BaseActivity(), onApiCall {
         // Empty when the device is not registered on a network, e.g. in airplane mode.
         countryCodeValue = tm.networkCountryIso
 
-        viewmodel.getCountries().observe(this, object : Observer<List<Country>> {
+        viewmodel.countries.observe(this, object : Observer<List<Country>> {
             override fun onChanged(list: List<Country>?) {
                 // A null or empty result clears the list so entries from an earlier load do not
                 // linger.

@@ -53,7 +53,7 @@ class SimcardChangeAlarmActivity : BaseActivity(), onApiCall {
         //call viewmodel for details of api
         viewmodel.getSimcardAlarmData()
         //fetch responce from api
-        viewmodel.getSimcardAlarmInfolist().observe(this, object :Observer<SimcardChangeAlarmInfo>{
+        viewmodel.simcardAlarmInfolist.observe(this, object :Observer<SimcardChangeAlarmInfo>{
             override fun onChanged(simcard: SimcardChangeAlarmInfo?) {
                 if (simcard!=null){
                     // Codes 0 to 2 pick their own button and any other value falls to GPRS plus

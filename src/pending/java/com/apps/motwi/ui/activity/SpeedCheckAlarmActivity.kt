@@ -51,7 +51,7 @@ class SpeedCheckAlarmActivity : BaseActivity(), onApiCall {
         binding.closeImage.setOnClickListener {
             onBackPressed()
         }
-        viewmodel.getSpeedCheckInfo().observe(this, Observer {
+        viewmodel.speedCheckInfo.observe(this, Observer {
             if (it != null) {
                 var accSpeed = it.accSpeed
                 // Stored values below 10 are raised to 10, the same floor the seek bar listener

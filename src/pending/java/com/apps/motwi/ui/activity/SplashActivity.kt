@@ -400,7 +400,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             startActivity(Intent(this@SplashActivity, SignupStep1Activity::class.java))
         }
 
-        viewmodelLogin.getUserResults().observe(this@SplashActivity, Observer {
+        viewmodelLogin.userResults.observe(this@SplashActivity, Observer {
             if (it != null) {
                 if (it?.user.deletedUser) {
                     loginUserData = it?.user
@@ -466,7 +466,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             }
         })
 
-        viewmodelLogin.getAssignedDeviceslist().observe(this@SplashActivity, Observer {
+        viewmodelLogin.assignedDeviceslist.observe(this@SplashActivity, Observer {
             if (it != null && it.size > 0) {
                 SharedPreferenceManager.isLogin(true)
                 SharedPreferenceManager.write("deviceImei", it.get(0).imei.toString())
@@ -717,7 +717,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             getToken()
             viewmodel.getUserData()
             viewmodel.getCustomDeviceModelsSplash()
-            viewmodel.getUserInfo().observe(this@SplashActivity, Observer {
+            viewmodel.userInfo.observe(this@SplashActivity, Observer {
                 if (it != null) {
                     if (it?.result.deletedUser) {
                         if (APPID == "1612778115") {
@@ -821,7 +821,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             Log.d("notLogdIn", " " + loval)
         }
 
-        viewmodel.getAssignedDeviceslist().observe(this@SplashActivity, Observer {
+        viewmodel.assignedDeviceslist.observe(this@SplashActivity, Observer {
             Log.d("isEmpty", "notEmpty")
             if (it == null || it.isNullOrEmpty()) {
 

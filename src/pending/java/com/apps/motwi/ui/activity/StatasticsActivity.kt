@@ -185,7 +185,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
             viewmodel.getData()
         }
 
-        viewmodel.getSpeedList().observe(this, androidx.lifecycle.Observer {
+        viewmodel.speedList.observe(this, androidx.lifecycle.Observer {
             // Nothing is merged or drawn until the placeholder rows exist. Days with no matching
             // row keep "0.0" speeds and the placeholder imei.
             if (speedList.size > 0) {
@@ -216,7 +216,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
             }
 
         })
-        viewmodel.getDistanceList().observe(this, androidx.lifecycle.Observer {
+        viewmodel.distanceList.observe(this, androidx.lifecycle.Observer {
             if (distanceList.size > 0) {
                 for (j in distanceList.indices) {
                     if (it.size > 0) {
@@ -236,7 +236,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
             tapToRetry.visibility = View.GONE
 
         })
-        viewmodel.getAlertList().observe(this, androidx.lifecycle.Observer {
+        viewmodel.alertList.observe(this, androidx.lifecycle.Observer {
 
             // An empty alert response leaves alertList and the pie chart as they were.
             if (it.size > 0) {
@@ -328,7 +328,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
             }
 
         })
-        viewmodel.getTimeList().observe(this, androidx.lifecycle.Observer {
+        viewmodel.timeList.observe(this, androidx.lifecycle.Observer {
             if (timeList.size > 0) {
                 for (j in timeList.indices) {
                     if (it.size > 0) {

@@ -10,7 +10,7 @@ import com.apps.motwi.model.device_activation.DeviceActivationResponse
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.Utils
-import com.apps.motwi.utility.getISDARKMODEENBLE
+import com.apps.motwi.utility.ISDARKMODEENBLE
 import com.apps.motwi.utility.interfaces.onApiCall
 import com.apps.motwi.viewmodel.ProfileViewmodel
 import kotlinx.android.synthetic.main.activity_tbox_device_activation.*
@@ -83,7 +83,7 @@ class TboxDeviceActivationActivity : BaseActivity(), onApiCall {
             }
 
             // Dark mode is the default when the preference has never been stored.
-            isDarkmode = SharedPreferenceManager.read(getISDARKMODEENBLE(), true)
+            isDarkmode = SharedPreferenceManager.read(ISDARKMODEENBLE, true)
             isDarkmode?.let{
                 if (it){
                     setDarkModeUi()

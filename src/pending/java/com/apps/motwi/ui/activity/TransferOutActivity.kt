@@ -485,7 +485,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
         viewmodel = ViewModelProviders.of(this, factory).get(ProfileViewmodel::class.java)
         friendViewmodel =
             ViewModelProviders.of(this, FriendFactory(this.application, this)).get(FriendsViewmodel::class.java)
-        viewmodel.getUserInfo().observe(this, Observer { detilas ->
+        viewmodel.userInfo.observe(this, Observer { detilas ->
             detilas?.let {
                 // userID_TO is assigned only here. Sending a request or transfer before a lookup
                 // result has arrived throws UninitializedPropertyAccessException.
@@ -550,7 +550,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
         }
         imgUserTS.setColorFilter(resources.getColor(R.color.white))
 
-        viewmodel.getSendReequsetData().observe(this, Observer { requst ->
+        viewmodel.sendReequsetData.observe(this, Observer { requst ->
             requst?.let {
                 // Only a non-empty response carries a request id.
                 if (requst.toString().length > 0) {
@@ -579,7 +579,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
             // throws before the layout is set up.
             viewmodel.getInvoiceByImei(java.math.BigInteger.valueOf(data?.imei!!))
 
-            viewmodel.getInvoiceData().observe(this) { invoiceData -> this.invoiceData = invoiceData }
+            viewmodel.invoiceData.observe(this) { invoiceData -> this.invoiceData = invoiceData }
 
             imgUserTS.background = resources.getDrawable(R.drawable.ic_trans_in_new)
             imgUserTS.setColorFilter(resources.getColor(R.color.white))

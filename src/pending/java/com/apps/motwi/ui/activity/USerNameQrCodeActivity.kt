@@ -261,7 +261,7 @@ class USerNameQrCodeActivity : BaseActivity() , onApiCall{
         }
 
 
-        viewmodel.getQrCodeResponse().observe(this, Observer {
+        viewmodel.qrCodeResponse.observe(this, Observer {
             if (it != null) {
                 username=it.result.toString()
                 // it.result is turned into text with toString(), so a null result arrives as the

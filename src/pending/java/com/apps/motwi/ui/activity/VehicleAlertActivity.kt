@@ -327,7 +327,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
             }
         })
 
-     viewmodel.getDeviceAlertInfo().observe(this, {
+     viewmodel.deviceAlertInfo.observe(this, {
           setLoadFromOnline(true)
             // A first page replaces devicesList. A loading footer is added while pages remain.
             // Example: with totalPage 3, pages 1 and 2 get a footer and page 3 does not.
@@ -375,7 +375,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
             }
         })
 
-        viewmodel.getDeviceAlertInfoAll().observe(this, Observer {
+        viewmodel.deviceAlertInfoAll.observe(this, Observer {
             setLoadFromOnline(true)
              // isFilterResult is set once the filter dialog has been applied or cleared. From then
              // on, pages come straight from the server, with no cache merge and no cache writes.
@@ -500,7 +500,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
 
                         // An empty first page falls back to the cache only while the adapter is
                         // still empty. Rows already on screen are never replaced by cached ones.
-                        if (adaptarAll.getItems().size == 0){
+                        if (adaptarAll.items.size == 0){
                         if (notificationListDB.size > 0) {
                             findViewById<TextView>(R.id.text_clearall).visibility = View.GONE
                             findViewById<TextView>(R.id.text_nodata2).visibility = View.GONE
@@ -567,7 +567,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                         }
                         PutAlertInfoTask().execute()
                     } else {
-                        if (adaptarAll.getItems().size == 0){
+                        if (adaptarAll.items.size == 0){
                         if (notificationListDB.size > 0) {
                             devicesListAll.clear()
                             Log.d("infoAdded", devicesListAll.toString())
@@ -608,7 +608,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
 
         // After an accepted friend request, the row is removed and its cached copy is deleted by
         // acceptedRequestNotId. The screen is then replaced by FriendsActivity.
-        frnViewmodel.getAcceptedFriendInfo().observe(this, {
+        frnViewmodel.acceptedFriendInfo.observe(this, {
             if (it!=null){
                 adaptarAll.removeone(selectedpos)
                 DeleteRequestAlert().execute()

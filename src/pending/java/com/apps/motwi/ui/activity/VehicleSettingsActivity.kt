@@ -663,7 +663,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
     private fun observerviewmodel(viewmodel: DeviceSettingViewModel) {
         // A null value and an expired link both go to TrackVhicleActivity with the imei. When
         // socketModel or its packet is null, the imei extra is the text "null".
-        viewmodel.getSharelink().observe(this@VehicleSettingsActivity, Observer {
+        viewmodel.sharelink.observe(this@VehicleSettingsActivity, Observer {
             if (it != null) {
                 shareflag = it.sharelink.shareflag
                 url = it.url
@@ -706,7 +706,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
         setFuealStatus()
         // This sets the live share switch from the server value. Setting isChecked does not call
         // the click listener, so nothing is posted back.
-        viewmodel.getTrackingoptions().observe(this@VehicleSettingsActivity, Observer {
+        viewmodel.trackingoptions.observe(this@VehicleSettingsActivity, Observer {
             Log.e(
                 "VehicleSettingsActivity",
                 "observerviewmodel: $it"
@@ -725,7 +725,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
 
 
 
-        viewmodel.getRemotecut().observe(this@VehicleSettingsActivity, Observer {
+        viewmodel.remotecut.observe(this@VehicleSettingsActivity, Observer {
             Log.e(
                 "VehicleSettingsActivity",
                 "observerviewmodel: $it"
@@ -745,7 +745,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
     private fun setFuealStatus() {
         // The fuel cut switch is set directly in the same way, which fires no click listener and
         // so opens no confirmation sheet.
-        viewmodel.getFuelStatus().observe(this@VehicleSettingsActivity, Observer {
+        viewmodel.fuelStatus.observe(this@VehicleSettingsActivity, Observer {
             if (it != null && it.result != null) {
                 if (it.result.status) {
                     findViewById<Switch>(R.id.switchemergencyCut).isChecked = true
@@ -1262,7 +1262,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
         remoteCutterm = true
         // Whenever the remote cut data has a result, the switch container is shown and the accept
         // button hidden.
-        viewmodel.getRemotecut().observe(this@VehicleSettingsActivity, Observer {
+        viewmodel.remotecut.observe(this@VehicleSettingsActivity, Observer {
             Log.e(
                 "VehicleSettingsActivity",
                 "observerviewmodel: $it"

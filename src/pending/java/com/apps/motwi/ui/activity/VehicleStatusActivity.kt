@@ -46,7 +46,7 @@ class VehicleStatusActivity : BaseActivity(), onApiCall {
 
         // Null values are ignored, so the spinner stays until a non-null status or a callback
         // arrives.
-        viewmodel.getDeviceStatusInfo().observe(this) { x ->
+        viewmodel.deviceStatusInfo.observe(this) { x ->
 
             if (x != null) {
                 // Ignition off is shown as locked, and ignition on as unlocked.

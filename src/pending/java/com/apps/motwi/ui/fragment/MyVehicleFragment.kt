@@ -94,7 +94,7 @@ class MyVehicleFragment : BaseNetworkFragment(), onApiCall, onDataUpdates, BaseN
 
         }
 
-        viewmodel.getDeviceList().observe(this) {
+        viewmodel.deviceList.observe(this) {
             // A null or empty result shows the empty text and hides retry, and leaves isOnlineData
             // as it was.
             if (it != null && it?.size > 0) {

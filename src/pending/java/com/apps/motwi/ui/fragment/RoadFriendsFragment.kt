@@ -107,7 +107,7 @@ class RoadFriendsFragment : Basefragment(),onApiCall {
         // LiveData delivers to a lifecycle owner only once it is started, which is after
         // onViewCreated returns. A null or empty list shows the no_friends message and leaves the
         // adapter untouched.
-        viewmodel.getFriendsInfo().observe(this) { list ->
+        viewmodel.friendsInfo.observe(this) { list ->
             if (list == null || list.isEmpty()) {
                     requireView().findViewById<TextView>(R.id.no_data).text=resources.getString(R.string.no_friends)
                     requireView().findViewById<TextView>(R.id.no_data).visibility=View.VISIBLE

@@ -275,7 +275,7 @@ class BottomSheetUtil {
             {
                 // The checked mark is set first, then the list scrolls to the adapter's
                 // checkedPosition. notifyDataSetChanged redraws rows so the mark appears.
-                adapter.setCheckedPosition(selectedItem)
+                adapter.checkedPosition = selectedItem
                 recyclerView.smoothScrollToPosition(adapter.checkedPosition)
                 adapter.notifyDataSetChanged()
             }
@@ -1075,7 +1075,7 @@ class BottomSheetUtil {
             }
             if(selectedItem!=-1)
             {
-                adapterModel.setCheckedPosition(selectedItem)
+                adapterModel.checkedPosition = selectedItem
                 recyclerView.smoothScrollToPosition(adapterModel.checkedPosition)
                 adapterModel.notifyDataSetChanged()
             }

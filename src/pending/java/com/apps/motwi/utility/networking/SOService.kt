@@ -579,14 +579,14 @@ interface SOService {
     @Multipart
     @POST("editUser")
     fun changeUserDetails(
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
         @Part("id") id: RequestBody,
         @Part("mobileNo") mobileNo: RequestBody,
         @Part("firstName") firstName: RequestBody,
         @Part("contactCountry") contactCountry: RequestBody,
         @Part("country") country: RequestBody,
         @Part("email") name: RequestBody,
-        @Part("about") about: RequestBody,
+        @Part("about") about: RequestBody?,
         @Part("distributorId") distributorId: RequestBody,
     ): Call<UserDetilas>
 
@@ -1326,7 +1326,7 @@ interface SOService {
      * editDeviceVhicleName used for update the vehicle name of particular vehicle.
      */
     @POST("editDeviceVhicleName")
-    fun requestEditVehicleName(@Body body: JsonObject): Call<Common?>?
+    fun requestEditVehicleName(@Body body: JsonObject): Call<Common>
 
 
     /**
