@@ -32,7 +32,7 @@ import com.apps.motwi.websocket.model.TerminalInformation
         Record::class,
         PurchaseData::class,
         StatisticModel.Stat::class,
-        com.apps.motwi.model.devices.Result::class,
+        com.apps.motwi.model.datasuscription.Result::class,
         com.apps.motwi.model.device_mdls.ResultDeviceModel::class,
         Country::class,
         com.apps.motwi.model.managesubscription.Result::class,
@@ -49,7 +49,7 @@ import com.apps.motwi.websocket.model.TerminalInformation
 
 
     ],
-    version = 3,
+    version = 54,
     exportSchema = false
 )
 abstract class MotwiRommDatabase : RoomDatabase() {

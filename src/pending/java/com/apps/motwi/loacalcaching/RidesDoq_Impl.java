@@ -575,11 +575,10 @@ public final class RidesDoq_Impl implements RidesDoq {
     }
   }
 
-  // Returns rides from every device except the given one. With !=, rows whose deviceImei is NULL
-  // never match, and a null imei returns an empty list.
+  // Returns every ride stored for the given device. A null imei returns an empty list.
   @Override
   public List<Ride> getRidesInfoAll(final String imei) {
-    final String _sql = "SELECT * from rideInfo_table WHERE  deviceImei!=?";
+    final String _sql = "SELECT * from rideInfo_table WHERE  deviceImei=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (imei == null) {
