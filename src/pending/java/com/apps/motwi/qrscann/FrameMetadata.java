@@ -1,0 +1,38 @@
+package com.apps.motwi.qrscann;
+
+/**
+ * Size, rotation and camera side of one preview frame, as handed to BarcodeScanningProcessor.
+ */
+public class FrameMetadata {
+
+    private final int width;
+    private final int height;
+    private final int rotation;
+    private final int cameraFacing;
+
+    public FrameMetadata(int width, int height, int rotation, int cameraFacing) {
+        this.width = width;
+        this.height = height;
+        this.rotation = rotation;
+        this.cameraFacing = cameraFacing;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /**
+     * One of FirebaseVisionImageMetadata.ROTATION_0 ... ROTATION_270.
+     */
+    public int getRotation() {
+        return rotation;
+    }
+
+    public int getCameraFacing() {
+        return cameraFacing;
+    }
+}
