@@ -140,7 +140,7 @@ class Activitysetting : BaseActivity(), onApiCall {
                     // No confirmation is needed, so all stored preferences are cleared and the
                     // user is sent to login.
                     com.apps.motwi.utility.SharedPreferenceManager.clearAll()
-                    val intent = Intent(applicationContext, LoginActivity::class.java)
+                    val intent = Intent(applicationContext, SplashActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)
                     finish()

@@ -427,7 +427,7 @@ class DeviceInfoActivity : BaseActivity(), onApiCall {
         findViewById<MaterialButton>(R.id.textCancel)?.setOnClickListener {
             try {
                 if (isfromSignup) {
-                    val intent = Intent(applicationContext, LoginActivity::class.java)
+                    val intent = Intent(applicationContext, SplashActivity::class.java)
                     // Clears the task so back from login cannot reach the unfinished sign-up
                     // screens.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -128,7 +128,7 @@ class EmailActivity : BaseActivity(), onApiCall {
             else viewmodel.LoadCountryData();
         }
         findViewById<RelativeLayout>(R.id.close_layout).setOnClickListener {
-            val i = Intent(applicationContext, LoginActivity::class.java)
+            val i = Intent(applicationContext, SplashActivity::class.java)
             // Clearing the task leaves the login screen as the only activity, so back cannot
             // return here.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -139,7 +139,7 @@ class EmailActivity : BaseActivity(), onApiCall {
 
 
         findViewById<TextView>(R.id.text_Cancel).setOnClickListener {
-            val i = Intent(applicationContext, LoginActivity::class.java)
+            val i = Intent(applicationContext, SplashActivity::class.java)
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(i)
             overridePendingTransition(R.anim.slide_up, R.anim.slide_down)

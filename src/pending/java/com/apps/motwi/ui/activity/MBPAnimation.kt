@@ -34,7 +34,7 @@ class MBPAnimation : BaseActivity() {
             // Finishing removes this screen from the back stack. LoginActivity gets isFromLogin =
             // true.
             override fun onAnimationEnd(animation: Animation) {
-                val intent = Intent(this@MBPAnimation, LoginActivity::class.java)
+                val intent = Intent(this@MBPAnimation, SplashActivity::class.java)
                 intent.putExtra("isFromLogin", true)
                 startActivity(intent)
                 finish()

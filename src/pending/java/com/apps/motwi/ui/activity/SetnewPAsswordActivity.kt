@@ -58,7 +58,7 @@ class SetnewPAsswordActivity : BaseActivity(), onApiCall {
         txtCancel.setOnClickListener {
             // CLEAR_TASK together with NEW_TASK starts the login screen in a fresh task, dropping
             // this screen and everything beneath it from the back stack.
-            val intent = Intent(applicationContext, LoginActivity::class.java)
+            val intent = Intent(applicationContext, SplashActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -338,7 +338,7 @@ class SetnewPAsswordActivity : BaseActivity(), onApiCall {
                         // On closing the success dialog, the app returns to login in a new task,
                         // so back cannot reopen this screen with the used token.
                         override fun onClose(type: Int) {
-                            val intent = Intent(applicationContext, LoginActivity::class.java)
+                            val intent = Intent(applicationContext, SplashActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -161,7 +161,7 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
         // The task is cleared so the login screen becomes the only activity, and this one is
         // finished as well.
         txtCancel.setOnClickListener {
-            val intent = Intent(applicationContext, LoginActivity::class.java)
+            val intent = Intent(applicationContext, SplashActivity::class.java)
             intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
