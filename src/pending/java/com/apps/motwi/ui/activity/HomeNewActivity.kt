@@ -26,7 +26,7 @@ import com.apps.motwi.localization.MotwiApplication
 import com.apps.motwi.model.assignedDevices.AssignedDevice
 import com.apps.motwi.model.assignedDevices.Devices
 import com.apps.motwi.model.devices.Device
-import com.apps.motwi.model.nearFriends.Result
+import com.apps.motwi.model.nearFriends.Result as NearFriend
 import com.apps.motwi.ui.adapters.HomeDeviceListAdapterMbp
 import com.apps.motwi.utility.DEFALUT_LATLNG
 import com.apps.motwi.utility.ISDARKMODEENBLE
@@ -260,7 +260,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
             }
         }
         viewmodel.loadDeviceFromLocal.observe(this) { fromLocal ->
-            if (fromLocal) doAsync(DeviceInfoLoader(this))
+            if (fromLocal) doAsync(task = DeviceInfoLoader(this))
         }
         viewmodel.lockStatusResultData.observe(this) {
             isPermanentLock = it.status
@@ -350,7 +350,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         }
     }
 
-    private fun showNearFriends(friends: ArrayList<Result>?) {
+    private fun showNearFriends(friends: ArrayList<NearFriend>?) {
         if (!::mMap.isInitialized) return
         markerFriendMap.forEach(MarkerRemover2(this))
         markerFriendMap.clear()
@@ -385,7 +385,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         mMap.setOnInfoWindowClickListener { marker ->
             when (val tag = marker.tag) {
                 is SocketReceiverPojo.Result -> PopupDilog(this, devicesList, tag, isDarkmode!!)
-                is Result -> {
+                is NearFriend -> {
                     val intent = Intent(this, NearFriendsActivity::class.java)
                     intent.putExtra("userDetails", tag)
                     intent.putExtra("userlat", uservehiclelat)
@@ -447,9 +447,10 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         } else {
             txtLastLocation.setTextColor(resources.getColor(R.color.textLabel))
         }
-        if (item.gpsLocationPacket?.imei?.toString() == SharedPreferenceManager.read("deviceImei", "")) {
-            uservehiclelat = item.gpsLocationPacket.latitude ?: uservehiclelat
-            uservehiclelong = item.gpsLocationPacket.longitude ?: uservehiclelong
+        val packet = item.gpsLocationPacket
+        if (packet?.imei?.toString() == SharedPreferenceManager.read("deviceImei", "")) {
+            uservehiclelat = packet?.latitude ?: uservehiclelat
+            uservehiclelong = packet?.longitude ?: uservehiclelong
         }
     }
 
@@ -534,7 +535,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
                 }
                 uiThread { refreshMarkers() }
             }
-            SocketType.EXTERNAL_VOLTAGE_INFORMATION.toString -> doAsync(ExternalTerminalDataAsync(message))
+            SocketType.EXTERNAL_VOLTAGE_INFORMATION.toString -> doAsync(task = ExternalTerminalDataAsync(message))
         }
     }
 
@@ -575,7 +576,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         }
     }
 
-    override fun onResume() {
+    public override fun onResume() {
         super.onResume()
         isActivityShown = true
         findViewById<BottomNavigationView>(R.id.bottomNav).menu.findItem(1)?.isChecked = true
