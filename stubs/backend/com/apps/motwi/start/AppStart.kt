@@ -1,0 +1,109 @@
+package com.apps.motwi.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.apps.motwi.backend.Backend
+import java.time.Duration
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The start command (see README): starts the backend and socket stand-ins on loopback, points the
+ * app's address settings at them, then starts the app under Robolectric as Android does: the
+ * manifest's application, then the activity the launcher asks the package manager for. It prints
+ * the activity shown and the texts on its screen. With the argument "login" it then types the
+ * seed user's e-mail and password into the login form, presses the button and prints the screen
+ * that is reached.
+ *
+ *   mvn -B -q test-compile exec:exec@start [-Dstart=login]
+ */
+object AppStart {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val backend = Backend().start()
+        backend.publishAddresses()
+        System.setProperty("motwi.start.mode", args.firstOrNull() ?: "")
+        println("Backend stand-in: ${backend.apiUrl}  socket: ${backend.socketUrl}")
+        val result = JUnitCore.runClasses(Run::class.java)
+        result.failures.forEach { println("FAILED: ${it.message}\n${it.trace}") }
+        backend.stop()
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    class Run {
+        @Test
+        fun start() {
+            val context = RuntimeEnvironment.getApplication()
+            println("Application: ${context.javaClass.name}")
+            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+                ?: error("The manifest names no launcher activity")
+            val splash = show(launch)
+            if (System.getProperty("motwi.start.mode") != "login") return
+
+            val seed = Backend().state.getAsJsonArray("users")[0].asJsonObject
+            val email = seed.getAsJsonObject("adminUser")["email"].asString
+            println("\nLogging in as $email")
+            type(splash, "input_email", email)
+            type(splash, "input_passowrd", seed["_password"].asString)
+            view<View>(splash, "btn_submit").performClick()
+            var next: Intent? = null
+            settle(60_000) { next = shadowOf(splash).nextStartedActivity; next != null }
+            val reached = next ?: error("The login reached no other screen; still on ${splash.javaClass.simpleName}")
+            show(reached)
+        }
+
+        private fun show(intent: Intent): Activity {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            settle(8_000) { false }
+            println("\nActivity shown: ${activity.javaClass.name}")
+            texts(activity.window.decorView).forEach { println("  $it") }
+            ShadowToast.getTextOfLatestToast()?.let { println("  (toast) $it") }
+            return activity
+        }
+
+        /** Runs the main looper (and its clock) until [done] or [timeoutMs] of real time, so that network answers arrive. */
+        private fun settle(timeoutMs: Long, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            val main = shadowOf(Looper.getMainLooper())
+            while (System.currentTimeMillis() < end) {
+                main.idleFor(Duration.ofMillis(100))
+                if (done()) return
+                Thread.sleep(50)
+            }
+        }
+
+        private fun texts(view: View): List<String> = when {
+            !view.isShown -> listOf()
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            view is EditText -> listOf(view.text.takeIf { it.isNotEmpty() }?.let { "[$it]" } ?: "[${view.hint ?: ""}]")
+            view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+            else -> listOf()
+        }
+
+        private fun <T : View> view(activity: Activity, idName: String): T {
+            val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+            return activity.findViewById<T>(id) ?: error("No view '$idName' on ${activity.javaClass.simpleName}")
+        }
+
+        private fun type(activity: Activity, idName: String, text: String) {
+            val field = view<EditText>(activity, idName)
+            field.requestFocus()
+            field.setText(text)
+        }
+    }
+}
