@@ -50,7 +50,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
 
     fun start(): Backend = apply { server.start(InetAddress.getByName("127.0.0.1"), 0) }
     fun stop() = server.shutdown()
-    val apiUrl: String get() = server.url("/").toString()
+    val apiUrl: String get() = "http://127.0.0.1:${server.port}/"
     val socketUrl: String get() = "ws://127.0.0.1:${server.port}/socket"
 
     /** Sets the address settings that ApiUtils, ApiLogin and MotwiApplication read. */
@@ -107,7 +107,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                     }
                 }
             } catch (e: Unauthorized) {
-                fail("Unauthorized", 401)
+                // the app reads 400/401/403 from the body's status (SplashActivity, BaseActivity), so the body carries it
+                json(obj("status" to 401, "message" to "Unauthorized", "result" to null))
             }
         }
         return fail("No such endpoint: $method ${request.path}", 404)
