@@ -938,7 +938,9 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("POST subscription/manageDevicesSubscription") { c ->
             val plan = map("plans").getAsJsonObject(c.me.getAsJsonObject("contactCountry")["id"].asString)
-            ok(obj("subscriptionInfo" to devices().filter { owner(it) == c.myId }.map { invoiceOf(it) }, "planInfo" to plan))
+            ok(obj("subscriptionInfo" to devices().filter { owner(it) == c.myId }.map { invoiceOf(it) }, "pid" to 1,
+                "planInfo" to plan?.let { obj("interval" to "month", "intervalCount" to 1, "currency" to it["stripeCurrency"],
+                    "unitAmount" to it["stripeMonthlyPlanAmount"].asInt / 100.0) }))
         },
         Route("POST subscription/purchaseHistory/v2") { c ->
             val bills = devices().filter { owner(it) == c.myId }.map { d -> val inv = d.getAsJsonObject("invoice")

@@ -1,0 +1,68 @@
+package com.apps.motwi
+
+import android.os.Looper
+import com.apps.motwi.backend.Backend
+import com.apps.motwi.utility.SharedPreferenceManager
+import com.apps.motwi.utility.SharedPreferenceManager2
+import com.apps.motwi.utility.networking.ApiLogin
+import com.apps.motwi.utility.networking.ApiUtils
+import java.time.Duration
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * For Robolectric job tests: starts the backend and socket stand-in (stubs/backend) with the seed,
+ * points the app's address settings at it, drops the cached Retrofit clients and clears the app's
+ * SharedPreferences, so that each test starts logged out against a fresh backend.
+ *
+ *   @get:Rule val backend = BackendRule()
+ *   ... backend.logInSeedUser(); start the screen; backend.await { condition }
+ */
+class BackendRule : ExternalResource() {
+    lateinit var backend: Backend
+        private set
+
+    override fun before() {
+        backend = Backend().start()
+        backend.publishAddresses()
+        // the Retrofit objects read the address once per class load; the sandbox may outlive one test
+        ApiUtils.BASE_URL = backend.apiUrl
+        ApiLogin.BASE_URL = backend.apiUrl
+        ApiUtils.makeRetroFitEmpty()
+        ApiLogin.makeRetroFitEmpty()
+        val app = RuntimeEnvironment.getApplication()
+        SharedPreferenceManager.init(app)
+        SharedPreferenceManager.clearAll()
+        SharedPreferenceManager2.init(app)
+        SharedPreferenceManager2.clearAll()
+    }
+
+    override fun after() {
+        ApiUtils.makeRetroFitEmpty()
+        ApiLogin.makeRetroFitEmpty()
+        backend.stop()
+    }
+
+    /** Stores the session that a login with the seed user leaves behind (token and user ids), as LoginViewmodel does. */
+    fun logInSeedUser() {
+        val user = backend.state.getAsJsonArray("users")[0].asJsonObject
+        val login = ApiLogin.getInstance().login(backend.obj("email" to user.getAsJsonObject("adminUser")["email"],
+            "password" to user["_password"])).execute().body()!!
+        SharedPreferenceManager.write("token", login.result.token)
+        SharedPreferenceManager.write("usersid", login.result.user.id)
+        SharedPreferenceManager.write("userId", login.result.user.adminUser.id)
+        SharedPreferenceManager.isLogin(true)
+    }
+
+    /** Runs the main looper (and its clock) until [done], so that network and socket answers reach the screens. */
+    fun await(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("Condition not met within $timeoutMs ms")
+    }
+}
