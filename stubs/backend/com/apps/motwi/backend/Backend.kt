@@ -1159,10 +1159,11 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     // ---------------------------------------------------------------- the position socket
 
     /**
-     * One app socket. The app subscribes with {type: "locationOn", token, data: {devices: [imei...]}} (the
-     * key names of the app's post model may differ: the token and the IMEIs are looked for anywhere in it);
-     * the stand-in answers with a "locationOn" message per subscribed device of that user (SocketReceiverPojo)
-     * and a "terminal" message (TerminalInfo), and sends a new position whenever the state's position changes.
+     * One app socket. The app subscribes with PostSocket {type: "locationOn", token, data: {imei: [...], user_id}}
+     * (the token and the IMEIs are looked for anywhere in the message) and unsubscribes with "locationOff".
+     * The stand-in answers with a "locationOn" message per subscribed device of that user (SocketReceiverPojo),
+     * a "terminal" message and, for electric vehicles, an "EXTERNAL_VOLTAGE_INFORMATION" one (TerminalInfo),
+     * and sends them again whenever the device's position or flags change in the state.
      */
     inner class Subscription : WebSocketListener() {
         var socket: WebSocket? = null
@@ -1203,6 +1204,10 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         fun send(device: JsonObject) {
             socket?.send(gson.toJson(obj("type" to "locationOn", "status" to 1, "message" to "Success", "result" to listOf(positionPacket(device)))))
             socket?.send(gson.toJson(obj("type" to "terminal", "status" to 1, "message" to "Success", "result" to listOf(terminalPacket(device)))))
+            if (device.getAsJsonObject("device").getAsJsonObject("vehicleModel")["electricVehicle"]?.asBoolean == true) {
+                socket?.send(gson.toJson(obj("type" to "EXTERNAL_VOLTAGE_INFORMATION", "status" to 1, "message" to "Success",
+                    "result" to listOf(terminalPacket(device)))))
+            }
         }
     }
 
