@@ -109,6 +109,9 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             } catch (e: Unauthorized) {
                 // the app reads 400/401/403 from the body's status (SplashActivity, BaseActivity), so the body carries it
                 json(obj("status" to 401, "message" to "Unauthorized", "result" to null))
+            } catch (e: RuntimeException) {
+                System.err.println("[backend] $method ${request.path}: $e")
+                fail("Bad request: $e", 400)
             }
         }
         return fail("No such endpoint: $method ${request.path}", 404)
@@ -700,7 +703,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             s.getAsJsonArray("imageUrls").remove(JsonPrimitive(c.b("imageUrl"))); ok(null)
         },
         Route("POST v3/ride/merge-rides") { c ->
-            val ids = c.body.getAsJsonArray("rideIds")?.map { it.asString } ?: listOf()
+            val ids = c.body.getAsJsonArray("rideIds")?.map { it.asString }?.distinct() ?: listOf()
             val parts = ids.mapNotNull { myRide(c, it) }.sortedBy { it["startTimestamp"].asLong }
             if (parts.size < 2) return@Route refuse("Select at least two rides")
             val mergeId = nextId("ride")
