@@ -1,0 +1,75 @@
+// Stands in for the view accessors that the Kotlin Android Extensions plugin generated from
+// res/layout/activity_reciept.xml (kotlinx.android.synthetic), which no current Kotlin compiler has:
+// each property finds its view by id, typed as in that layout.
+package kotlinx.android.synthetic.main.activity_reciept
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.apps.motwi.R
+
+val Activity.appbar: LinearLayout get() = findViewById(R.id.appbar)
+val Activity.back_image: ImageView get() = findViewById(R.id.back_image)
+val Activity.cardData: TextView get() = findViewById(R.id.cardData)
+val Activity.cardPlanType: CardView get() = findViewById(R.id.cardPlanType)
+val Activity.countryValue: TextView get() = findViewById(R.id.countryValue)
+val Activity.currancyValue: TextView get() = findViewById(R.id.currancyValue)
+val Activity.deviceOwenerValue: TextView get() = findViewById(R.id.deviceOwenerValue)
+val Activity.expValue: TextView get() = findViewById(R.id.expValue)
+val Activity.fromDateValue: TextView get() = findViewById(R.id.fromDateValue)
+val Activity.imgBack: ImageView get() = findViewById(R.id.imgBack)
+val Activity.imgDownload: ImageView get() = findViewById(R.id.imgDownload)
+val Activity.layoutCard: LinearLayout get() = findViewById(R.id.layoutCard)
+val Activity.layoutDeviceConDataRcpt: LinearLayout get() = findViewById(R.id.layoutDeviceConDataRcpt)
+val Activity.layoutRefund: LinearLayout get() = findViewById(R.id.layoutRefund)
+val Activity.lineAddress: View get() = findViewById(R.id.lineAddress)
+val Activity.lineCard: View get() = findViewById(R.id.lineCard)
+val Activity.lineCId: View get() = findViewById(R.id.lineCId)
+val Activity.lineEmailID: View get() = findViewById(R.id.lineEmailID)
+val Activity.lineExpDate: View get() = findViewById(R.id.lineExpDate)
+val Activity.lineInvoice: View get() = findViewById(R.id.lineInvoice)
+val Activity.lineStartDate: View get() = findViewById(R.id.lineStartDate)
+val Activity.mainLayout: LinearLayout get() = findViewById(R.id.mainLayout)
+val Activity.paymentMethodValue: TextView get() = findViewById(R.id.paymentMethodValue)
+val Activity.paymentNoValue: TextView get() = findViewById(R.id.paymentNoValue)
+val Activity.pbLoadingReciept: ProgressBar get() = findViewById(R.id.pbLoadingReciept)
+val Activity.root: LinearLayout get() = findViewById(R.id.root)
+val Activity.SimIccidValue: TextView get() = findViewById(R.id.SimIccidValue)
+val Activity.subscriptionPlanValue: TextView get() = findViewById(R.id.subscriptionPlanValue)
+val Activity.subTotalValue: TextView get() = findViewById(R.id.subTotalValue)
+val Activity.taxValue: TextView get() = findViewById(R.id.taxValue)
+val Activity.textView27: TextView get() = findViewById(R.id.textView27)
+val Activity.toDateValue: TextView get() = findViewById(R.id.toDateValue)
+val Activity.totalPaidAmnt: TextView get() = findViewById(R.id.totalPaidAmnt)
+val Activity.txtAddress: TextView get() = findViewById(R.id.txtAddress)
+val Activity.txtAddressVal: TextView get() = findViewById(R.id.txtAddressVal)
+val Activity.txtBankName: TextView get() = findViewById(R.id.txtBankName)
+val Activity.txtClintId: TextView get() = findViewById(R.id.txtClintId)
+val Activity.txtClintIdValue: TextView get() = findViewById(R.id.txtClintIdValue)
+val Activity.txtDwnld: TextView get() = findViewById(R.id.txtDwnld)
+val Activity.txtEmailID: TextView get() = findViewById(R.id.txtEmailID)
+val Activity.txtEmailVal: TextView get() = findViewById(R.id.txtEmailVal)
+val Activity.txtExpDate: TextView get() = findViewById(R.id.txtExpDate)
+val Activity.txtImei: TextView get() = findViewById(R.id.txtImei)
+val Activity.txtImeiVal: TextView get() = findViewById(R.id.txtImeiVal)
+val Activity.txtInvoiceDate: TextView get() = findViewById(R.id.txtInvoiceDate)
+val Activity.txtInvoiceNo: TextView get() = findViewById(R.id.txtInvoiceNo)
+val Activity.txtInvoiceVal: TextView get() = findViewById(R.id.txtInvoiceVal)
+val Activity.txtPaymMthod: TextView get() = findViewById(R.id.txtPaymMthod)
+val Activity.txtPlan: TextView get() = findViewById(R.id.txtPlan)
+val Activity.txtPlanType: TextView get() = findViewById(R.id.txtPlanType)
+val Activity.txtPymnt: TextView get() = findViewById(R.id.txtPymnt)
+val Activity.txtPymntDate: TextView get() = findViewById(R.id.txtPymntDate)
+val Activity.txtPymntDateVal: TextView get() = findViewById(R.id.txtPymntDateVal)
+val Activity.txtStartDate: TextView get() = findViewById(R.id.txtStartDate)
+val Activity.txtStartVal: TextView get() = findViewById(R.id.txtStartVal)
+val Activity.txtTotalPaid: TextView get() = findViewById(R.id.txtTotalPaid)
+val Activity.txtTotalValue: TextView get() = findViewById(R.id.txtTotalValue)
+val Activity.valInvoceDate: TextView get() = findViewById(R.id.valInvoceDate)
+val Activity.valInvoceNo: TextView get() = findViewById(R.id.valInvoceNo)
+val Activity.vehicleName: TextView get() = findViewById(R.id.vehicleName)
+val Activity.view: View get() = findViewById(R.id.view)
