@@ -131,7 +131,7 @@ class FullImageActivity : BaseActivity(), onApiCall {
                     getFileNameFromURL(imgUrl)
                 )
             )
-            RidesActivity.backFromFullScreen = true
+            RidesActivity.isBackFromFullScreen = true
             // drop the deleted picture from the cached ride list
             for (i in 0 until RidesActivity.mergeList.size) {
                 if (RidesActivity.mergeList[i].pictureList.isNotEmpty()) {

@@ -536,9 +536,9 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                 if (response.body() != null && response.body()!!.status == 1) {
                                     // tag every entry with the request it came from
                                     response.body()!!.result?.forEach {
-                                        it.setFrequent(frequentString)
-                                        it.setPageno(pageNo)
-                                        it.setDeviceImei(deviceImei)
+                                        it.frequent = frequentString
+                                        it.pageno = pageNo
+                                        it.deviceImei = deviceImei
                                     }
                                     // postValue is used here, so observers get the list on a later
                                     // main-loop pass. If two posts land before that pass, only the

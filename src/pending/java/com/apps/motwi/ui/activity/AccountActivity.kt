@@ -360,7 +360,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
             // Offline fallback that rebuilds the screen from values cached in SharedPreferences.
             // The keys read here, including the spelling "contryCode", must match the keys written
             // in editProfile's success branch, or the fields come back empty.
-            viewmodel.isFromLoacal().observe(this, androidx.lifecycle.Observer {
+            viewmodel.isFromLoacal.observe(this, androidx.lifecycle.Observer {
                 if (it){
                     setLoadFromOnline(false)
                     username = SharedPreferenceManager.read("username", "")

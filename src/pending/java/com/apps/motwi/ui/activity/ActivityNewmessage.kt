@@ -298,7 +298,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
         })
 
 
-        viewmodel.isFromLoacal().observe(this, Observer {
+        viewmodel.isFromLoacal.observe(this, Observer {
             var friends: List<Friend?>?
             if (it) {
                 // Local mode: friendList is cleared and then refilled from the database. Null rows
@@ -522,7 +522,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
      */
     private fun initNetworkObserve1() {
         // Observes network connectivity to update the status bar and offer a reload
-        isNetworkConnnect().observe(this, Observer { aBoolean ->
+        isNetworkConnnect.observe(this, Observer { aBoolean ->
 
             if (!firstTimeLoad) {
                 firstTimeLoad = true

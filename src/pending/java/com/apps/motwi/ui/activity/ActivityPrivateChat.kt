@@ -2307,7 +2307,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
 
     private fun initNetworkObserve() {
         // Without a connection the image button is hidden, so no upload can start offline.
-        isNetworkConnnect().observe(this as LifecycleOwner) { networkstatus ->
+        isNetworkConnnect.observe(this as LifecycleOwner) { networkstatus ->
             currentNetwork = networkstatus
             button_image.visibility =
                 if (currentNetwork) View.VISIBLE else View.INVISIBLE

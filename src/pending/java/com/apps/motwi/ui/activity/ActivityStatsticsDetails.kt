@@ -289,7 +289,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         // the bell icon and leaves the badge as it is.
         homeViewwModel.getNotificationCount().observe(this) { notificationCount ->
             if (notificationCount != null) {
-                if (notificationCount.getApplicationNotificationCount() == 0) {
+                if (notificationCount.applicationNotificationCount == 0) {
                    iv_badge.visibility = View.INVISIBLE
                 } else {
                     iv_badge.visibility = View.VISIBLE
@@ -1952,7 +1952,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         // A true value means the data came from local storage, so the screen is marked offline
         // first. Network availability is then checked on a background thread, and showOnlineData
         // is called only if the network is up.
-        viewmodel.isFromLoacal().observe(this, Observer {
+        viewmodel.isFromLoacal.observe(this, Observer {
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)
@@ -3055,7 +3055,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     chartlistDisply.clear()
                     view!!.findViewById<LineChart>(R.id.mChartSpeed).clear()
                     view!!.findViewById<BarChart>(R.id.mBarChart).clear()
-                    view!!.findViewById<TextView>(R.id.text_device_name).text = obj.device!!.getVehicleName()
+                    view!!.findViewById<TextView>(R.id.text_device_name).text = obj.device!!.vehicleName
                     view!!.findViewById<TextView>(R.id.textRidingDistance).text = "0.0"
                     view!!.findViewById<TextView>(R.id.textRidingTime).text = "00:00:00"
                     view!!.findViewById<TextView>(R.id.textRidingDistance0).text = "0.0"
@@ -3196,7 +3196,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             chartlistDisply.clear()
                             view!!.findViewById<LineChart>(R.id.mChartSpeed).clear()
                             view!!.findViewById<BarChart>(R.id.mBarChart).clear()
-                            view!!.findViewById<TextView>(R.id.text_device_name).text = obj.getVehicleName()
+                            view!!.findViewById<TextView>(R.id.text_device_name).text = obj.vehicleName
                             view!!.findViewById<TextView>(R.id.textRidingDistance).text = "0.0"
                             view!!.findViewById<TextView>(R.id.textRidingTime).text = "00:00:00"
                             fuelConsList.clear()

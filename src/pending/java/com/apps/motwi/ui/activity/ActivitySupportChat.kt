@@ -1032,7 +1032,7 @@ class ActivitySupportChat() : BaseNetworkActivity(), ProgressRequestBody.UploadC
 
     // Network check listener
     private fun initNetworkObserve() {
-        isNetworkConnnect().observe(
+        isNetworkConnnect.observe(
             this,
             Observer<Boolean> { aBoolean ->
                 currentNetwork = aBoolean!!

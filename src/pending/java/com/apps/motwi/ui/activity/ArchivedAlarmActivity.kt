@@ -337,7 +337,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
         })
         // When the viewmodel reports a fallback to local data, the page counter resets to 1 and
         // cached rows for the current mode are read instead of the network response.
-        viewmodel.isFromLoacal().observe(this, Observer { load ->
+        viewmodel.isFromLoacal.observe(this, Observer { load ->
             if (load) {
                 setLoadFromOnline(false)
                 isOnlineData = false
@@ -563,7 +563,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
      * connected event.
      */
     private fun initNetworkObserve() {
-        isNetworkConnnect().observe(this@ArchivedAlarmActivity, Observer { isConnected: Boolean ->
+        isNetworkConnnect.observe(this@ArchivedAlarmActivity, Observer { isConnected: Boolean ->
             Log.e("Base Act", isConnected.toString())
             Log.d("connected", isConnected.toString())
             Log.d("connectedFirst", isFirstTimeConnect.toString())

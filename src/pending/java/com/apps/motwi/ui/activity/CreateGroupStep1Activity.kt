@@ -788,7 +788,7 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
 
         })
 
-        viewmodel.isFromLoacal().observe(this, Observer { b ->
+        viewmodel.isFromLoacal.observe(this, Observer { b ->
             if (b != null && b) {
                 setLoadFromOnline(false)
                 isOnlineData = false

@@ -148,8 +148,8 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
             if (otpResponse != null) {
                 // The response must carry an expire time, because the non-null assertion throws
                 // otherwise. This value is in seconds; startCount scales it to milliseconds.
-                countDownTime = (otpResponse.getExpireTime() as Long?)!!
-                Log.d("time", "" + Utils.convertTimeToMilli(otpResponse.getExpireTime()) + "countdown : -" + countDownTime)
+                countDownTime = (otpResponse.expireTime as Long?)!!
+                Log.d("time", "" + Utils.convertTimeToMilli(otpResponse.expireTime) + "countdown : -" + countDownTime)
                 // The id is only replaced when the response carries one. Otherwise adminUSerid
                 // keeps its earlier value, starting at 0.
                 if (otpResponse.getUserId() != null) {

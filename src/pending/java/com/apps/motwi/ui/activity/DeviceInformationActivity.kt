@@ -527,7 +527,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                 }
             }
         })
-        viewmodel.isFromLoacal().observe(this) {
+        viewmodel.isFromLoacal.observe(this) {
             if (it) {
                 // This marks the screen as showing cached data.
                 isOnlineData = false

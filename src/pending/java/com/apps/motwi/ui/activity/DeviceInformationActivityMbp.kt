@@ -854,7 +854,7 @@ override fun onCreateView(
             })
         // Fallback when data comes from the local cache. The Room read runs off the main thread,
         // and the views are filled back on the UI thread.
-        viewmodel.isFromLoacal().observe(this) {
+        viewmodel.isFromLoacal.observe(this) {
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)

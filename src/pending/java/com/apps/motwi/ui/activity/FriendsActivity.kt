@@ -250,7 +250,7 @@ class FriendsActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivity.On
         friendCount += 1
       }
     }
-    viewmodel.isFromLoacal().observe(this) {
+    viewmodel.isFromLoacal.observe(this) {
       // This is the offline path. Both lists are reloaded from the local database under the same
       // visibility rules as online, except that the empty text is no_data.
       if (it != null && it) {

@@ -248,7 +248,7 @@ internal class MarkerLoadCallback(
                             val color1: Int = homeActivity.resources.getColor(R.color.colorPrimary)
                             // isPermanentLock() must not return null; the !! throws otherwise. No
                             // radar is built while permanently locked.
-                            if (!homeActivity.isPermanentLock()!!) {
+                            if (!homeActivity.isPermanentLock!!) {
                                 HomeNewActivity.mapRipple = MapRadar(
                                     homeActivity.mMap,
                                     markerOptions.position,
@@ -278,7 +278,7 @@ internal class MarkerLoadCallback(
                             // In permanent lock the marker is taken off the map and out of
                             // markerMap. It is then left out of the bounds and of the
                             // markerMap.size check below.
-                            if (!homeActivity.isPermanentLock()!!) {
+                            if (!homeActivity.isPermanentLock!!) {
                                 // addMarker may return null, and the !! then throws.
                                 homeActivity.markerMap.put(item.gpsLocationPacket!!.imei!!,marker!!)
                             } else {

@@ -344,7 +344,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
     // On reconnect, the reload snackbar appears only while cached data is on screen, and only then
     // is isOffline reset.
     private fun initNetworkObserve() {
-        isNetworkConnnect().observe(this) { isConnected ->
+        isNetworkConnnect.observe(this) { isConnected ->
             Log.e("connected", isConnected.toString())
             if (!isConnected)
                 if (!isOffline) {

@@ -142,7 +142,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
     var startTime: Calendar? = null
     var endTime: Calendar? = null
 
-    var selectedFilter = "Select range"
+    var selectedFilter: String? = "Select range"
     var selectedFiltertemp = "Select range"
 
     var currentPage = 1
@@ -157,7 +157,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
     var currentTimestamp: Long? = null
     lateinit var addresses: List<Address>
     lateinit var endaddresses: List<Address>
-    private var pageAdapter: PageAdapter? = null
+    private lateinit var pageAdapter: PageAdapter
     val coordinatorListRides = ArrayList<RideListInfoModel.Ride.Latlong>()
 
     var mPictureList = ArrayList<Picture>()
@@ -179,9 +179,9 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
     var deviceImeiOther = ""
     val devicesList = ArrayList<Device>()
     val devicesListMbp = ArrayList<Devices>()
-    private var ridesInfo = ArrayList<RideListInfoModel.Ride>()
+    var ridesInfo = ArrayList<RideListInfoModel.Ride>()
     private var ridesInfoTemp = ArrayList<RideListInfoModel.Ride>()
-    private var ridesInfoOther = ArrayList<RideListInfoModel.Ride>()
+    var ridesInfoOther = ArrayList<RideListInfoModel.Ride>()
     private var adaptar: RidesAdapter? = null
     lateinit var adapter: DeviceListAdapterForRideState
     lateinit var adapterMbp: HomeDeviceListAdapterMbp
@@ -248,7 +248,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             activity.selectedFiltertemp = "Custom Date"
         }
 
-        private fun selectLastWeekOption(
+        fun selectLastWeekOption(
             activity: RidesActivity,
             rangeCard1: CardView,
             arrowIcon1: ImageView,
@@ -262,7 +262,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             checkbox4: RadioButton,
             applyButton: Button,
             cancelButton: Button,
-            view: View
+            view: View?
         ) {
             val calendar = Calendar.getInstance()
             // Going back one week of the year gives seven days before now, e.g. a start 604,800
@@ -348,7 +348,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             }
         }
 
-        private fun selectRangeOption(
+        fun selectRangeOption(
             cancelButton: Button,
             applyButton: Button,
             firstOption: LinearLayout,
@@ -363,7 +363,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             checkbox2: RadioButton,
             checkbox3: RadioButton,
             checkbox4: RadioButton,
-            view: View
+            view: View?
         ) {
             // Cancel works only while its alpha is 1f. Setting it to 0.5 makes repeat taps do
             // nothing until another option re-enables it.
@@ -404,17 +404,6 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                 // the check in applyFilter.
                 applyButton.performClick()
             }
-        }
-        fun isBackFromFullScreen(): Boolean {
-            return isBackFromFullScreen
-        }
-
-        fun setBackFromFullScreen(backFromFullScreen: Boolean) {
-            isBackFromFullScreen = backFromFullScreen
-        }
-
-        fun getMergeList(): ArrayList<Ride> {
-            return mergeList
         }
     }
 
@@ -507,6 +496,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             false -> {
                 setLightModeUi()
             }
+            null -> {}
         }
 
         // Registered as not exported, so only broadcasts sent from inside this app reach these
@@ -704,7 +694,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             // with id 1 and 2.
             for (i in 0 until (mergeList.size - 1)) {
 
-                val imageList = mutableListOf<String>()
+                val imageList = arrayListOf<String>()
                 val stationName = mergeList[i].stationName!!
                 // Copied now, so clearing idList later in the pass leaves this station's list as
                 // it is.
@@ -728,12 +718,12 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                 // empty latlong list throws.
                 val stationPoint = StationPoint(
                     name = stationName,
-                    id = i + 1,
+                    stationNo = i + 1,
                     imageUrl = imageList,
-                    lat = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.latitude!!,
-                    lng = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.longitude!!,
-                    imgId = imgList,
-                    timestamp = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.timestamp!!
+                    latitude = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.latitude!!,
+                    longitude = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.longitude!!,
+                    pointBetweenRides = imgList,
+                    coordinateTimeStamp = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.timestamp!!
                 )
 
                 stationPoints.add(stationPoint)
@@ -1467,6 +1457,20 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
         })
     }
 
+    private fun getRidesAPi(starttimestamp: Long?, currentTimestamp: Long?) {
+        isFromFilter = true
+        filterPage = 1
+        if (starttimestamp != null) {
+            viewmodel.FilterRide(selectedDevice, starttimestamp.toString(), currentTimestamp.toString(), 1)
+        } else {
+            viewmodel.FilterRide(selectedDevice, "", "", 1)
+        }
+        requireView().findViewById<ProgressBar>(R.id.pnCenter).visibility = View.VISIBLE
+        ridesInfo.clear()
+        adaptar?.setList(ridesInfo)
+        requireView().findViewById<TextView>(R.id.txt_filter).text = selectedFilter
+    }
+
     /**
      * Sorts ascending by rideStartTime, oldest first. A ride with a null rideStartTime throws a
      * NullPointerException in all three comparators.
@@ -1661,7 +1665,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             setRideCoordinat()
 
         })
-        viewmodel.isFromLoacal().observe(viewLifecycleOwner, {
+        viewmodel.isFromLoacal.observe(viewLifecycleOwner, {
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)
@@ -3059,7 +3063,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
         override fun doInBackground(vararg params: Void?): String {
             Log.d("sizeOfList", ridesInfoOther.size.toString())
             CoroutineScope(Dispatchers.IO).launch {
-                putRideInfoTaskMoreCoroutine(this@RidesActivity)
+                putRideInfoMore(this@RidesActivity)
             }
 
             val ttal = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao()
@@ -3089,7 +3093,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                 .deleteRidesInfoAll(selectedDevice)
             Log.d("sizeOfList", ridesInfo.size.toString())
             CoroutineScope(Dispatchers.IO).launch {
-                putFirstRideInfoTaskCoroutine(this@RidesActivity)
+                putFirstRideInfo(this@RidesActivity)
             }
             val ttal = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao()
                 .getRidesInfo(selectedDevice)
@@ -3107,22 +3111,6 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
 
-        }
-    }
-
-    inner class PutCoordinatesTask : AsyncTask<Void, Void, String>() {
-        override fun doInBackground(vararg params: Void?): String {
-            Log.d("coordinatorListRides", currentRideId.toString())
-            val dao = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao()
-            // This write runs off the main thread, and setRideCoordinat runs on the main thread
-            // only after it returns.
-            dao.updateCoordinate(coordinatorListRides, currentRideId)
-            return ""
-        }
-
-        override fun onPostExecute(result: String?) {
-            super.onPostExecute(result)
-            setRideCoordinat()
         }
     }
 

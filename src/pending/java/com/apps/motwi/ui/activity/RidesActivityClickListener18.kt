@@ -20,6 +20,6 @@ class RidesActivityClickListener18(private val firstButton: Button, private val 
 
     override fun onClick(view: View?) {
         // Arguments keep constructor order; the clicked view, which may be null, goes last.
-        RidesActivity.onRidesClick18(firstButton, secondButton, firstLayout, activity, secondLayout, thirdLayout, relativeLayout, cardView, imageView, calendarView, firstRadioButton, secondRadioButton, thirdRadioButton, fourthRadioButton, view)
+        RidesActivity.selectRangeOption(firstButton, secondButton, firstLayout, activity, secondLayout, thirdLayout, relativeLayout, cardView, imageView, calendarView, firstRadioButton, secondRadioButton, thirdRadioButton, fourthRadioButton, view)
     }
 }

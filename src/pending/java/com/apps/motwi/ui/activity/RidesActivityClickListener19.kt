@@ -19,6 +19,6 @@ class RidesActivityClickListener19(private val activity: RidesActivity, private 
     override fun onClick(view: View?) {
         // Order must match onRidesClick19: activity first, the two buttons late, and the nullable
         // clicked view last.
-        RidesActivity.onRidesClick19(activity, cardView, imageView, firstLayout, secondLayout, thirdLayout, relativeLayout, firstRadioButton, secondRadioButton, thirdRadioButton, fourthRadioButton, firstButton, secondButton, view)
+        RidesActivity.selectLastWeekOption(activity, cardView, imageView, firstLayout, secondLayout, thirdLayout, relativeLayout, firstRadioButton, secondRadioButton, thirdRadioButton, fourthRadioButton, firstButton, secondButton, view)
     }
 }

@@ -17,6 +17,6 @@ class RidesActivityClickListener24(private val activity: RidesActivity, private 
 
     override fun onClick(view: View?) {
         // The nullable clicked view is passed through as the final argument.
-        RidesActivity.onRidesClick24(activity, cardView, imageView, firstLayout, secondLayout, thirdLayout, relativeLayout, firstRadioButton, secondRadioButton, thirdRadioButton, fourthRadioButton, firstButton, secondButton, view)
+        RidesActivity.selectLastWeekOption(activity, cardView, imageView, firstLayout, secondLayout, thirdLayout, relativeLayout, firstRadioButton, secondRadioButton, thirdRadioButton, fourthRadioButton, firstButton, secondButton, view)
     }
 }

@@ -23,7 +23,7 @@ class RidesActivitySetDeviceListAdapterListener(private val activity: RidesActiv
         activity.setRecycleview()
         activity.startLoadingUi()
         activity.view.findViewById<ExpandableLayout>(R.id.expandableLayout).collapse()
-        activity.deviceOpen = false
+        activity.isDeviceOpen = false
         activity.setPermanantLock()
     }
 

@@ -3060,15 +3060,15 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                         // The first coordinate is the ride start, and only one result is asked
                         // for.
                         addresses = geocoder.getFromLocation(
-                            coordinatorList[0].getLatitude(),
-                            coordinatorList[0].getLongitude(),
+                            coordinatorList[0].latitude,
+                            coordinatorList[0].longitude,
                             1
                         )!!
 
                         // The last coordinate is the ride end.
                         endaddresses = geocoder.getFromLocation(
-                            coordinatorList[coordinatorList.size - 1].getLatitude(),
-                            coordinatorList[coordinatorList.size - 1].getLongitude(),
+                            coordinatorList[coordinatorList.size - 1].latitude,
+                            coordinatorList[coordinatorList.size - 1].longitude,
                             1
                         )!!
                         // A null or empty result throws here and is caught below, so both labels
@@ -3083,13 +3083,13 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
 
                 } else {
                     addresses = MyGeocoder.getFromLocation(
-                        coordinatorList[0].getLatitude(),
-                        coordinatorList[0].getLongitude(), 1
+                        coordinatorList[0].latitude,
+                        coordinatorList[0].longitude, 1
                     )
 
                     endaddresses = MyGeocoder.getFromLocation(
-                        coordinatorList[coordinatorList.size - 1].getLatitude(),
-                        coordinatorList[coordinatorList.size - 1].getLongitude(),
+                        coordinatorList[coordinatorList.size - 1].latitude,
+                        coordinatorList[coordinatorList.size - 1].longitude,
                         1
                     )
                     var address = addresses[0].getAddressLine(0)
@@ -3098,9 +3098,9 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                     view!!.findViewById<TextView>(R.id.text_EndLocation).text = "" + endaddresses
                 }
                 if (offLineData != null)
-                    offLineData!!.setStartAddress(startAdd)
+                    offLineData!!.startAddress = startAdd
                 if (offLineData != null)
-                    offLineData!!.setEndAddress(endAdd)
+                    offLineData!!.endAddress = endAdd
 
                 // This runs even when offLineData is null, and receives that null.
                 NewMenu2Activity.setRideDetails(offLineData)
@@ -3152,7 +3152,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
 
                     // Without a "rideModel" argument, offLineData is null and this throws. The
                     // catch below then skips every view update after this line.
-                    isMerge=offLineData?.getMerged()!!
+                    isMerge=offLineData?.merged!!
                     // The "canfuel" preference picks the electric data layout; when it is unset,
                     // the standard layout shows.
                     if(SharedPreferenceManager.read("canfuel",false)!!){
@@ -3163,18 +3163,18 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                         view!!.findViewById<LinearLayout>(R.id.layoutDataElectic).visibility=View.GONE
                     }
 
-                    if(offLineData!!.getFuel_consumption()!=null){
-                        view!!.findViewById<TextView>(R.id.fuel3).text= offLineData!!.getFuel_consumption()
+                    if(offLineData!!.fuel_consumption!=null){
+                        view!!.findViewById<TextView>(R.id.fuel3).text= offLineData!!.fuel_consumption
                     }else{
                         view!!.findViewById<TextView>(R.id.fuel3).text="-"
                     }
 
                     // The driven time is shown as an end time counted from a fixed 00:00:00 start.
                     // When it is empty, both labels are left as they are.
-                    if(!offLineData!!.getDrivenTime().isNullOrEmpty()){
+                    if(!offLineData!!.drivenTime.isNullOrEmpty()){
                         view!!.findViewById<TextView>(R.id.tripStartTime).text="00:00:00"
 
-                        view!!.findViewById<TextView>(R.id.tripEndTime).text = ""+offLineData!!.getDrivenTime()
+                        view!!.findViewById<TextView>(R.id.tripEndTime).text = ""+offLineData!!.drivenTime
                     }
 
                 } catch (e: Exception) {

@@ -879,7 +879,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             }
         })
 
-        viewmodel.isFromLoacal().observe(this, Observer{
+        viewmodel.isFromLoacal.observe(this, Observer{
             if (it == true) {
                 ISUSERDATALOADED = false
 

@@ -489,24 +489,24 @@ class TransferOutActivity : BaseActivity(), onApiCall {
             detilas?.let {
                 // userID_TO is assigned only here. Sending a request or transfer before a lookup
                 // result has arrived throws UninitializedPropertyAccessException.
-                userID_TO = it.getResult().getId()
-                textCountryValue.text = it.getResult().getContactCountry().getName()
+                userID_TO = it.result.getId()
+                textCountryValue.text = it.result.getContactCountry().getName()
 
-                txtName.text = it.getResult().getFname()
-                txtUser.text = it.getResult().getFname()
-                val emaillength = it.getResult().getAdminUser().email.toString().length
-                val contactlength = it.getResult().getContact().length
+                txtName.text = it.result.getFname()
+                txtUser.text = it.result.getFname()
+                val emaillength = it.result.getAdminUser().email.toString().length
+                val contactlength = it.result.getContact().length
                 // Hides the first five digits of the contact number. A contact shorter than five
                 // characters makes substring throw.
                 textPhoneIdValue.text =
-                    "(+" + it.getResult().getCountryId().phonecode + ") " + "*****" + it.getResult().getContact()
+                    "(+" + it.result.getCountryId().phonecode + ") " + "*****" + it.result.getContact()
                         .substring(5, contactlength)
                 val emailText =
-                    it.getResult().getAdminUser().email
-                        .substring(0, 4) + "*****" + it.getResult().getAdminUser().email
+                    it.result.getAdminUser().email
+                        .substring(0, 4) + "*****" + it.result.getAdminUser().email
                         .substring(5, emaillength)
-                txtEmailValue.text = it.getResult().getAdminUser().email
-                SharedPreferenceManager.write("profileDT", it.getResult().getAdminUser().fileUrl)
+                txtEmailValue.text = it.result.getAdminUser().email
+                SharedPreferenceManager.write("profileDT", it.result.getAdminUser().fileUrl)
                 if (it.result.adminUser.fileUrl.isNullOrEmpty()) {
                     txtUrName.text =  Utils.getShortName(txtName.text.toString())
                     txtUrName2.text =  Utils.getShortName(txtName.text.toString())
@@ -556,7 +556,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
                 if (requst.toString().length > 0) {
                     // Keeps the id of the last sent friend request; cancelling a request uses this
                     // id.
-                    rerqusetId = requst.getResult()?.getId()!!
+                    rerqusetId = requst.result?.getId()!!
                 }
             }
 
@@ -697,9 +697,9 @@ class TransferOutActivity : BaseActivity(), onApiCall {
 
                 // Flags the device being handed over inside the cached JSON list so other screens
                 // reading imeiList see the transfer in progress.
-                for (i in deviceList.getResult()?.getDevices()!!.indices) {
-                    if (deviceList.getResult()?.getDevices()!!.get(i).imei.toString() == deviceImie) {
-                        deviceList.getResult()?.getDevices()!!.get(i).setTransferInProgress(true)
+                for (i in deviceList.result?.devices!!.indices) {
+                    if (deviceList.result?.devices!!.get(i).imei.toString() == deviceImie) {
+                        deviceList.result?.devices!!.get(i).transferInProgress = true
                     }
                 }
                 val devices: String = Gson().toJson(deviceList)

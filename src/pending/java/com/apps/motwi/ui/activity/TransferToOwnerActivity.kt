@@ -353,7 +353,7 @@ class TransferToOwnerActivity : BaseActivity(), onApiCall {
         // On the first emission, the offline banner is shown only when already offline; being
         // online shows nothing. Later emissions show "Offline" on loss. On a reconnect they show
         // "Back Online" only if the MotwiApplication flag says it has not been shown yet.
-        this.isNetworkConnnect().observe(this, Observer<Boolean> { isConnected ->
+        this.isNetworkConnnect.observe(this, Observer<Boolean> { isConnected ->
             if (!firstTimeLoad) {
                 firstTimeLoad = true
                 if (!isConnected) {

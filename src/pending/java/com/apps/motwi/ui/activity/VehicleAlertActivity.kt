@@ -621,7 +621,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
 
         // This fires when data must come from the local cache. isOnlineData = false lets the
         // network observer offer a reload once the connection returns.
-        viewmodel.isFromLoacal().observe(this, Observer {
+        viewmodel.isFromLoacal.observe(this, Observer {
             if (it){
                 setLoadFromOnline(false)
                 isOnlineData = false
@@ -807,7 +807,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
     }
 
     private fun initNetworkObserve() {
-        isNetworkConnnect().observe(this, {
+        isNetworkConnnect.observe(this, {
             Log.e("Base Act", "" + it)
             Log.d("connected", "" + it)
             Log.d("connectedFirst", "" + isFirstTimeConnect)

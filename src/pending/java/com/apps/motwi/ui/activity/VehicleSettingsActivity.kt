@@ -892,7 +892,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
 
 
     private fun initNetworkObserve() {
-        this.isNetworkConnnect().observe(this, Observer {
+        this.isNetworkConnnect.observe(this, Observer {
             // The first emission only records the starting state. Offline shows the grey banner
             // and online shows nothing, so "Back Online" never appears on first load.
             if (!firstTimeLoad) {

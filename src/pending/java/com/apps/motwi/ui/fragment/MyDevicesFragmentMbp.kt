@@ -505,7 +505,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
 
         // Cached devices come from the JSON string under "imeiList". An empty string means nothing
         // is cached, and every list and view is then left as it was.
-        viewmodel.isFromLoacal().observe(requireActivity()) {
+        viewmodel.isFromLoacal.observe(requireActivity()) {
             if (it) {
                 val stringDevices: String? =
                     SharedPreferenceManager.read("imeiList", "")

@@ -119,7 +119,7 @@ class MyVehicleFragment : BaseNetworkFragment(), onApiCall, onDataUpdates, BaseN
 
 
         // Offline: show the device list cached in preferences
-        viewmodel.isFromLoacal().observe(requireActivity()) {
+        viewmodel.isFromLoacal.observe(requireActivity()) {
             if (it) {
                 // With nothing cached, the default empty string skips the whole branch and the
                 // screen is left unchanged.

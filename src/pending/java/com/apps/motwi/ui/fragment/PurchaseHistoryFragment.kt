@@ -73,7 +73,7 @@ class PurchaseHistoryFragment : BaseNetworkFragment(), onApiCall , BaseNetworkFr
         requireView().findViewById<ImageView>(R.id.back_image).setOnClickListener {
             this@PurchaseHistoryFragment.activity?.onBackPressed()
         }
-        this.viewmodel.isFromLoacal().observe(this,
+        this.viewmodel.isFromLoacal.observe(this,
                 object : Observer<Boolean> {
                     override fun onChanged(fromLocal: Boolean?) {
                         // Only a true value switches to the cached path; false and null are
