@@ -559,7 +559,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
 
         // Holds an AssignedDevice as JSON; when it is empty, this block is skipped, including the
         // back callback and the device label.
-        val imeiList: String = SharedPreferenceManager.read("imeiList", "")
+        val imeiList: String = SharedPreferenceManager.read("imeiList", "")!!
         if (imeiList != "") {
             // Cleared before refilling, so a repeated onViewCreated does not add the stored
             // devices twice.

@@ -164,7 +164,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             {
                 val currentPosition = latLngSphericalInterpolator.interpolate(valueAnimator.animatedFraction, startPosition, endPosition)
                 Utils.convertRide.convertRideTime(finalSpeed.toLong())
-                val timeLeftInTime: String = Utils.convertTimeToTimeString(finalSpeed.toLong())
+                val timeLeftInTime: String = Utils.convertTimeToTimeString(finalSpeed.toLong())!!
                 val formatter = DecimalFormat("##.##")
                 val output = formatter.format(inittial.distance)
                 ThreadUtils.runOnUiThread {
@@ -478,7 +478,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             childFragmentManager.findFragmentById(R.id.fragment_map) as SupportMapFragment
         // Requires an attached activity, or the non-null cast throws.
         service = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        mLocationCallback = LocationCallback()
+        mLocationCallback = object : LocationCallback() {}
         // Read once at view creation; later toggling GPS does not update it.
         enabled = service!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
         // RidesFactory receives this fragment as its onApiCall listener, and the view model is
@@ -563,28 +563,24 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                 // non-empty list. firstRaw and lastRaw wrap the first and last deduplicated points
                 // as the Start and End rows, with ids "0" and "1".
                 firstRaw = Result(
-                    distanceFromStart = 0,
-                    id = "0",
+                    id = 0,
                     name = resources.getString(R.string.ELECTRIC_VEHICLE_COMMAND_START),
-                    startId = 0,
-                    type = "",
+                    stationNo = 0,
+                    pointImage = "",
                     latitude = coordinatorListRides[0].latitude,
                     longitude = coordinatorListRides[0].longitude,
-                    createdAt = "",
-                    updatedAt = "",
+                    createdOn = "",
                     timeStamp = coordinatorListRides[0].timestamp?.toLong()
                 )
 
                 lastRaw = Result(
-                    distanceFromStart = 0,
-                    id = "1",
+                    id = 1,
                     name = resources.getString(R.string.MAP_PIN_END),
-                    startId = 0,
-                    type = "",
+                    stationNo = 0,
+                    pointImage = "",
                     latitude = coordinatorListRides[coordinatorListRides.size - 1].latitude,
                     longitude = coordinatorListRides[coordinatorListRides.size - 1].longitude,
-                    createdAt = "",
-                    updatedAt = "",
+                    createdOn = "",
                     timeStamp = coordinatorListRides[coordinatorListRides.size - 1].timestamp?.toLong()
                 )
 
@@ -632,7 +628,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                         // Totals run from the first kept point: steps of 0.4 and 0.6 give stored
                         // distances 0.0, 0.4 and 1.0.
                         distance = lastCoordinat.distance + stepDistance
-                        val stepDuration = Utils.findTotalDays(lastCoordinat.timestamp, timestamp)
+                        val stepDuration = Utils.findTotalDays(lastCoordinat.timestamp.toLong(), timestamp.toLong())
                         duration = lastCoordinat.duration + stepDuration
                         Log.d("Temp", duration.toString())
                     } else {
@@ -1060,7 +1056,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                                         )
                                         distance = lastCoordinat.distance + stepDistance
                                         val stepDuration =
-                                            Utils.findTotalDays(lastCoordinat.timestamp, timestamp)
+                                            Utils.findTotalDays(lastCoordinat.timestamp.toLong(), timestamp.toLong())
                                         duration = lastCoordinat.duration + stepDuration
                                         Log.d("Temp", duration.toString())
                                     } else {
@@ -1577,17 +1573,13 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                 getString(R.string.DELETE_RIDE_ALERT_TITLE),
                 getString(R.string.CHAT_GROUP_DELETE_ALERT_BTN_DELETE),
                 object : OnDialogClose {
-                    override fun onClose(isClosed: Boolean) {
-                        if (isClosed) {
-
-                            // The ride is deleted only after the dialog confirms. finish() runs on
-                            // confirmation even when the ride has no id and nothing was deleted.
+                    override fun onClose() {
+                            // The ride is deleted only after the dialog confirms. The screen closes
+                            // on confirmation even when the ride has no id and nothing was deleted.
                             offLineData?.id?.let { offLineData?.id?.let { it1 ->
                                 RideMasterDBHelper(requireContext()).deleteByRideID(it1,requireContext())
                             } }
-                            finish()
-
-                        }
+                            activity?.onBackPressed()
                     }
                 })
         }
@@ -1726,10 +1718,10 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             // is null. A merged ride is looked up by mergeId, and any other ride by rideID.
             if (offLineData?.merged!!) {
                 viewmodel.getMergeRidePlayData(offLineData?.mergeId!!, isMerge = true)
-                viewmodel.loadCoordinatesMBP(offLineData?.mergeId!!, isMerge = true)
+                viewmodel.loadCoordinatesMBP(offLineData?.mergeId!!, merge = true)
             } else {
                 viewmodel.getMergeRidePlayData(rideID, isMerge = false)
-                viewmodel.loadCoordinatesMBP(rideID, isMerge = false)
+                viewmodel.loadCoordinatesMBP(rideID, merge = false)
             }
 
             // Station points are fetched here only for merged rides.
@@ -1778,7 +1770,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
         val strSpeed = coordinatorList[currentPt].speed.toString()
         // The timestamp, latitude and longitude of the ride point are non-null asserted below, so
         // a point missing any of them throws.
-        val strDate = Utils.convertRide.convertRideTime(coordinatorListRides[currentPt].timestamp!!)
+        val strDate = Utils.convertRide.convertRideTime(coordinatorListRides[currentPt].timestamp!!.toLong())
         val rootView = viewMarker.findViewById<LinearLayout>(R.id.rootViewMarkerText)
         val lblspeed = viewMarker.findViewById<TextView>(R.id.lblSpeed)
         val lblDistance = viewMarker.findViewById<TextView>(R.id.lblDistance)
@@ -1840,7 +1832,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
     private fun playRideTripMBP() {
         // The stored values are compared as literal strings, so "satelite" must match the spelling
         // used when the preference is written.
-        selectedMapType = SharedPreferenceManager.read(MAPTYPERIDE, "map")
+        selectedMapType = SharedPreferenceManager.read(MAPTYPERIDE, "map")!!
         mMap!!.uiSettings.isMapToolbarEnabled = false
         if (selectedMapType == "satelite") {
             mMap!!.mapType = GoogleMap.MAP_TYPE_SATELLITE
@@ -2246,8 +2238,8 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                     val prevCoordinatorDistance = prevCoordinator.distance.plus(distance)
 
                     var duration = Utils.findTotalDays(
-                        prevCoordinator.timestamp,
-                        coordinatorList[index].timestamp
+                        prevCoordinator.timestamp.toLong(),
+                        coordinatorList[index].timestamp.toLong()
                     )
                     // Duration accumulates the same way: the gap between neighbouring timestamps
                     // plus the previous point's running total. The result therefore depends on the
@@ -2504,7 +2496,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                     val currentZoomLevel: Float = cameraPosition.zoom
                     // All three zoom branches apply the same rotation offset. Only the branch
                     // above zoom 10 leaves isFlat unchanged.
-                    val orientation: Float = interpolator.interpolate(v, startPosition, endPosition)
+                    val orientation: Float = getBearing(startPosition, endPosition)
 
                     if(currentZoomLevel == 10.0f) //for google map
                     {
@@ -2749,8 +2741,8 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                                         // the two timestamps. Because a dropped point is skipped,
                                         // the gap is measured from the last kept point.
                                         duration = lastCoordinate.duration + Utils.findTotalDays(
-                                            lastCoordinate.timestamp,
-                                            element.timestamp!!.toInt()
+                                            lastCoordinate.timestamp.toLong(),
+                                            element.timestamp!!.toLong()
                                         )
                                         Log.d("Temp", duration.toString())
                                     }
@@ -3395,7 +3387,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
         }
         if (ContextCompat.checkSelfPermission(requireContext().applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates are delivered on the looper of the calling thread.
-            mFusedLocationClient?.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper())
+            mFusedLocationClient?.requestLocationUpdates(mLocationRequest!!, mLocationCallback!!, Looper.myLooper())
         }
         mFusedLocationClient?.lastLocation?.addOnSuccessListener {
         }
