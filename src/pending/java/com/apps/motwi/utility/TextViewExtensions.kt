@@ -31,6 +31,11 @@ fun ImageView.setTintColors(colorRes: Int) {
     )
 }
 
+/**
+ * Same effect as ImageView.setTintColors, written as a plain function taking the view.
+ */
+fun setTintColors(imageView: ImageView, colorRes: Int) = imageView.setTintColors(colorRes)
+
 fun BottomNavigationView.setTintColors() {
     this.itemTextColor = ColorStateList.valueOf(Color.BLACK)
     this.itemIconTintList = ColorStateList.valueOf(Color.BLUE)

@@ -287,7 +287,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         addDevice()
         // A zero count uses INVISIBLE, so the badge keeps its layout space. A null count resets
         // the bell icon and leaves the badge as it is.
-        homeViewwModel.getNotificationCount().observe(this) { notificationCount ->
+        homeViewwModel.notificationCount.observe(this) { notificationCount ->
             if (notificationCount != null) {
                 if (notificationCount.applicationNotificationCount == 0) {
                    iv_badge.visibility = View.INVISIBLE
@@ -1950,15 +1950,15 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             }
         })
         // A true value means the data came from local storage, so the screen is marked offline
-        // first. Network availability is then checked on a background thread, and showOnlineData
-        // is called only if the network is up.
+        // first. Network availability is then checked on a background thread, and the totals are
+        // requested again online only if the network is up.
         viewmodel.isFromLoacal.observe(this, Observer {
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)
                 doAsync {
-                    if (isNetWorkAvailable(requireContext())) {
-                        viewmodel.showOnlineData(it)
+                    if (Utils.isNetworkConnected(requireContext())) {
+                        viewmodel.loadTotalStaticsDetails(selectedDevice)
 
                     }
                 }
@@ -3287,7 +3287,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             requireActivity(),
             resources.getString(R.string.ERROR_TITLE),
             message,
-            ErrorRetryClose(type, this)
+            StatsDetailsErrorClose(type, this)
         )
 
     }
@@ -3569,24 +3569,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
     override fun loadDataFromOnlineApi() {}
 
-    /**
-     * Any gesture clears the highlighted value on the line chart so a marker is not left at a
-     * stale position.
-     */
-    override fun onChartGestureStart(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
-        binding.lineChart.highlightValues(null)
-
-    }
-
     override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
-
-    }
-
-    override fun onChartLongPressed(me: MotionEvent?) {
-
-    }
-
-    override fun onChartDoubleTapped(me: MotionEvent?) {
 
     }
 
@@ -3595,18 +3578,6 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
     }
 
     override fun onChartFling(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
-
-    }
-
-    /**
-     * Scaling clears the highlight too; translating leaves it in place.
-     */
-    override fun onChartScale(me: MotionEvent?, scaleX: Float, scaleY: Float) {
-        binding.lineChart.highlightValues(null)
-
-    }
-
-    override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {
 
     }
 

@@ -55,7 +55,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.apps.motwi.R.id as ViewIds
 import com.apps.motwi.dialogs.Error_retryDialog
 import com.apps.motwi.dialogs.Information_Dialog
-import com.apps.motwi.model.device_lock.Result
 import com.apps.motwi.utility.interfaces.OnDialogClose
 import com.apps.motwi.utility.interfaces.OnSeekBarEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -1794,7 +1793,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         // delivers any value already held once the owner is active.
         viewmodel.getPermanantLockStatusByImei(imeiNo!!)
         Log.e("selectedDeiceIMEI", "" + imeiNo)
-        viewmodel.lockStatusResultData.observe(this, Observer<Result> {
+        viewmodel.lockStatusResultData.observe(this, Observer<com.apps.motwi.model.device_lock.Result> {
             isPermanentLock = it.status
         })
     }

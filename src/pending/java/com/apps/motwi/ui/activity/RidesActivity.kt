@@ -584,7 +584,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                 override fun handleOnBackPressed() {
                     // Handle the back button event
                     // If this callback is enabled, the code inside here will be invoked upon back button press.
-                    merge = false
+                    isMerge = false
                     hideMergetoolbar()
                     adaptar?.setIsForSelection(false)
                     adaptar?.isForMerge(false)
@@ -826,7 +826,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                     // The list scrolls to the selected device first, so it is in view once the
                     // layout expands.
                     requireView().findViewById<RecyclerView>(R.id.rec_devices)
-                        .scrollToPosition(adapterMbp.selectedPos)
+                        .scrollToPosition(adapterMbp.getSelectedPos())
 
                     requireView().findViewById<ExpandableLayout>(R.id.expandableLayout)
                         .expand()
@@ -1893,7 +1893,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                     requireView().findViewById<ExpandableLayout>(R.id.expandableLayout).collapse()
                     // The arrow drawable must follow the theme, matching what setLightModeUi and
                     // setDarkModeUi apply.
-                    if (isDarkmode()!!) {
+                    if (isDarkmode!!) {
                         requireView().findViewById<TextView>(R.id.text_device_name)
                             .setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 0,
@@ -2012,7 +2012,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     // For example, page 2 with a total count of 5 and a total list of 48 shows the
                     // result label followed by "2 - 5 of 48".
                     requireView().findViewById<TextView>(R.id.count).text =
-                        resources.getString(R.string.TXT_RESULT) + " " + filterPage + " - " + viewmodel.getTotalCount() + " of " + viewmodel.getTotalList()
+                        resources.getString(R.string.TXT_RESULT) + " " + filterPage + " - " + viewmodel.totalCount + " of " + viewmodel.totalList
 
                     // Without a start timestamp the filter is sent with empty start and end
                     // strings, so only the device and page narrow the request.
@@ -2057,7 +2057,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     }
                     // Next is greyed out once the page reaches getTotalCount(), the same value
                     // shown as the upper bound in the count text.
-                    if (filterPage >= viewmodel.getTotalCount()) {
+                    if (filterPage >= viewmodel.totalCount) {
                         requireView().findViewById<ImageView>(R.id.img_next)
                             .setImageResource(R.drawable.next_disabled)
                     } else {
@@ -2078,9 +2078,9 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                 // The header takes the page background while the first row is fully visible, and
                 // the tab or white colour once the list is scrolled.
                 if ((recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0) {
-                    // isDarkmode() must be non-null by the time the list scrolls; !! throws
+                    // isDarkmode must be non-null by the time the list scrolls; !! throws
                     // otherwise.
-                    if (isDarkmode()!!) {
+                    if (isDarkmode!!) {
                         activity?.resources?.getColor(R.color.dark_mbp)?.let {
                             requireView().findViewById<RelativeLayout>(R.id.txt_header)
                                 .setBackgroundColor(it)
@@ -2093,7 +2093,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     }
                 } else {
 
-                    if (isDarkmode()!!) {
+                    if (isDarkmode!!) {
                         activity?.resources?.getColor(R.color.bg_tab_dark)?.let {
                             requireView().findViewById<RelativeLayout>(R.id.txt_header)
                                 .setBackgroundColor(it)

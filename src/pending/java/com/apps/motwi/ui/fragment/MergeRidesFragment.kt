@@ -401,7 +401,7 @@ class MergeRidesFragment : Basefragment(), onApiCall {
             override fun onClick(v: View?) {
                 UtilsJva.hideKeyboard(activity as Activity?)
                 if (!forEDit!!){
-                var mergedStationPoint: MutableList<StationPoint> = ArrayList()
+                var mergedStationPoint: ArrayList<StationPoint> = ArrayList()
                     rideIdList = ArrayList()
                     // Rides are merged in ascending rideId order, whatever order they were
                     // selected in. rideIdList is sent in that same order.
