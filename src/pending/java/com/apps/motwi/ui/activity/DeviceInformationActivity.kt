@@ -687,7 +687,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         requireView().findViewById<RelativeLayout>(R.id.txt_reset_device).setOnClickListener {
             // Reset, restart and both transfer actions share the same lock check and toast.
             if (!isPermanentLock!!) {
-                BottomSheetUtil(requireActivity(), ResetDeviceItemClick(this))
+                BottomSheetUtil(requireActivity(), ResetDeviceClickFirst(imeiNo, viewmodel))
             } else {
                 Toast.makeText(  context,
                     resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE), Toast.LENGTH_LONG).show()
@@ -695,7 +695,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         }
         requireView().findViewById<LinearLayout>(R.id.layoutRestart).setOnClickListener {
             if (!isPermanentLock!!) {
-                BottomSheetUtil(requireActivity(), RestartDeviceItemClick(this))
+                BottomSheetUtil(requireActivity(), ResetDeviceClickSecond(imeiNo, viewmodel))
             } else {
                 Toast.makeText(
                     context,
@@ -736,7 +736,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                                 resources.getString(R.string.DEVICE_TRANSFER_CANCEL_MSG_ALERT),
                                 resources.getString(R.string.ALERT_TITLE),
                                 resources.getString(R.string.BTN_YES),
-                                CancelTransferDialogClose(this)
+                                CancelTransferCloseListener(id, viewmodel)
                             )
                     }
                 } else {

@@ -129,6 +129,8 @@ class DeviceInformationActivityMbp : BaseNetworkFragment() , onApiCall, BaseNetw
     var deviceName: String? = ""
     var currency: String = "INR"
     lateinit var invoiceData: com.apps.motwi.model.invoices.Result
+    // Renamed getter avoids clashing with Fragment.getId()
+    @get:JvmName("getId_2")
     var id: String? = ""
     var imeiNo: String? = ""
     var created: String? = ""
@@ -435,7 +437,7 @@ override fun onCreateView(
             view.findViewById<TextView>(R.id.ac_deviceNo).text = deviceCount.toString()
         }
         //VIN no. and vehicle model
-        viewmodel.deviceAdditionInfo.observe(this, Observer {
+        viewmodel.DeviceAdditionInfo.observe(this, Observer {
             // Server values win. Without a result, VIN and model fall back to the device from
             // getDeviceData, shown as "-" when blank. The brand falls back to the app name.
             if (it.result != null) {
@@ -1078,7 +1080,7 @@ override fun onCreateView(
             if (!isPermanentLock!!)
                 // Reset is offered only for an unlocked device. Restart and transfer below follow
                 // the same lock rule.
-                BottomSheetUtil(requireActivity() as Activity, resetDeviceItemClick(this))
+                BottomSheetUtil(requireActivity() as Activity, ResetDeviceClickFirst(imeiNo, viewmodel))
             else Toast.makeText(
                 context,
                 resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE),
@@ -1088,7 +1090,7 @@ override fun onCreateView(
 
         view.findViewById<LinearLayout>(R.id.layoutRestart).setOnClickListener {
             if (!isPermanentLock!!)
-                BottomSheetUtil(requireActivity() as Activity, restartItemClick(this))
+                BottomSheetUtil(requireActivity() as Activity, ResetDeviceClickSecond(imeiNo, viewmodel))
             else Toast.makeText(
                 context,
                 resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE),
@@ -1127,7 +1129,7 @@ override fun onCreateView(
                         resources.getString(R.string.DEVICE_TRANSFER_CANCEL_MSG_ALERT),
                         resources.getString(R.string.ALERT_TITLE),
                         resources.getString(R.string.BTN_YES),
-                        cancelTransferDialogClose(this)
+                        CancelTransferCloseListener(id, viewmodel)
                     )
                 }
             } else {
@@ -3055,7 +3057,7 @@ override fun onCreateView(
                     requireActivity(),
                     resources.getString(R.string.ERROR_TITLE),
                     resources.getString(R.string.no_manual_records),
-                    ManualRecordDialogClose()
+                    DeviceInformationActivityMbpEmptyCloseListener()
                 )
             }
         } else {
@@ -3065,7 +3067,7 @@ override fun onCreateView(
                         requireActivity(),
                         resources.getString(R.string.ERROR_TITLE),
                         message,
-                        RetryDialogClose(
+                        DeviceInformationActivityMbpOnErrorCloseListener(
                             type,
                             this@DeviceInformationActivityMbp
                         )
@@ -3113,7 +3115,7 @@ override fun onCreateView(
                                 }
 
                                 override fun onRefreshClick() {
-                                    if (Utils.isInternetConnected(requireActivity())) {
+                                    if (Utils.isNetworkConnected(requireActivity())) {
                                         isOnlineData = false
                                         // With no device loaded yet, the device is fetched again
                                         // by IMEI, which must be a numeric string for toLong. When

@@ -1,16 +1,17 @@
 package com.apps.motwi.ui.activity
 
 import com.apps.motwi.utility.bottomsheet.onSingleItemClick
+import com.apps.motwi.viewmodel.ProfileViewmodel
 
-class ResetDeviceClickFirst(private val mbp: DeviceInformationActivityMbp) :
+class ResetDeviceClickFirst(private val imeiNo: String?, private val viewmodel: ProfileViewmodel) :
     onSingleItemClick {
 
     override fun onClick(str: String, type: Int) {
         // Only type 1 confirms the reset. Other types send nothing.
         if (type == 1) {
-            mbp.imeiNo?.let { imei ->
+            imeiNo?.let { imei ->
                 val number = imei.toLong()
-                mbp.viewmodel.resetDevice(number)
+                viewmodel.resetDevice(number)
             }
         }
     }

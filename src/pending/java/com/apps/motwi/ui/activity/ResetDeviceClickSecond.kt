@@ -1,16 +1,17 @@
 package com.apps.motwi.ui.activity
 
 import com.apps.motwi.utility.bottomsheet.onSingleItemClick
+import com.apps.motwi.viewmodel.ProfileViewmodel
 
-class ResetDeviceClickSecond(private val mbp: DeviceInformationActivityMbp) :
+class ResetDeviceClickSecond(private val imeiNo: String?, private val viewmodel: ProfileViewmodel) :
     onSingleItemClick {
 
     override fun onClick(str: String, type: Int) {
         // A reset request is sent only for type 1, and only when imeiNo is set.
         if (type == 1) {
-            mbp.imeiNo?.let { imei ->
+            imeiNo?.let { imei ->
                 val number = imei.toLong()
-                mbp.viewmodel.resetDevice(number)
+                viewmodel.resetDevice(number)
             }
         }
     }
