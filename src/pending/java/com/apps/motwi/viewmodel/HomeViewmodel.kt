@@ -197,6 +197,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
 
 
                                     lockStatusResultData.value = mResponse.result
+                                    SharedPreferenceManager.write("IsLock", mResponse.result.status)
                                     apiCall.onSuccess(
                                         "getPermanantLockStatus",
                                         mResponse.result.toString()

@@ -2028,6 +2028,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                                     // callbacks on the Android main thread. Observers get the new
                                     // result before onSuccess runs.
                                     lockStatusResultData.value = dlsn.result
+                                    SharedPreferenceManager.write("IsLock", dlsn.result.status)
                                     apiCall.onSuccess(
                                         "getPermanantLockStatus", dlsn.result.toString()
                                     )

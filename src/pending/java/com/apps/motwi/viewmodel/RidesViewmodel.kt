@@ -1006,6 +1006,7 @@ class RidesViewmodel(application: Application, val apiCall: onApiCall) : Android
                             // waiting on this tag hears nothing.
                             if (dlsn.status == 1) {
                                 lockStatusResultData.value = dlsn.result
+                                SharedPreferenceManager.write("IsLock", dlsn.result.status)
                                 apiCall.onSuccess("getPermanantLockStatus", dlsn.result.toString())
                             }
                         } catch (ex: Exception) {

@@ -71,7 +71,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
      * Written by both loadStaticsDetails and loadStaticsDetailsNew. Whichever response is posted
      * last is what observers hold.
      */
-    var stasticData = MutableLiveData<List<StatisticModel.Stat?>?>()
+    var stasticData = MutableLiveData<List<StatisticModel.Stat>?>()
     /**
      * Holds the whole paged response, not just its result list.
      */
@@ -769,6 +769,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                             // logged.
                             if (dlsn.status == 1) {
                                 lockStatusResultData.value = dlsn.result
+                                SharedPreferenceManager.write("IsLock", dlsn.result.status)
                                 apiCall.onSuccess("getPermanantLockStatus", dlsn.result.toString())
                             }
                         } catch (e: Exception) {

@@ -1748,13 +1748,13 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                         requireView().findViewById<TextView>(R.id.textRidingTime).text =
                             it.result.lastRide?.drivenTimeSecond?.let {
                                 Utils.formatTimeFullTimeStmap(
-                                    it
+                                    it.toLong()
                                 )
                             }
                         requireView().findViewById<TextView>(R.id.textRidingTime0).text =
                             it.result.lastRide?.drivenTimeSecond?.let {
                                 Utils.formatTimeFullTimeStmap(
-                                    it
+                                    it.toLong()
                                 )
                             }
                     } else {

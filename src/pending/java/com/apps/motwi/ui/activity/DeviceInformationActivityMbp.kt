@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.apps.motwi.R
 import com.apps.motwi.model.assignedDevices.Device
 import com.apps.motwi.model.invoices.Result
@@ -143,7 +142,7 @@ class DeviceInformationActivityMbp : BaseNetworkFragment() , onApiCall, BaseNetw
     private var isOnlineData: Boolean = true
     private var timer: CountDownTimer? = null
     var isMiles: Boolean = false
-    private var dialogVehicleVariant: BottomSheetDialog? = null
+    private lateinit var dialogVehicleVariant: BottomSheetDialog
     private var modelList: ArrayList<com.apps.motwi.model.vehicleModelList.Result> = ArrayList()
     var vehicleModelNo: Int? = null
     private var inflater:LayoutInflater? = null
@@ -204,38 +203,6 @@ override fun onCreateView(
                 isPermanentLock = false
 
             }
-        }
-
-    }
-
-    /**
-     * Receivers are registered here and removed in onStop, so lock changes sent while the fragment
-     * is stopped are never seen.
-     */
-    override fun onStart() {
-        super.onStart()
-
-        try {
-            // Action strings must match the senders' actions exactly, or no broadcast reaches
-            // these receivers.
-            val intentFilter = IntentFilter("financialdevicelocked")
-            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(financialdevicelocked, intentFilter)
-
-            val intentFilterUnlocked = IntentFilter("financialdeviceunlocked")
-            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(financialdeviceunlocked, intentFilterUnlocked)
-        } catch (e: Exception) {
-        }
-
-    }
-
-    override fun onStop() {
-        super.onStop()
-        // Unregisters the same two receiver instances registered in onStart.
-        try {
-            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(financialdevicelocked)
-            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(financialdeviceunlocked)
-
-        } catch (e: Exception) {
         }
 
     }
@@ -697,8 +664,8 @@ override fun onCreateView(
                         // The formatted time must contain at least one ":". Only the first two
                         // parts are read, as hours and minutes.
                         val timestampLastRide = Utils.formatTimeFullTimeStmap(
-                            it.result!!.totalRideTime!!
-                        ).split(":")
+                            it.result!!.totalRideTime!!.toLong()
+                        )!!.split(":")
                         requireView().findViewById<TextView>(R.id.txtTotalTimeValue).text = (timestampLastRide[0]
                                 + " Hours " + timestampLastRide[1]
                                 + " Minutes")
@@ -3538,7 +3505,7 @@ override fun onCreateView(
                             // field is also read later by the ignition branch, so it keeps the
                             // value from the last location message.
                             isDarkmode =
-                                SharedPreferenceManager.read<Boolean>(ISDARKMODEENBLE, true)!!
+                                SharedPreferenceManager.read(ISDARKMODEENBLE, true)!!
                             if (isDarkmode) {
                                 try {
                                     if (view!!.findViewById<TextView?>(R.id.txtLocationVal) != null) {
@@ -3789,7 +3756,7 @@ override fun onCreateView(
         // The application is asked to reconnect first. This fragment is then registered again as
         // the socket listener, so messages on the new connection still reach it.
         MotwiApplication.getInstance()!!.onRetry(activity)
-        MotwiApplication.listener!!.setOnSocketListener(this)
+        MotwiApplication.getListener()!!.setOnSocketListener(this)
         Log.e("onFailure", "socket fail")
     }
 

@@ -381,11 +381,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // Sent as an implicit broadcast with only the action and extras. Receivers
                         // must register for these action strings, and no notification is shown for
                         // these types.
+                        SharedPreferenceManager.write("IsLock", true)
                         sendBroadcast(Intent().setAction("FINANCIAL_DEVICE_LOCKED").putExtra( "IMEI", remoteMessage.data["imei"]))
                         return
 
                     }
                     else if (remoteMessage.data!!["notificationType"] == "FINANCIAL_DEVICE_UNLOCKED") {
+                        SharedPreferenceManager.write("IsLock", false)
                         sendBroadcast(Intent().setAction("FINANCIAL_DEVICE_UNLOCKED").putExtra( "IMEI", remoteMessage.data["imei"]))
                         return
 
@@ -533,10 +535,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             }
             else if (remoteMessage.data!!["notificationType"] == "FINANCIAL_DEVICE_LOCKED") {
+                SharedPreferenceManager.write("IsLock", true)
                 sendBroadcast(Intent().setAction("FINANCIAL_DEVICE_LOCKED").putExtra( "IMEI", remoteMessage.data["imei"]))
 
             }
             else if (remoteMessage.data!!["notificationType"] == "FINANCIAL_DEVICE_UNLOCKED") {
+                SharedPreferenceManager.write("IsLock", false)
                 sendBroadcast(Intent().setAction("FINANCIAL_DEVICE_UNLOCKED").putExtra( "IMEI", remoteMessage.data["imei"]))
 
 
