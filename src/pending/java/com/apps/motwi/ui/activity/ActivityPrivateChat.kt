@@ -560,7 +560,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
 
         mMediaListNew.addAll(mMediaList.distinct().filter { !it.isNullOrBlank() })
         intent.putExtra("Media", mMediaListNew as Serializable)
-        intent.putExtra("UserId", userId)
+        intent.putExtra("userid", userId)
         intent.putExtra("fcm_msg_model", chatMessage as Serializable?)
         Log.e("mMedia", mMediaListNew.toString())
         startActivity(intent)

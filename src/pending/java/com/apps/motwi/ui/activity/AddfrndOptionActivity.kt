@@ -119,7 +119,7 @@ class AddfrndOptionActivity : BaseActivity(), onApiCall {
                 intent.putExtra("_from","TRANSFERDEVICE")
                 intent.putExtra("deviceImie",deviceImie)
                 // The request id carries the same id as userid.
-                intent.putExtra("rerqusetId",userid)
+                intent.putExtra("requsetId",userid?.toInt())
                 intent.putExtra("DeviceName",deviceName)
                 intent.putExtra("profilepic",profilepic)
                 intent.putExtra("username",usernameintent)

@@ -103,13 +103,12 @@ class NewOrdersActivity: BaseActivity(),onApiCall{
              startActivity(intent)
          }
 
-         // Whatever reads these extras must use the same key spellings, including "planeId" and
-         // "currancy".
+         // Whatever reads these extras must use the same key spellings, including "currancy".
          findViewById<MaterialButton>(R.id.btnNext).setOnClickListener {
              val intent= Intent(this,PaymentSubscriptionActivity::class.java)
              intent.putExtra("amount",amount)
              intent.putExtra("imei",imei)
-             intent.putExtra("planeId",planId)
+             intent.putExtra("planId",planId)
              intent.putExtra("currancy",currancy)
              intent.putExtra("interval",interval)
              intent.putExtra("intervalCount",intervalCount)
