@@ -142,7 +142,8 @@ class GetMyMometnsActivity : BaseActivity(), onApiCall {
                     }
 
                     3 -> {
-                        val i = Intent(applicationContext, RidesDetailsActivity::class.java)
+                        val i = Intent(applicationContext, NewMenu2Activity::class.java)
+                        i.putExtra("type", 101)
                         i.putExtra("rideId", obj.rideId)
                         i.putExtra("isView", true)
                         startActivity(i)

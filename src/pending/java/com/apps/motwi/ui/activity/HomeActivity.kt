@@ -284,7 +284,7 @@ class HomeActivity : BaseActivity(),
 
         }
         findViewById<FloatingActionButton>(R.id.bottom_btn3).setOnClickListener {
-             startActivity(Intent(applicationContext, RidesActivity::class.java))
+             startActivity(Intent(applicationContext, NewMenu2Activity::class.java).putExtra("type", 101))
             animateButtonsCloseBottom()
         }
         findViewById<FloatingActionButton>(R.id.bottom_btn2).setOnClickListener {

@@ -314,14 +314,8 @@ class ProfileActivity : BaseActivity(), onApiCall {
         // Each entry must carry a non-null device; the !! calls throw otherwise.
         adapterMbp = DeviceListAdapterMbp(this, object :ItemClick<Devices>{
             override fun onItemClicked(obj: Devices, type: Int, position: Int) {
-                val intent= Intent(applicationContext,DeviceInformationActivityMbp::class.java)
-                intent.putExtra("deviceName",obj.device!!.vehicleName)
-                // The IMEI and id are sent as strings, not numbers.
-                intent.putExtra("imeiNo",obj.device!!.imei.toString())
-                intent.putExtra("created",obj.device!!.created)
-                intent.putExtra("id",obj.device!!.id.toString())
-                intent.putExtra("deviceTransfer",obj.device!!.transferInProgress)
-                startActivity(intent)
+                NewMenu2Activity.addFragmentFromVehicleListMbp(obj.device, obj.deviceState)
+                finish()
                 overridePendingTransition(R.anim.slide_right, R.anim.slide_stay)
             }
 

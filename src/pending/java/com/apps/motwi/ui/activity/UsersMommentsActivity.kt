@@ -155,7 +155,8 @@ class UsersMommentsActivity : BaseActivity(),onApiCall {
                         pos = position
                     }
                     4 ->{
-                        var intent = Intent(applicationContext, RidesDetailsActivity::class.java)
+                        var intent = Intent(applicationContext, NewMenu2Activity::class.java)
+                        intent.putExtra("type", 101)
                         intent.putExtra("rideId", obj.rideId)
                         intent.putExtra("isView", true)
                         startActivity(intent)
