@@ -2405,7 +2405,7 @@ object Utils {
         // inflated view.
         val snackbar = Snackbar.make(anchorView, "", Snackbar.LENGTH_INDEFINITE)
         // onsetPadding is posted to the snackbar view's queue. Every dismissal reaches
-        // onDismissed, which calls onPaddingResetEvent to undo it.
+        // onDismissed, which calls onDismissSeekBar to undo it.
         snackbar.view.post {
             onSeekBarEvent.onsetPadding()
         }
@@ -2445,7 +2445,7 @@ object Utils {
                 event: Int
             ) {
                 // see Snackbar.Callback docs for event details
-                onSeekBarEvent.onPaddingResetEvent()
+                onSeekBarEvent.onDismissSeekBar()
                 Log.e("onDismissed", "ok")
             }
 
@@ -2498,7 +2498,7 @@ object Utils {
         snackBarView.addView(snackView, 0)
         snackbar.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                onSeekBarEvent.onPaddingResetEvent()
+                onSeekBarEvent.onDismissSeekBar()
                 Log.e("onDismissed", "ok")
             }
 

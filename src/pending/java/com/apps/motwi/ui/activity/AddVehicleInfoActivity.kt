@@ -98,7 +98,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
         // This fires once the additional info has been saved. Devices opened from the device list
         // return to the previous screen. The activation flow moves on to DeviceInfoActivity with
         // the same extras this screen received, and finishes so it is not left on the back stack.
-        viewmodel.putDeviceAdditionInfo.observe(this) {
+        viewmodel.PutDeviceAdditionInfo.observe(this) {
             if (!isDeviceActivatedFromDeviceList) {
                 val intent =
                     Intent(applicationContext, DeviceInfoActivity::class.java)
@@ -125,7 +125,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
         // Prefills the form when editing. The stored ids are written to preferences, so continue
         // can be enabled without picking again. The brand's models are then fetched so the model
         // dropdown is filled. With no saved result, both ids go back to -1.
-        viewmodel.deviceAdditionInfo.observe(this) {
+        viewmodel.DeviceAdditionInfo.observe(this) {
 
             if (it.result != null) {
                 act_brands.setText(it.result.user_brand_name)
@@ -153,7 +153,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
 
         }
 
-        viewmodel.userBrands.observe(this) {
+        viewmodel.UserBrands.observe(this) {
             // brands holds the display names in the same order as brandswithId. A selection is
             // mapped back to its id by matching the name text.
             brandswithId = it.result as ArrayList<Brands>
@@ -163,7 +163,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
             val adapter = ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, brands)
             act_brands.setAdapter(adapter)
         }
-        viewmodel.userVehicleModel.observe(this) {
+        viewmodel.UserVehicleModel.observe(this) {
             // modelwithId and model must describe the same response, so the model id lookup
             // matches what the dropdown shows.
             modelwithId = it.result as ArrayList<Vehicle>

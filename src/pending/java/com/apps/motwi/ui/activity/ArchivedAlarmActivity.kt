@@ -436,7 +436,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             // Builds the ids to send. Rows without an id are still added to selectedItemspos, so
             // they are dropped from the adapter on success but are not sent.
             if (isOneDevice) {
-                val output = adaptar.selecteddata
+                val output = adaptar.getSelecteddata()
                 selectedItemsList.clear()
                 selectedItemspos.clear()
                 if (output.size > 0) {
@@ -450,7 +450,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     }
                 }
             } else {
-                val output = adaptarAll.selecteddata
+                val output = adaptarAll.getSelecteddata()
                 selectedItemsList.clear()
                 selectedItemspos.clear()
                 if (output.size > 0) {
@@ -473,17 +473,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                         message,
                         title,
                         getString(R.string.BTN_YES),
-                        object : OnDialogClose {
-                            override fun onclick(data: Boolean) {
-                                if (data) {
-                                    if (isOneDevice) {
-                                        viewmodel.settodeleteAlarm(selectedItemsList)
-                                    } else {
-                                        viewmodel.settoDeleteApplication(selectedItemsList)
-                                    }
-                                }
-                            }
-                        })
+                        DeleteConfirmListener(this@ArchivedAlarmActivity))
             } else {
                 Toast.makeText(
                         this@ArchivedAlarmActivity,
@@ -497,7 +487,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             val selectedItems = ArrayList<AlarmDTO>()
             if (isOneDevice) {
 
-                val output = adaptar.selecteddata
+                val output = adaptar.getSelecteddata()
                 selectedItemsList.clear()
                 selectedItemspos.clear()
                 if (output.size > 0) {
@@ -511,7 +501,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     }
                 }
             } else {
-                val output = adaptarAll.selecteddata
+                val output = adaptarAll.getSelecteddata()
                 selectedItemsList.clear()
                 selectedItemspos.clear()
                 if (output.size > 0) {
@@ -702,10 +692,8 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                         this@ArchivedAlarmActivity.getString(R.string.vehicle_alert_title),
                                         this@ArchivedAlarmActivity.getString(R.string.BTN_YES),
                                         object : OnDialogClose {
-                                            override fun onclick(data: Boolean) {
-                                                if (data) {
-                                                    viewmodel.settoArchivedAlarm(selectedItemsList)
-                                                }
+                                            override fun onClose() {
+                                                viewmodel.settoArchivedAlarm(selectedItemsList)
                                             }
                                         })
                             }
@@ -811,10 +799,8 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                         this@ArchivedAlarmActivity.getString(R.string.MENU_NOTIFICATIONS),
                                         this@ArchivedAlarmActivity.getString(R.string.BTN_YES),
                                         object : OnDialogClose {
-                                            override fun onclick(data: Boolean) {
-                                                if (data) {
-                                                    viewmodel.settoArchivedNotification(selectedItemsList)
-                                                }
+                                            override fun onClose() {
+                                                viewmodel.settoArchivedNotification(selectedItemsList)
                                             }
                                         })
                             }

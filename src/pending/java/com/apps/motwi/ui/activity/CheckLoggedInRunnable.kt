@@ -77,11 +77,11 @@ class CheckLoggedInRunnable(private val activity: SplashActivity) : Runnable {
                     val intent_chat = Intent(activity.applicationContext, ActivityPrivateChatGroup::class.java)
                     val chatMessage_fcm = ChatMessage()
                     val userFCM = ChatUser()
-                    // An empty userId_2 leaves the id at its default. Text that is not numeric,
+                    // An empty userId leaves the id at its default. Text that is not numeric,
                     // such as "abc", or a value outside the Long range makes parseLong throw
                     // NumberFormatException.
-                    if (activity.userId_2 != "")
-                        userFCM.id = java.lang.Long.parseLong(activity.userId_2)
+                    if (activity.userId != "")
+                        userFCM.id = java.lang.Long.parseLong(activity.userId)
                     // Only the group chat gets threadDocId. The private chat receives just the
                     // user.
                     chatMessage_fcm.threadDocId = activity.thred
@@ -95,8 +95,8 @@ class CheckLoggedInRunnable(private val activity: SplashActivity) : Runnable {
                     val intent_chat = Intent(activity.applicationContext, ActivityPrivateChat::class.java)
                     val chatMessage_fcm = ChatMessage()
                     val user_fcm = ChatUser()
-                    if (activity.userId_2 != "")
-                        user_fcm.id = java.lang.Long.parseLong(activity.userId_2)
+                    if (activity.userId != "")
+                        user_fcm.id = java.lang.Long.parseLong(activity.userId)
                     chatMessage_fcm.chatUser = user_fcm
                     intent_chat.putExtra("fcm_msg_model", chatMessage_fcm)
                     activity.startActivity(intent_chat)

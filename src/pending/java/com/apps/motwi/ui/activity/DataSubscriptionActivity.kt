@@ -144,7 +144,7 @@ class DataSubscriptionActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFr
                     }
                 })
         }
-        viewmodel.dataSubscription.observe(this,{
+        viewmodel.DataSubscription.observe(this,{
             isOnlineData=true
             setOnlineStatus(isOnlineData)
             // A null result means there is no subscription. The plan sections are hidden and only

@@ -153,7 +153,7 @@ class HomeActivity : BaseActivity(),
                 fuelMode =false
             }
         })
-        viewmodel.sharelink.observe(this, { sharelinkResponse ->
+        viewmodel.Sharelink.observe(this, { sharelinkResponse ->
             if (sharelinkResponse != null) {
                 shareflag = sharelinkResponse.sharelink.shareflag
                 url = sharelinkResponse.url

@@ -59,7 +59,7 @@ class TrackVhicleActivity : BaseActivity(), onApiCall {
         viewmodel = ViewModelProviders.of(this, factory).get(HomeViewmodel::class.java)
         // Only a non-null link moves on. Its url, pin and expireOn are passed as extras. Calling
         // finish() means back from the QR screen skips this one.
-        viewmodel.sharelink.observe(this, Observer {
+        viewmodel.Sharelink.observe(this, Observer {
             if (it != null) {
                 shareflag=it.sharelink.shareflag
                 url=it.url

@@ -98,7 +98,7 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
      */
     override fun onResume() {
         super.onResume()
-        viewmodel.data
+        viewmodel.getData()
     }
 
     /**
@@ -115,7 +115,7 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
         viewmodel = ViewModelProviders.of(this, activity?.application?.let { ProfileFactory(it, this) })
             .get(ProfileViewmodel::class.java)
 
-        viewmodel.data
+        viewmodel.getData()
 
         // Only dark mode recolors mainRoot; white mode leaves its background as inflated.
         if (isDarkmode!!) {
@@ -302,8 +302,8 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
                         // Only "assigneddevices" is retried when the dialog closes:
                         // customDeviceModels is read first, then data.
                         if (type.equals("assigneddevices")) {
-                            viewmodel.customDeviceModels
-                            viewmodel.data
+                            viewmodel.getCustomDeviceModels()
+                            viewmodel.getData()
                         }
                     }
                 }

@@ -380,8 +380,8 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
                     adapterRequests.removeItem(pos)
                     // This is the same pair of view-model reads that startLoadingUi and reloadData
                     // use to refresh devices after an accept.
-                    viewmodel.customDeviceModels
-                    viewmodel.data
+                    viewmodel.getCustomDeviceModels()
+                    viewmodel.getData()
                     if (adapterRequests.itemCount == 0) {
                         txtTranseferRequest.visibility = View.GONE
                     }
@@ -578,8 +578,8 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
     override fun onupdate() {
 
         Log.d("onUpdate", "onUpdateCalled")
-        viewmodel.customDeviceModels
-        viewmodel.data
+        viewmodel.getCustomDeviceModels()
+        viewmodel.getData()
     }
 
     // isFirstTime selects the indicator. It is true on the initial load and after startLoadingUi,
@@ -626,10 +626,10 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
                 Error_retryDialog(requireActivity() as Context, getString(R.string.ERROR_TITLE), message, object : OnDialogClose {
                     override fun onClose() {
                         if (type.equals("assigneddevices")) {
-                            viewmodel.customDeviceModels
-                            viewmodel.data
+                            viewmodel.getCustomDeviceModels()
+                            viewmodel.getData()
                         } else if (type.equals("getTransferRequests")) {
-                            viewmodel.transferRequest
+                            viewmodel.getTransferRequest()
                         } else if (type.equals("acceptTransferRequest")) {
                             // The retry resends for the last tapped request's imei. If nothing was
                             // tapped, imei is null and no request is sent.
@@ -641,7 +641,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
                                 viewmodel.rejectDeviceTransfer(imei!!)
                             }
                         } else if (type.equals("getMdl")) {
-                            viewmodel.customDeviceModels
+                            viewmodel.getCustomDeviceModels()
                         }
                     }
                 })
@@ -654,9 +654,9 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
     fun startLoadingUi() {
         // Resetting isFirstTime makes the next onStartCall show the inline spinner again.
         isFirstTime = true
-        viewmodel.customDeviceModels
-        viewmodel.data
-        viewmodel.transferRequest
+        viewmodel.getCustomDeviceModels()
+        viewmodel.getData()
+        viewmodel.getTransferRequest()
     }
 
     override fun currentNetworkStatus(isNetwork: Boolean) {
@@ -665,9 +665,9 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
 
     override fun reloadData() {
         Log.e("MYVehicle", "reload")
-        viewmodel.customDeviceModels
-        viewmodel.data
-        viewmodel.transferRequest
+        viewmodel.getCustomDeviceModels()
+        viewmodel.getData()
+        viewmodel.getTransferRequest()
     }
 
     override fun loadDataFromOfflineDb() {
@@ -686,9 +686,9 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
             }
 
             override fun onRefreshClick() {
-                viewmodel.customDeviceModels
-                viewmodel.data
-                viewmodel.transferRequest
+                viewmodel.getCustomDeviceModels()
+                viewmodel.getData()
+                viewmodel.getTransferRequest()
             }
 
             override fun onDismissSeekBar() {
