@@ -843,14 +843,14 @@ interface SOService {
     ): Call<TrackingOption>
 
     @POST("stats/totalStatistics")
-    fun getTotalStataPages(@Body body: JsonObject): Call<TotalStatasticsData?>?
+    fun getTotalStataPages(@Body body: JsonObject): Call<TotalStatasticsData?>
 
     @POST("stats/ridestatistics")
-    fun getStatasticsWithPage(@Body body: JsonObject): Call<StatasticsWithPage>?
+    fun getStatasticsWithPage(@Body body: JsonObject): Call<StatasticsWithPage>
 
 
     @POST("stats/ridestatistics/v2")
-    fun getStatasticsNew(@Body body: JsonObject): Call<StatasticsWithPage>?
+    fun getStatasticsNew(@Body body: JsonObject): Call<StatasticsWithPage>
 
     @GET("assigned-devices/v2")
     fun getAssigneddevicesMBP(
@@ -858,24 +858,24 @@ interface SOService {
 
     //Statestics Routes
     @POST("stats/alerts")
-    fun getAlertStatastics(@Body body: JsonObject): Call<AlertChart?>?
+    fun getAlertStatastics(@Body body: JsonObject): Call<AlertChart?>
 
     @POST("stats/speed")
-    fun getSpeedStatastics(@Body body: JsonObject): Call<SpeedChrt?>?
+    fun getSpeedStatastics(@Body body: JsonObject): Call<SpeedChrt?>
 
     @POST("stats/distance")
-    fun getDistanceChartData(@Body body: JsonObject): Call<DistanceChart>?
+    fun getDistanceChartData(@Body body: JsonObject): Call<DistanceChart>
 
     @POST("stats/time")
-    fun getTimeStatastics(@Body body: JsonObject): Call<TimeChart?>?
+    fun getTimeStatastics(@Body body: JsonObject): Call<TimeChart?>
 
     @POST("stats/statistics")
-    fun getStatastics(@Body body: JsonObject): Call<ServerResponse<StatisticModel>>?
+    fun getStatastics(@Body body: JsonObject): Call<ServerResponse<StatisticModel>>
 
 
     // Speed Check Alert Setting
     @POST("deviceConfig/speedChackAlarm")
-    fun postSpeedCheckAlarm(@Body body: JsonObject): Call<PostSharpTurnAlarm>?
+    fun postSpeedCheckAlarm(@Body body: JsonObject): Call<PostSharpTurnAlarm>
 
     @POST("deviceConfig/enablePanicButton")
     fun updatePanicButtonStatus(@Body body: JsonObject): Call<Common>
@@ -884,16 +884,16 @@ interface SOService {
     fun getPanicButtonStatus(@Path("id") id: Int): Call<PAnicButtonReponse>
 
     @GET("deviceConfig/speedChackAlarm/{DeviceImei}")
-    fun getSpeedCheckAlarm(@Path("DeviceImei") deviceImei: String?): Call<SpeedCheckAlarm?>?
+    fun getSpeedCheckAlarm(@Path("DeviceImei") deviceImei: String?): Call<SpeedCheckAlarm?>
 
 
     // mileage Routes
     @GET("deviceConfig/mileage/{DeviceImei}")
-    fun getMileageSettings(@Path("DeviceImei") deviceImei: String?): Call<Mileage?>?
+    fun getMileageSettings(@Path("DeviceImei") deviceImei: String?): Call<Mileage?>
 
 
     @POST("deviceConfig/mileage")
-    fun postMileageSettings(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>?
+    fun postMileageSettings(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>
 
 
     // Alert Routes
@@ -902,23 +902,23 @@ interface SOService {
      * This API used to fetch the filtered alerts of the device.
      */
     @POST("alarmFilter")
-    fun requestAlertDevice(@Body body: JsonObject?): Call<DeviceAlert?>?
+    fun requestAlertDevice(@Body body: JsonObject?): Call<DeviceAlert?>
 
     @POST("filterNotificationList")
-    fun requestAllAlarm(@Body body: JsonObject): Call<DeviceAlert?>?
+    fun requestAllAlarm(@Body body: JsonObject): Call<DeviceAlert?>
 
     @POST("filter-notification-list/v4")
-    fun requestAllAlarmV3(@Body body: JsonObject): Call<DeviceAlert?>?
+    fun requestAllAlarmV3(@Body body: JsonObject): Call<DeviceAlert?>
 
 
     @POST("getArchiveAlarm")
-    fun getArchivedAlarm(@Body body: JsonObject): Call<DeviceAlert?>?
+    fun getArchivedAlarm(@Body body: JsonObject): Call<DeviceAlert?>
 
     @GET("/device-lock/{Imei}")
     fun getLockStatusByImel(@Path("Imei") imei: String): Call<DeviceLockStatusNew>
 
     @POST("getAllArchiveAlarm")
-    fun getAllArchivedAlarm(@Body body: JsonObject): Call<DeviceAlert?>?
+    fun getAllArchivedAlarm(@Body body: JsonObject): Call<DeviceAlert?>
 
     @POST("markAsReadAlarmNotification")
     fun markAsReadAlarmNotification(@Body body: JsonObject): Call<Common>
@@ -927,10 +927,10 @@ interface SOService {
     fun markAsReadApplicationNotification(@Body body: JsonObject): Call<Common>
 
     @POST("archiveAlarm")
-    fun requestSetArchiveAlarm(@Body body: JsonObject): Call<Common?>?
+    fun requestSetArchiveAlarm(@Body body: JsonObject): Call<Common?>
 
     @POST("notification/archive")
-    fun requestSetArchiveNotification(@Body body: JsonObject): Call<Common?>?
+    fun requestSetArchiveNotification(@Body body: JsonObject): Call<Common?>
 
     //Device Configuration Routes
     /**
@@ -1073,7 +1073,7 @@ interface SOService {
         @Body body: JsonObject?,
         @Query("page_size") page_size: Int,
         @Query("page_number") page_number: Int
-    ): Call<RideFilter>?
+    ): Call<RideFilter>
 
     @GET("assigneddevices")
     fun getAssigneddevices(): Call<ResponseBody>
@@ -1289,27 +1289,27 @@ interface SOService {
 
 
     @POST("deviceConfig/movingalarm")
-    fun postMovingAlarm(@Body body: JsonObject?): Call<Common?>?
+    fun postMovingAlarm(@Body body: JsonObject?): Call<Common?>
 
 
     @POST("deviceConfig/overspeedAlarm")
-    fun postOverspeedAlarm(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>?
+    fun postOverspeedAlarm(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>
 
 
     @POST("deviceConfig/sharpTurnAlarm")
-    fun postSharpAlarm(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>?
+    fun postSharpAlarm(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>
 
     @POST("deviceConfig/simCardChangeAlarm")
-    fun postSimcardChanges(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>?
+    fun postSimcardChanges(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>
 
     @POST("deviceConfig/vibrationAlarm")
-    fun postVibrationAlarm(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>?
+    fun postVibrationAlarm(@Body body: JsonObject?): Call<PostSharpTurnAlarm?>
 
     @POST("deviceConfig/SOS")
-    fun postSosSettings(@Body body: JsonObject?): Call<SosSettings?>?
+    fun postSosSettings(@Body body: JsonObject?): Call<SosSettings?>
 
     @POST("deviceConfig/SOSAlarm")
-    fun postSosAlarmSettings(@Body body: JsonObject?): Call<Common?>?
+    fun postSosAlarmSettings(@Body body: JsonObject?): Call<Common?>
 
     @GET("deviceConfig/SOS/{DeviceImei}")
     fun getSosNumber(@Path("DeviceImei") deviceImei: String?): Call<SosInfo>
@@ -1319,7 +1319,7 @@ interface SOService {
      * must be non-null.
      */
     @GET("deviceConfig/CenterNumber/{DeviceImei}")
-    fun getCenterPhoneNo(@Path("DeviceImei") deviceImei: String?): Call<CenterPhoneNumber>?
+    fun getCenterPhoneNo(@Path("DeviceImei") deviceImei: String?): Call<CenterPhoneNumber>
 
 
     /**
