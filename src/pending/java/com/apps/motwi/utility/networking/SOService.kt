@@ -678,7 +678,7 @@ interface SOService {
     @Multipart
     @POST("chat/upload-picture")
     fun postImageFcm(
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
     ): Call<ServerResponse<Uploadfcmimage>>
 
     /**
@@ -781,8 +781,8 @@ interface SOService {
         @Part("name") name: RequestBody,
         @Part("countryId") countryId: RequestBody,
         @Part("contact") contact: RequestBody,
-        @Part("email") email: RequestBody,
-        @Part("userCountryId") userCountryId: RequestBody,
+        @Part("email") email: RequestBody?,
+        @Part("userCountryId") userCountryId: RequestBody?,
         @Part("distributorId") distributorId: RequestBody
 
     ): Call<Common>
@@ -1086,14 +1086,14 @@ interface SOService {
     @Multipart
     @POST("emergencyContact/edit")
     fun editContact(
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
         @Part("userId") userId: RequestBody,
         @Part("name") name: RequestBody,
         @Part("countryId") countryId: RequestBody,
         @Part("contact") contact: RequestBody,
         @Part("id") id: RequestBody,
-        @Part("userCountryId") userCountryId: RequestBody,
-        @Part("email") email: RequestBody,
+        @Part("userCountryId") userCountryId: RequestBody?,
+        @Part("email") email: RequestBody?,
         @Part("distributorId") distributorId: RequestBody
     ): Call<Common>
 
