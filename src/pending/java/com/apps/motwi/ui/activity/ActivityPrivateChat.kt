@@ -42,6 +42,7 @@ import com.apps.motwi.dialogs.CustomAlertDialog
 import com.apps.motwi.factory.FriendFactory
 import com.apps.motwi.model.BaseMessageNew
 import com.apps.motwi.model.ChatMessage
+import com.apps.motwi.model.Common
 import com.apps.motwi.model.ChatThreads
 import com.apps.motwi.model.ChatUser
 import com.apps.motwi.model.fcmModel.DeleteChatAttribute
@@ -1091,7 +1092,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             )
             if (path != "") {
                 lifecycleScope.launch {
-                    captureResultUpload(this@ActivityPrivateChat, path);
+                    uploadImage(path!!);
                 }
             } else {
                 Toast.makeText(this, resources.getString(R.string.tryLater), Toast.LENGTH_SHORT)
@@ -2179,6 +2180,16 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             }
         }
     }
+    private fun callNotificationCallback(): retrofit2.Callback<Common> = object : retrofit2.Callback<Common> {
+        override fun onResponse(call: retrofit2.Call<Common>, response: retrofit2.Response<Common>) {
+            Log.d("chatNotification", "${response.body()}")
+        }
+
+        override fun onFailure(call: retrofit2.Call<Common>, t: Throwable) {
+            Log.e("chatNotification", t.toString())
+        }
+    }
+
     suspend fun uploadImage(mediaPath: String) {
         if (!Utils.isNetworkConnected(this@ActivityPrivateChat)) {
             Utils.showSnackbar(findViewById(R.id.rootLayout),getString(R.string.INTERNET_ALERT_MSG))
@@ -2253,7 +2264,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             requestObject.addProperty("distributorId", DISTRIBUTORID)
             Log.d("requestObject", requestObject.toString())
             ApiUtils.getInstance().postGroupChatNotification(requestObject)
-                .enqueue(callGroupChatNotificationCallback())
+                .enqueue(callNotificationCallback())
         } else {
             Log.e("Network", "no internet available ")
         }

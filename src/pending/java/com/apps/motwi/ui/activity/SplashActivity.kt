@@ -874,7 +874,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         SharedPreferenceManager.write("vehicleModelName", "")
                         SharedPreferenceManager.write("ownerName", "")
                     }
-                    startManualTrackingService()
+                    CheckLoggedInRunnable(this@SplashActivity).run()
                 }, 110)
             }
         })
