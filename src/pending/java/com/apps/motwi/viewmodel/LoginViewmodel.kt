@@ -53,6 +53,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.apps.motwi.model.fcmModel.FcmModel
 
 class LoginViewmodel (application: Application, val apiCall: onApiCall): AndroidViewModel(application) {
 
@@ -503,12 +504,12 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
 
                 ApiUtils.getInstance()
                     .postFcmToken(requestJson)
-                    .enqueue(object : Callback<Common> {
-                        override fun onResponse(call: Call<Common>, response: Response<Common>) {
+                    .enqueue(object : Callback<FcmModel> {
+                        override fun onResponse(call: Call<FcmModel>, response: Response<FcmModel>) {
                             Log.d("FCM", "" + response.body())
                         }
 
-                        override fun onFailure(call: Call<Common>, t: Throwable) {
+                        override fun onFailure(call: Call<FcmModel>, t: Throwable) {
                             Log.d("FCM", "" + t.message)
                         }
                     })

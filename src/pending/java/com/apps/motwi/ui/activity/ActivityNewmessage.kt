@@ -424,8 +424,8 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
             if (friendList.size > 0) {
                 val filteredfriendList = ArrayList<Friend>()
                 for (item in friendList) {
-                    if (item.user.fname!!.toLowerCase()
-                            .contains(str.toLowerCase())
+                    if (item.user.fname!!.lowercase()
+                            .contains(str.lowercase())
                     ) {
                         filteredfriendList.add(item)
                     }

@@ -846,10 +846,10 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
             val filteredfriendList: ArrayList<Friend> = ArrayList()
             for (user in friendList) {
                 Log.d("userFound", "found")
-                if (user.user.fname?.toLowerCase()?.contains(value.toLowerCase())!!
-                    || user.user.id.toString().contains(value.toLowerCase())
-                    || user.user.adminUser.id.toString().contains(value.toLowerCase())
-                    || user.user.contact?.contains(value.toLowerCase())!!
+                if (user.user.fname?.lowercase()?.contains(value.lowercase())!!
+                    || user.user.id.toString().contains(value.lowercase())
+                    || user.user.adminUser.id.toString().contains(value.lowercase())
+                    || user.user.contact?.contains(value.lowercase())!!
                 ) {
                     Log.d("userFounddd",user.user.fname)
                     filteredfriendList.add(user)

@@ -226,11 +226,11 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                     // contact. Later checks run only if earlier ones fail. A null fname, or a null
                     // contact when reached, throws, and the catch below leaves the shown list as
                     // it was.
-                    if (item.user.fname?.toLowerCase()?.contains(text.toLowerCase())!! ||
+                    if (item.user.fname?.lowercase()?.contains(text.lowercase())!! ||
                         item.user.id.toString().contains(text
-                            .toLowerCase()) || item.user.adminUser.id.toString()
-                            .contains(text.toLowerCase()) || item.user.contact?.toString()
-                            ?.contains(text.toLowerCase())!!
+                            .lowercase()) || item.user.adminUser.id.toString()
+                            .contains(text.lowercase()) || item.user.contact?.toString()
+                            ?.contains(text.lowercase())!!
                     ) {
                         Log.d("userFounddd",item.user.fname)
                         filteredfriendList.add(item)

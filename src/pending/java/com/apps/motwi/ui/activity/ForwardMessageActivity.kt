@@ -379,13 +379,13 @@ class ForwardMessageActivity : BaseActivity(), onApiCall {
                 for (s in mMessages) {
                     //if the existing elements contains the search input
                     if (s.group) {
-                        if (s.groupName.toLowerCase().contains(text.toLowerCase())) {
+                        if (s.groupName.lowercase().contains(text.lowercase())) {
 
                             //adding the element to filtered list
                             filteredfriendList.add(s)
                         }
                     } else {
-                        if (s.chatUser.firstName.toLowerCase().contains(text.toLowerCase())) {
+                        if (s.chatUser.firstName.lowercase().contains(text.lowercase())) {
 
                             //adding the element to filtered list
                             filteredfriendList.add(s)

@@ -490,11 +490,11 @@ class FriendsActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivity.On
           // A friend matches if the lower-cased query is a substring of the lower-cased first
           // name, the user id, the admin user id or the contact. For example, "ann" matches the
           // name "Anna" and "12" matches id 312.
-          val matchedUser = f.user.fname?.toLowerCase()?.contains(str.toLowerCase())!! ||
-              f.user.id.toString().contains(str.toLowerCase()) ||
+          val matchedUser = f.user.fname?.lowercase()?.contains(str.lowercase())!! ||
+              f.user.id.toString().contains(str.lowercase()) ||
               f.user.adminUser.id.toString()
-                  .contains(str.toLowerCase()) ||
-              f.user.contact?.toString()?.contains(str.toLowerCase())!!
+                  .contains(str.lowercase()) ||
+              f.user.contact?.toString()?.contains(str.lowercase())!!
           if (matchedUser) {
             Log.d("userFounddd", f.user.fname)
             filtered_user.add(f)
@@ -506,8 +506,8 @@ class FriendsActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivity.On
 
         for (f in requestedFriendList) {
           // Requests match only on the sender's first name, ignoring case.
-          val fullname = f.source.fname.toLowerCase()
-          val matchFound = fullname.contains(str.toLowerCase())
+          val fullname = f.source.fname.lowercase()
+          val matchFound = fullname.contains(str.lowercase())
           if (matchFound) {
             filtered_requested.add(f)
           }

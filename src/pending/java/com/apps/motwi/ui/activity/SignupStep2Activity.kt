@@ -75,7 +75,7 @@ class SignupStep2Activity:BaseActivity(), onApiCall {
                         // networkCountryIso is lower case, so iso is lowered before comparing; a
                         // null iso never matches, and an empty network ISO matches nothing,
                         // leaving countryId as "".
-                        if(countries.iso?.toLowerCase().equals(countryCodeValue)){
+                        if(countries.iso?.lowercase().equals(countryCodeValue)){
                             Log.d("flag", countries.iso?.let { Utils.toFlagEmoji(it) }.toString())
                             // If several countries share the same iso, the last match in the list
                             // wins.

@@ -885,7 +885,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                 password =
                     java.lang.String.valueOf(extras.getString("password"));
 
-                Log.d("countryCode", countryCodeValue.toString().toLowerCase())
+                Log.d("countryCode", countryCodeValue.toString().lowercase())
                 Log.d(
                     "email", "$email, get ,isPhone - $isPhone" +
                             "contact - $contactNo" +
@@ -924,7 +924,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
         intent.putExtra("phoneCode", phoneCode)
         intent.putExtra("isPhone", false)
         // A null ISO code becomes the text "null" before lowercasing.
-        intent.putExtra("countryCodeValue", java.lang.String.valueOf(countryCode).toLowerCase())
+        intent.putExtra("countryCodeValue", java.lang.String.valueOf(countryCode).lowercase())
         startActivityForResult(intent, 1)
         overridePendingTransition(R.anim.slide_right, R.anim.slide_stay);
     }

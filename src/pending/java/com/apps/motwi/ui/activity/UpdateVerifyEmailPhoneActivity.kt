@@ -236,7 +236,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 bundle.putBoolean("isPhoneNew", true)
                 bundle.putString("email", email)
                 // countryCodeValue.toString() gives "null" when no country code was passed.
-                bundle.putString("countryCodeValue", countryCodeValue.toString().toLowerCase())
+                bundle.putString("countryCodeValue", countryCodeValue.toString().lowercase())
                 Log.d("email-", email)
                 newIntent.putExtras(bundle)
                 // 222 is the request code that onActivityResult matches to pass this screen's
@@ -264,7 +264,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                         bundle.putBoolean("isPhone", isPhone)
                     bundle.putBoolean("isPhoneNew", true)
                 bundle.putString("email", email)
-                bundle.putString("countryCodeValue", countryCodeValue.toString().toLowerCase())
+                bundle.putString("countryCodeValue", countryCodeValue.toString().lowercase())
                 newIntent.putExtras(bundle)
                 startActivityForResult(newIntent, 222)
             }
@@ -1253,7 +1253,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 // null, when the extra is absent. The email observer checks for that text before
                 // calling editPassword.
                 password = bundle.getString("password").toString()
-                Log.d("countryCode", countryCodeValue.toString().toLowerCase())
+                Log.d("countryCode", countryCodeValue.toString().lowercase())
                 Log.d(
                     "email",
                     "$email, get ,isPhone - $isPhone" + "contact - $contactNo" + "isPwd $isPwd"

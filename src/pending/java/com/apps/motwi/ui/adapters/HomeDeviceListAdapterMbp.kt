@@ -81,7 +81,7 @@ class HomeDeviceListAdapterMbp(val context: Context, val onItemClick: ItemClick<
         Log.e("mSelectedDevice", "myDevice-${data}")
         if ("${data.imei}" != "null") {
             // Rows with an imei show the name upper-cased, so vehicleName must be non-null there.
-            holder.binding.textView.text = data.device?.vehicleName!!.toUpperCase()
+            holder.binding.textView.text = data.device?.vehicleName!!.uppercase()
         } else {
             holder.binding.textView.text = "${data.device?.vehicleName}"
         }

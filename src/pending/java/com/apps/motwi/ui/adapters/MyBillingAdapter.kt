@@ -112,15 +112,15 @@ class MyBillingAdapter(val context: Context, val itemClikk: ItemClick<Billing>) 
             if (billing?.subtotal != null && billing?.currency != null) {
                 // Locale.US keeps a dot as the decimal mark, e.g. 12.5 becomes "12.50".
                 val price =  String.format(Locale.US, "%.2f", billing?.subtotal)
-                holder.binding.txtPrice.setText ("${billing?.currency?.toUpperCase()} ${price}" )
-                holder.binding.txtPriceVal.setText ("${billing?.currency?.toUpperCase()} ${price}" )
+                holder.binding.txtPrice.setText ("${billing?.currency?.uppercase()} ${price}" )
+                holder.binding.txtPriceVal.setText ("${billing?.currency?.uppercase()} ${price}" )
             } else {
                 holder.binding.txtPriceVal.setText ("$0,00")
             }
 
             holder.binding.txtDate.setText(datesTime )
             if (billing?.total != null && billing?.currency != null) {
-                holder.binding.txtPriceVal.setText ("$${billing?.currency?.toUpperCase()}${billing?.total}" )
+                holder.binding.txtPriceVal.setText ("$${billing?.currency?.uppercase()}${billing?.total}" )
             } else {
                 holder.binding.txtPriceVal.setText ("$0,00")
             }
@@ -160,7 +160,7 @@ class MyBillingAdapter(val context: Context, val itemClikk: ItemClick<Billing>) 
             // This is the text txtPriceVal ends with; only the colour chosen above by invoice type
             // carries through.
             holder.binding.txtPriceVal.setText("$${billing?.total}")
-            holder.binding.txtPaid.setText(billing.payStatus?.toUpperCase())
+            holder.binding.txtPaid.setText(billing.payStatus?.uppercase())
             holder.binding.txtCode.setText(billing.paymentId)
             holder.binding.txtReceiptId.setText("#${billing?.invoiceId}")
             holder.binding?.root?.setOnClickListener {

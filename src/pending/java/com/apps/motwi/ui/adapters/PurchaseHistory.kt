@@ -229,7 +229,7 @@ class PurchaseHistory(
                 // that text is upper-cased.
                 holder.binding.btnActiveNow.text =
                     context.getString(R.string.DATA_SUBSCRIPTION_ACTIVE_NOW) + " " + PlanInfo?.currency.toString()
-                        .toUpperCase() + " " + value + "/" + interval
+                        .uppercase() + " " + value + "/" + interval
             } else {
                 holder.binding.btnActiveNow.text =
                     context.getString(R.string.DATA_SUBSCRIPTION_ACTIVE_NOW) + " 0.00/" + context.resources.getString(
@@ -264,7 +264,7 @@ class PurchaseHistory(
                     ) else holder.binding.subscriptionPlanValue.text = "-"
             } else {
                 holder.binding.subscriptionPlanValue.setText(
-                    purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                    purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                         R.string.STR_MONTHLY__2
                     )
                 )
@@ -282,7 +282,7 @@ class PurchaseHistory(
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
                         if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.setText(
-                            purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                            purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                                 R.string.STR_MONTHLY__2
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"
@@ -295,7 +295,7 @@ class PurchaseHistory(
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
                         if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.setText(
-                            purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                            purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                                 R.string.bi_yearly
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"
@@ -308,7 +308,7 @@ class PurchaseHistory(
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
                         if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.setText(
-                            purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                            purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                                 R.string.yearly
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"
@@ -321,7 +321,7 @@ class PurchaseHistory(
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
                         if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.setText(
-                            purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                            purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                                 R.string.STR_MONTHLY__2
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"
@@ -333,7 +333,7 @@ class PurchaseHistory(
                         purchaseInfo4.subTotalAmount.toString() + "/" + context.resources.getString(R.string.STR_MONTHLY__2)
                     ) else holder.binding.subscriptionPlanValue.setText("-")
                 } else {
-                    if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.text = purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                    if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.text = purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                         R.string.STR_MONTHLY__2
                     ) else holder.binding.subscriptionPlanValue.text = "-"
                 }
@@ -385,7 +385,7 @@ class PurchaseHistory(
                                 }
                             }
                         }
-                        holder.binding.subscriptionPlanValue.text = PlanInfo?.currency.toString().toUpperCase() + " " + value2 + "/" + month
+                        holder.binding.subscriptionPlanValue.text = PlanInfo?.currency.toString().uppercase() + " " + value2 + "/" + month
                     } else {
                         // Without PlanInfo, the plan shows a zero price with no currency.
                         holder.binding.subscriptionPlanValue.text =
@@ -470,7 +470,7 @@ class PurchaseHistory(
                 val value2 = String.format(Locale.US,"%.2f",PlanInfo?.unitAmount)
                 holder.binding.btnActiveNow.text =
                     context.getString(R.string.DATA_SUBSCRIPTION_ACTIVE_NOW) + " " + PlanInfo?.currency.toString()
-                        .toUpperCase() + " " + value2 + "/" + interval
+                        .uppercase() + " " + value2 + "/" + interval
             } else {
                 holder.binding.btnActiveNow.text =
                     context.getString(R.string.DATA_SUBSCRIPTION_ACTIVE_NOW) + " 0.00/" + context.resources.getString(
@@ -522,7 +522,7 @@ class PurchaseHistory(
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
                         if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.setText(
-                            purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                            purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                                 R.string.STR_MONTHLY__2
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"
@@ -534,7 +534,7 @@ class PurchaseHistory(
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
-                        if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.text = purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                        if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.text = purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                             R.string.bi_yearly
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     }
@@ -545,7 +545,7 @@ class PurchaseHistory(
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
-                        if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.text = purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                        if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.text = purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                             R.string.yearly
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     }
@@ -557,7 +557,7 @@ class PurchaseHistory(
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
                         if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.setText(
-                            purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                            purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                                 R.string.STR_MONTHLY__2
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"
@@ -569,7 +569,7 @@ class PurchaseHistory(
                         purchaseInfo4.subTotalAmount.toString() + "/" + context.resources.getString(R.string.STR_MONTHLY__2)
                     ) else holder.binding.subscriptionPlanValue.setText("-")
                 } else {
-                    if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.text = purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                    if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.text = purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                         R.string.STR_MONTHLY__2
                     ) else holder.binding.subscriptionPlanValue.text = "-"
                 }
@@ -611,7 +611,7 @@ class PurchaseHistory(
                         ) else holder.binding.subscriptionPlanValue.text = "-"
                     } else {
                         if (purchaseInfo4.subTotalAmount != null) holder.binding.subscriptionPlanValue.setText(
-                            purchaseInfo4.currency!!.toUpperCase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
+                            purchaseInfo4.currency!!.uppercase() + " " + purchaseInfo4.subTotalAmount + "/" + context.resources.getString(
                                 R.string.STR_MONTHLY__2
                             )
                         ) else holder.binding.subscriptionPlanValue.text = "-"

@@ -60,6 +60,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.apps.motwi.model.fcmModel.FcmModel
 
 /**
  * Receives FCM tokens and messages. Messages are read only from the data map, through keys such as
@@ -165,14 +166,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 Log.d("requestObject", requestObject.toString())
                 // Both callbacks are empty, so the server result and any failure are ignored.
                 ApiUtils.getInstance().postFcmToken(requestObject)
-                    .enqueue(object : Callback<ResponseBody?> {
+                    .enqueue(object : Callback<FcmModel> {
                         override fun onResponse(
-                            call: Call<ResponseBody?>,
-                            response: Response<ResponseBody?>
+                            call: Call<FcmModel>,
+                            response: Response<FcmModel>
                         ) {
                         }
 
-                        override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {}
+                        override fun onFailure(call: Call<FcmModel>, t: Throwable) {}
                     })
             } else {
                 Log.d("FCM", "user id not available")

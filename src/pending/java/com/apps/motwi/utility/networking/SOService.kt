@@ -902,23 +902,23 @@ interface SOService {
      * This API used to fetch the filtered alerts of the device.
      */
     @POST("alarmFilter")
-    fun requestAlertDevice(@Body body: JsonObject?): Call<DeviceAlert?>
+    fun requestAlertDevice(@Body body: JsonObject?): Call<DeviceAlert>
 
     @POST("filterNotificationList")
-    fun requestAllAlarm(@Body body: JsonObject): Call<DeviceAlert?>
+    fun requestAllAlarm(@Body body: JsonObject): Call<DeviceAlert>
 
     @POST("filter-notification-list/v4")
-    fun requestAllAlarmV3(@Body body: JsonObject): Call<DeviceAlert?>
+    fun requestAllAlarmV3(@Body body: JsonObject): Call<DeviceAlert>
 
 
     @POST("getArchiveAlarm")
-    fun getArchivedAlarm(@Body body: JsonObject): Call<DeviceAlert?>
+    fun getArchivedAlarm(@Body body: JsonObject): Call<DeviceAlert>
 
     @GET("/device-lock/{Imei}")
     fun getLockStatusByImel(@Path("Imei") imei: String): Call<DeviceLockStatusNew>
 
     @POST("getAllArchiveAlarm")
-    fun getAllArchivedAlarm(@Body body: JsonObject): Call<DeviceAlert?>
+    fun getAllArchivedAlarm(@Body body: JsonObject): Call<DeviceAlert>
 
     @POST("markAsReadAlarmNotification")
     fun markAsReadAlarmNotification(@Body body: JsonObject): Call<Common>
