@@ -383,7 +383,7 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                 for (i in homeModelList) {
                     for (j in userArray) {
                         if (j == i.user.adminUser.id) {
-                            i.user.setSelected(true)
+                            i.user.isSelected = true
                         }
                     }
                     friendID.add(i.user.adminUser.id)

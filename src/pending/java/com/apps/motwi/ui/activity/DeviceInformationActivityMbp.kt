@@ -1182,7 +1182,7 @@ override fun onCreateView(
             putExtra("planType", planType)
             putExtra("deviceImie", imeiNo)
             putExtra("frompayment",false)
-            putExtra("isPrepaidDevice", data?.isPrepaidDevice)
+            putExtra("isPrepaidDevice", this@DeviceInformationActivityMbp.data?.isPrepaidDevice)
         }
         // The result comes back to onActivityResult with request code 2. This is unrelated to
         // requestFor.

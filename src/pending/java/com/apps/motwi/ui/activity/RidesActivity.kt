@@ -1937,17 +1937,17 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     // chosen picture to this ride and dereferences it with !!.
                     currentRideObj=obj
                     SelectedpositionForPicture = position
-                    if (isMerge()) {
+                    if (isMerge) {
                         // 10 adds the ride to the merge selection, 11 removes it, 101 and 102 pick a picture
                         when (type) {
                             10 -> {
                                 // ArrayList allows duplicates, so adding the same ride twice keeps
                                 // two entries. Type 11 removes only the first equal entry.
-                                getMergeList().add(obj)
+                                mergeList.add(obj)
                             }
                             11 -> {
 
-                                getMergeList().remove(obj)
+                                mergeList.remove(obj)
 
                             }
                             101 -> {
@@ -1966,20 +1966,20 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                         // The prompt follows the selection size. With 0 rides it asks for two
                         // trips, with 1 it asks for the second, and with 2 or more it reads as
                         // continue in the sky_dark colour.
-                        if (getMergeList().size == 0) {
+                        if (mergeList.size == 0) {
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setTextColor(resources.getColor(R.color.colorPrimary))
 
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setText(resources.getString(R.string.TITLE_SELECT_2_TRIP))
-                        } else if (getMergeList().size == 1) {
+                        } else if (mergeList.size == 1) {
 
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setText(resources.getString(R.string.TITLE_SECOND_TRIP))
 
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setTextColor(resources.getColor(R.color.colorPrimary))
-                        } else if (getMergeList().size > 1) {
+                        } else if (mergeList.size > 1) {
 
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setTextColor(resources.getColor(R.color.sky_dark))

@@ -490,23 +490,23 @@ class TransferOutActivity : BaseActivity(), onApiCall {
                 // userID_TO is assigned only here. Sending a request or transfer before a lookup
                 // result has arrived throws UninitializedPropertyAccessException.
                 userID_TO = it.result.getId()
-                textCountryValue.text = it.result.getContactCountry().getName()
+                textCountryValue.text = it.result.contactCountry.getName()
 
-                txtName.text = it.result.getFname()
-                txtUser.text = it.result.getFname()
-                val emaillength = it.result.getAdminUser().email.toString().length
-                val contactlength = it.result.getContact().length
+                txtName.text = it.result.fname
+                txtUser.text = it.result.fname
+                val emaillength = it.result.adminUser.email.toString().length
+                val contactlength = it.result.contact.length
                 // Hides the first five digits of the contact number. A contact shorter than five
                 // characters makes substring throw.
                 textPhoneIdValue.text =
-                    "(+" + it.result.getCountryId().phonecode + ") " + "*****" + it.result.getContact()
+                    "(+" + it.result.countryId.phonecode + ") " + "*****" + it.result.contact
                         .substring(5, contactlength)
                 val emailText =
-                    it.result.getAdminUser().email
-                        .substring(0, 4) + "*****" + it.result.getAdminUser().email
+                    it.result.adminUser.email
+                        .substring(0, 4) + "*****" + it.result.adminUser.email
                         .substring(5, emaillength)
-                txtEmailValue.text = it.result.getAdminUser().email
-                SharedPreferenceManager.write("profileDT", it.result.getAdminUser().fileUrl)
+                txtEmailValue.text = it.result.adminUser.email
+                SharedPreferenceManager.write("profileDT", it.result.adminUser.fileUrl)
                 if (it.result.adminUser.fileUrl.isNullOrEmpty()) {
                     txtUrName.text =  Utils.getShortName(txtName.text.toString())
                     txtUrName2.text =  Utils.getShortName(txtName.text.toString())
