@@ -236,7 +236,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                             coutryname.toString(),
                             object : OnEditClose {
                                 // (no new comment; the existing one covers this)
-                                override fun onClose() {
+                                override fun onClose(value: String, type: Int, extraString: String, phoneCode: String, iso: String) {
                                     // reload the profile once the country dialog is closed
                                     viewmodel.getUserData()
                                 }

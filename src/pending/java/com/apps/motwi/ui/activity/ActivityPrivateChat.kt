@@ -2102,7 +2102,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         CustomAlertDialog().dialog_chat_12(this, isDarkMode,showforwardoption, showcopyoption, true, false,
             false, showrecalloption, chatmessage.chatUser.firstName, showdeleteoption!!,
             object : CustomAlertDialog.DialogClick {
-                override fun onclickDialog(value: String?) {
+                override fun onclickDialog(value: String) {
                     when (value) {
                         "rlReply" -> {
                             quotedMessagePos = position

@@ -1033,9 +1033,9 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
     override fun onError(type: String, message: String) {
         if (isActive) {
             Error_retryDialog(
-                    this@ArchivedAlarmActivity, resources.getString(R.string.ERROR_TITLE), message
-            ) { value: Boolean ->
-                if (value) {
+                    this@ArchivedAlarmActivity, resources.getString(R.string.ERROR_TITLE), message,
+                object : OnDialogClose {
+                override fun onClose() {
                     if (type == "startCall") {
                         if (isOneDevice) {
                             currentPage = PAGE_START
@@ -1053,7 +1053,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                         }
                     }
                 }
-            }
+            })
         }
     }
 

@@ -339,7 +339,7 @@ class DeviceInfoActivity : BaseActivity(), onApiCall {
                     deviceInfo,
                     null,
                     object : OnEditClose {
-                        override fun onCloseEdit() {
+                        override fun onClose(value: String, type: Int, extraString: String, phoneCode: String, iso: String) {
                             finish()
                         }
 
@@ -403,7 +403,7 @@ class DeviceInfoActivity : BaseActivity(), onApiCall {
                     deviceInfo,
                     null,
                     object : OnEditClose {
-                        override fun onCloseEdit() {
+                        override fun onClose(value: String, type: Int, extraString: String, phoneCode: String, iso: String) {
                             finish()
                         }
 
@@ -558,7 +558,7 @@ class DeviceInfoActivity : BaseActivity(), onApiCall {
                     "",
                     "",
                     object : OnEditClose {
-                        override fun onCloseEdit() {
+                        override fun onClose(value: String, type: Int, extraString: String, phoneCode: String, iso: String) {
 
                         }
 

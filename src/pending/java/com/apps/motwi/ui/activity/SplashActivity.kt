@@ -406,7 +406,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     loginUserData = it?.user
                     isDeleted = true
                     CommonConfirmationAlertDialog(this@SplashActivity, 101, getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_MSG), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_TITLE), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_BTN), object : OnDialogClose {
-                        override fun onDialogClose() {
+                        override fun onClose() {
 
                         }
                     })
@@ -1254,7 +1254,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     Intercom.client().updateUser(userAttributes)
                 } else
                     Information_Dialog(this@SplashActivity, resources.getString(R.string.ERROR_TITLE), getString(R.string.ERROR_ACTIVE_DEVICE), object : OnDialogClose {
-                        override fun onDialogClose() {
+                        override fun onClose() {
 
                         }
                     })
