@@ -11,7 +11,7 @@ class BaseFactory(private val mApplication: Application, private val apiCall: on
      * Ignores modelClass and always returns a new Baseviewmodel; the unchecked cast fits only that
      * type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return Baseviewmodel(mApplication,apiCall) as T
     }
 }

@@ -11,7 +11,7 @@ class DeviceConfigurationFactory(private val mApplication: Application, private 
      * Ignores modelClass and always returns a new DedviceConfogurationViewmodel; the unchecked
      * cast fits only that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DedviceConfogurationViewmodel(mApplication,apiCall) as T
     }
 }

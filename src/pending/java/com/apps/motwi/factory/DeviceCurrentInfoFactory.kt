@@ -11,7 +11,7 @@ class DeviceCurrentInfoFactory(private val mApplication: Application, private va
      * Ignores modelClass and always returns a new DeviceCurrentInfoViewmodel; the unchecked cast
      * fits only that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DeviceCurrentInfoViewmodel(mApplication,apiCall) as T
     }
 }

@@ -11,7 +11,7 @@ class PaymentFactory(private val mApplication: Application, private val apiCall:
      * Ignores modelClass and always returns a new PaymentViewModel; the unchecked cast fits only
      * that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PaymentViewModel(mApplication,apiCall) as T
     }
 }

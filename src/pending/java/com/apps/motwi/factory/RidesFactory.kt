@@ -11,7 +11,7 @@ class RidesFactory(private val mApplication: Application, private val apiCall: o
      * Ignores modelClass and always returns a new RidesViewmodel; the unchecked cast fits only
      * that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RidesViewmodel(mApplication,apiCall) as T
     }
 }

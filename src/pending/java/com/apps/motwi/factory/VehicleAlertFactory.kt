@@ -12,7 +12,7 @@ class VehicleAlertFactory(private val mApplication: Application,private val apiC
      * Ignores modelClass and always returns a new VehicleAlertViewmodel; the unchecked cast fits
      * only that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return VehicleAlertViewmodel(mApplication,apiCall) as T
     }
 }

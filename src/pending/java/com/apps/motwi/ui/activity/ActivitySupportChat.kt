@@ -567,7 +567,7 @@ class ActivitySupportChat() : BaseNetworkActivity(), ProgressRequestBody.UploadC
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         if (requestCode == MY_PERMISSIONS_REQUEST_CODE) {

@@ -362,7 +362,7 @@ class AddnewContactActivity : BaseActivity(), onApiCall, ProgressRequestBody.Upl
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         when (requestCode) {

@@ -764,10 +764,10 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             }
 
             // Exact equality: paging stops only when the counter lands on the reported total.
-            override val isLastPage: Boolean
-                get() = currentPage == TOTAL_PAGES
-            override val isLoading: Boolean
-                get() = isloading
+            override fun isLastPage(): Boolean
+                = currentPage == TOTAL_PAGES
+            override fun isLoading(): Boolean
+                = isloading
         })
         Log.d("scrolled", "scroll")
     }
@@ -878,10 +878,10 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                 }, 300)
             }
 
-            override val isLastPage: Boolean
-                get() = currenPageAll == TOTAL_PAGES_ALL
-            override val isLoading: Boolean
-                get() = isLoadingAll
+            override fun isLastPage(): Boolean
+                = currenPageAll == TOTAL_PAGES_ALL
+            override fun isLoading(): Boolean
+                = isLoadingAll
         })
     }
 

@@ -159,11 +159,11 @@ class GetMyMometnsActivity : BaseActivity(), onApiCall {
             PaginationScrollListener(linearLayoutManager) {
             // Equality, not a range check. Loading stops once currentPage reaches the totalpage
             // value from page 0.
-            override val isLastPage: Boolean
-                get() = currentPage == TOTAL_PAGES
+            override fun isLastPage(): Boolean
+                = currentPage == TOTAL_PAGES
 
-            override val isLoading: Boolean
-                get() = isloading
+            override fun isLoading(): Boolean
+                = isloading
 
             override fun loadMoreItems() {
 

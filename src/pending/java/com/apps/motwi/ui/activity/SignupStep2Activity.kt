@@ -65,7 +65,7 @@ class SignupStep2Activity:BaseActivity(), onApiCall {
         countryCodeValue = tm.networkCountryIso
 
         viewmodel.countries.observe(this, object : Observer<List<Country>> {
-            override fun onChanged(list: List<Country>?) {
+            override fun onChanged(list: List<Country>) {
                 // A null or empty result clears the list so entries from an earlier load do not
                 // linger.
                 if (list != null && list.size > 0) {

@@ -54,7 +54,7 @@ class SimcardChangeAlarmActivity : BaseActivity(), onApiCall {
         viewmodel.getSimcardAlarmData()
         //fetch responce from api
         viewmodel.simcardAlarmInfolist.observe(this, object :Observer<SimcardChangeAlarmInfo>{
-            override fun onChanged(simcard: SimcardChangeAlarmInfo?) {
+            override fun onChanged(simcard: SimcardChangeAlarmInfo) {
                 if (simcard!=null){
                     // Codes 0 to 2 pick their own button and any other value falls to GPRS plus
                     // phone call; these codes must stay in step with those posted from btnRequest.

@@ -75,7 +75,7 @@ class PurchaseHistoryFragment : BaseNetworkFragment(), onApiCall , BaseNetworkFr
         }
         this.viewmodel.isFromLoacal.observe(this,
                 object : Observer<Boolean> {
-                    override fun onChanged(fromLocal: Boolean?) {
+                    override fun onChanged(fromLocal: Boolean) {
                         // Only a true value switches to the cached path; false and null are
                         // ignored.
                         if (fromLocal != null && fromLocal) {
