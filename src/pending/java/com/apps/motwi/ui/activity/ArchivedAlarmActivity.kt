@@ -365,44 +365,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                         isArcived,
                         isunread,
                         selectedFilterList,
-                        object : OnAlertFilter {
-                            override fun onclick(
-                                    issubmited: Boolean,
-                                    filters: ArrayList<String>,
-                                    startdate: String,
-                                    endate: String,
-                                    startTime: String,
-                                    endTime: String
-                            ) {
-                                // A submitted dialog turns filtering on and reloads. A dismissed
-                                // one turns it off and restores the two flags from the list it
-                                // returns.
-                                if (issubmited) {
-                                    isFilter = true
-                                    if (isOneDevice) {
-                                        viewmodel.getFilteredData(currentPage, filters, startdate, endate, false, true)
-                                    } else {
-                                        viewmodel.loadFilterDataAll(
-                                                currenPageAll,
-                                                selectedFilterList,
-                                                frontDateValue,
-                                                toDateValue,
-                                                isArcived,
-                                                true,
-                                                notificationId,
-                                                newNotification
-                                        )
-                                    }
-                                } else {
-                                    isFilter = false
-                                    // Requires at least two entries in filters when not submitted.
-                                    // String.toBoolean yields true only for "true", ignoring case;
-                                    // any other text gives false.
-                                    isArcived = filters[0].toBoolean()
-                                    isunread = filters[1].toBoolean()
-                                }
-                            }
-                        })
+                        SearchFilterListener(this@ArchivedAlarmActivity))
             } else {
                 Toast.makeText(this@ArchivedAlarmActivity, getString(R.string.youAreOffline), Toast.LENGTH_SHORT).show()
             }
