@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apps.motwi.R;
-import com.apps.motwi.ui.activity.AddMomentsActivity;
+import com.apps.motwi.ui.activity.CreateMomentsActivity;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -53,7 +53,7 @@ public abstract class ActivityCreateMomentsBinding extends ViewDataBinding {
    * Bindable property for the screen's activity. It may be null.
    */
   @Bindable
-  protected AddMomentsActivity mData;
+  protected CreateMomentsActivity mData;
 
   /**
    * Fields are assigned in parameter order, so a subclass must pass views in this sequence
@@ -74,10 +74,10 @@ public abstract class ActivityCreateMomentsBinding extends ViewDataBinding {
     this.txtTile = txtTile;
   }
 
-  public abstract void setData(@Nullable AddMomentsActivity Data);
+  public abstract void setData(@Nullable CreateMomentsActivity Data);
 
   @Nullable
-  public AddMomentsActivity getData() {
+  public CreateMomentsActivity getData() {
     return mData;
   }
 

@@ -79,7 +79,7 @@ public class ActivityCreateMomentsBindingImpl extends ActivityCreateMomentsBindi
         // Only variable id 3 is accepted; every other id returns false and leaves mData unchanged.
         // A value of another type throws ClassCastException, while null is stored.
         if (3 == variableId) {
-            setData((com.apps.motwi.ui.activity.AddMomentsActivity) variable);
+            setData((com.apps.motwi.ui.activity.CreateMomentsActivity) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityCreateMomentsBindingImpl extends ActivityCreateMomentsBindi
     }
 
     @Override
-    public void setData(@Nullable com.apps.motwi.ui.activity.AddMomentsActivity Data) {
+    public void setData(@Nullable com.apps.motwi.ui.activity.CreateMomentsActivity Data) {
         // Only stores the reference. It does not mark the flags dirty and does not request a
         // rebind.
         this.mData = Data;

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.apps.motwi.R;
-import com.apps.motwi.ui.activity.SOS_Settings_Activity;
+import com.apps.motwi.ui.activity.SOSAlarmSettingActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -93,7 +93,7 @@ public abstract class ActivitySosSettingsBinding extends ViewDataBinding {
    * Stays null until setActivity is called. The subclass only stores it.
    */
   @Bindable
-  protected SOS_Settings_Activity mActivity;
+  protected SOSAlarmSettingActivity mActivity;
 
   /**
    * The argument order must match the casts in the subclass, which take each view from the
@@ -135,10 +135,10 @@ public abstract class ActivitySosSettingsBinding extends ViewDataBinding {
   /**
    * Null is accepted and clears the bound activity.
    */
-  public abstract void setActivity(@Nullable SOS_Settings_Activity Activity);
+  public abstract void setActivity(@Nullable SOSAlarmSettingActivity Activity);
 
   @Nullable
-  public SOS_Settings_Activity getActivity() {
+  public SOSAlarmSettingActivity getActivity() {
     return mActivity;
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.apps.motwi.R;
-import com.apps.motwi.ui.activity.SOS_Settings_Activity;
+import com.apps.motwi.ui.activity.SOSAlarmSettingActivity;
 
 /**
  * This layout has no binding expressions, so executeBindings only clears the dirty flags and never
@@ -115,7 +115,7 @@ public class ActivitySosSettingsBindingImpl extends ActivitySosSettingsBinding  
         // Any other id returns false and leaves the binding unchanged. A value of the wrong type
         // throws ClassCastException at the cast.
         if (1 == variableId) {
-            setActivity((SOS_Settings_Activity) variable);
+            setActivity((SOSAlarmSettingActivity) variable);
         }
         else {
             variableSet = false;
@@ -124,7 +124,7 @@ public class ActivitySosSettingsBindingImpl extends ActivitySosSettingsBinding  
     }
 
     @Override
-    public void setActivity(@Nullable SOS_Settings_Activity Activity) {
+    public void setActivity(@Nullable SOSAlarmSettingActivity Activity) {
         // Only stores the reference. It sets no dirty bit and requests no rebind.
         this.mActivity = Activity;
     }

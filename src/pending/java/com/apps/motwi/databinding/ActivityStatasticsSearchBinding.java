@@ -17,13 +17,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.apps.motwi.R;
-import com.apps.motwi.ui.activity.StatasticsSearchActivity;
+import com.apps.motwi.dialogs.ChartSearchDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Exposes the views of activity_statastics_search that have ids, plus the bound
- * StatasticsSearchActivity. Each field is assigned once in the constructor and is marked non-null,
+ * ChartSearchDialog. Each field is assigned once in the constructor and is marked non-null,
  * so each view must exist in the layout.
  */
 public abstract class ActivityStatasticsSearchBinding extends ViewDataBinding {
@@ -67,7 +67,7 @@ public abstract class ActivityStatasticsSearchBinding extends ViewDataBinding {
    * Null until setData stores a value.
    */
   @Bindable
-  protected StatasticsSearchActivity mData;
+  protected ChartSearchDialog mData;
 
   /**
    * The parameter order must match what the subclass passes. TextInputLayout, EditText and
@@ -96,10 +96,10 @@ public abstract class ActivityStatasticsSearchBinding extends ViewDataBinding {
   /**
    * The subclass implements this and decides whether a new value triggers a rebind.
    */
-  public abstract void setData(@Nullable StatasticsSearchActivity Data);
+  public abstract void setData(@Nullable ChartSearchDialog Data);
 
   @Nullable
-  public StatasticsSearchActivity getData() {
+  public ChartSearchDialog getData() {
     return mData;
   }
 
