@@ -29,6 +29,7 @@ import java.lang.reflect.Modifier;
  * an activity with the app theme, gives its binding class, and fills each view field of that class.
  */
 @RunWith(RobolectricTestRunner.class)
+// Inflation needs no app start-up, so the plain Application stands in for the manifest's.
 @Config(application = Application.class)
 public class BoundLayoutsInflateTest {
 
