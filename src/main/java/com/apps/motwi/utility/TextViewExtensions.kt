@@ -34,6 +34,7 @@ fun ImageView.setTintColors(colorRes: Int) {
 /**
  * Same effect as ImageView.setTintColors, written as a plain function taking the view.
  */
+@JvmName("setTintColorsOf")
 fun setTintColors(imageView: ImageView, colorRes: Int) = imageView.setTintColors(colorRes)
 
 fun BottomNavigationView.setTintColors() {
