@@ -1,0 +1,14 @@
+/*
+ * Stand-in for BarEntry of MPAndroidChart (v3.0.3 API), which no registry serves: one bar.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+
+    public BarEntry(float x, float y, Object data) {
+        super(x, y, data);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for OnChartValueSelectedListener of MPAndroidChart (v3.0.3 API), which no registry
+ * serves: told when a tap selects a value or selects nothing.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
