@@ -109,7 +109,7 @@ class Activitysetting : BaseActivity(), onApiCall {
             }
 
         }
-        viewmodel.getTrackingInfo().observe(this, Observer { notification ->
+        viewmodel.trackingInfo.observe(this, Observer { notification ->
             if (notification != null) {
                 findViewById<SwitchCompat>(R.id.switchLiveTrackToFriend).setChecked(notification.thirdPartyTrackingFlag)
             }
@@ -140,7 +140,7 @@ class Activitysetting : BaseActivity(), onApiCall {
                     // No confirmation is needed, so all stored preferences are cleared and the
                     // user is sent to login.
                     com.apps.motwi.utility.SharedPreferenceManager.clearAll()
-                    val intent = Intent(applicationContext, LoginActivity::class.java)
+                    val intent = Intent(applicationContext, SplashActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)
                     finish()
