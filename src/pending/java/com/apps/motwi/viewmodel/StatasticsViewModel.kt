@@ -71,7 +71,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
      * Written by both loadStaticsDetails and loadStaticsDetailsNew. Whichever response is posted
      * last is what observers hold.
      */
-    var stasticData = MutableLiveData<List<StatisticModel.Stat?>?>()
+    var stasticData = MutableLiveData<List<StatisticModel.Stat>?>()
     /**
      * Holds the whole paged response, not just its result list.
      */
@@ -536,9 +536,9 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                 if (response.body() != null && response.body()!!.status == 1) {
                                     // tag every entry with the request it came from
                                     response.body()!!.result?.forEach {
-                                        it.setFrequent(frequentString)
-                                        it.setPageno(pageNo)
-                                        it.setDeviceImei(deviceImei)
+                                        it.frequent = frequentString
+                                        it.pageno = pageNo
+                                        it.deviceImei = deviceImei
                                     }
                                     // postValue is used here, so observers get the list on a later
                                     // main-loop pass. If two posts land before that pass, only the
@@ -769,6 +769,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                             // logged.
                             if (dlsn.status == 1) {
                                 lockStatusResultData.value = dlsn.result
+                                SharedPreferenceManager.write("IsLock", dlsn.result.status)
                                 apiCall.onSuccess("getPermanantLockStatus", dlsn.result.toString())
                             }
                         } catch (e: Exception) {

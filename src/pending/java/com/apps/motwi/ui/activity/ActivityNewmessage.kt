@@ -298,7 +298,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
         })
 
 
-        viewmodel.isFromLoacal().observe(this, Observer {
+        viewmodel.isFromLoacal.observe(this, Observer {
             var friends: List<Friend?>?
             if (it) {
                 // Local mode: friendList is cleared and then refilled from the database. Null rows
@@ -424,8 +424,8 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
             if (friendList.size > 0) {
                 val filteredfriendList = ArrayList<Friend>()
                 for (item in friendList) {
-                    if (item.user.fname!!.toLowerCase()
-                            .contains(str.toLowerCase())
+                    if (item.user.fname!!.lowercase()
+                            .contains(str.lowercase())
                     ) {
                         filteredfriendList.add(item)
                     }
@@ -522,7 +522,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
      */
     private fun initNetworkObserve1() {
         // Observes network connectivity to update the status bar and offer a reload
-        isNetworkConnnect().observe(this, Observer { aBoolean ->
+        isNetworkConnnect.observe(this, Observer { aBoolean ->
 
             if (!firstTimeLoad) {
                 firstTimeLoad = true

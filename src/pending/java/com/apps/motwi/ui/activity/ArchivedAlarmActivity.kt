@@ -337,7 +337,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
         })
         // When the viewmodel reports a fallback to local data, the page counter resets to 1 and
         // cached rows for the current mode are read instead of the network response.
-        viewmodel.isFromLoacal().observe(this, Observer { load ->
+        viewmodel.isFromLoacal.observe(this, Observer { load ->
             if (load) {
                 setLoadFromOnline(false)
                 isOnlineData = false
@@ -365,44 +365,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                         isArcived,
                         isunread,
                         selectedFilterList,
-                        object : OnAlertFilter {
-                            override fun onclick(
-                                    issubmited: Boolean,
-                                    filters: ArrayList<String>,
-                                    startdate: String,
-                                    endate: String,
-                                    startTime: String,
-                                    endTime: String
-                            ) {
-                                // A submitted dialog turns filtering on and reloads. A dismissed
-                                // one turns it off and restores the two flags from the list it
-                                // returns.
-                                if (issubmited) {
-                                    isFilter = true
-                                    if (isOneDevice) {
-                                        viewmodel.getFilteredData(currentPage, filters, startdate, endate, false, true)
-                                    } else {
-                                        viewmodel.loadFilterDataAll(
-                                                currenPageAll,
-                                                selectedFilterList,
-                                                frontDateValue,
-                                                toDateValue,
-                                                isArcived,
-                                                true,
-                                                notificationId,
-                                                newNotification
-                                        )
-                                    }
-                                } else {
-                                    isFilter = false
-                                    // Requires at least two entries in filters when not submitted.
-                                    // String.toBoolean yields true only for "true", ignoring case;
-                                    // any other text gives false.
-                                    isArcived = filters[0].toBoolean()
-                                    isunread = filters[1].toBoolean()
-                                }
-                            }
-                        })
+                        SearchFilterListener(this@ArchivedAlarmActivity))
             } else {
                 Toast.makeText(this@ArchivedAlarmActivity, getString(R.string.youAreOffline), Toast.LENGTH_SHORT).show()
             }
@@ -436,7 +399,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             // Builds the ids to send. Rows without an id are still added to selectedItemspos, so
             // they are dropped from the adapter on success but are not sent.
             if (isOneDevice) {
-                val output = adaptar.selecteddata
+                val output = adaptar.getSelecteddata()
                 selectedItemsList.clear()
                 selectedItemspos.clear()
                 if (output.size > 0) {
@@ -450,7 +413,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     }
                 }
             } else {
-                val output = adaptarAll.selecteddata
+                val output = adaptarAll.getSelecteddata()
                 selectedItemsList.clear()
                 selectedItemspos.clear()
                 if (output.size > 0) {
@@ -473,17 +436,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                         message,
                         title,
                         getString(R.string.BTN_YES),
-                        object : OnDialogClose {
-                            override fun onclick(data: Boolean) {
-                                if (data) {
-                                    if (isOneDevice) {
-                                        viewmodel.settodeleteAlarm(selectedItemsList)
-                                    } else {
-                                        viewmodel.settoDeleteApplication(selectedItemsList)
-                                    }
-                                }
-                            }
-                        })
+                        DeleteConfirmListener(this@ArchivedAlarmActivity))
             } else {
                 Toast.makeText(
                         this@ArchivedAlarmActivity,
@@ -497,7 +450,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             val selectedItems = ArrayList<AlarmDTO>()
             if (isOneDevice) {
 
-                val output = adaptar.selecteddata
+                val output = adaptar.getSelecteddata()
                 selectedItemsList.clear()
                 selectedItemspos.clear()
                 if (output.size > 0) {
@@ -511,7 +464,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     }
                 }
             } else {
-                val output = adaptarAll.selecteddata
+                val output = adaptarAll.getSelecteddata()
                 selectedItemsList.clear()
                 selectedItemspos.clear()
                 if (output.size > 0) {
@@ -563,7 +516,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
      * connected event.
      */
     private fun initNetworkObserve() {
-        isNetworkConnnect().observe(this@ArchivedAlarmActivity, Observer { isConnected: Boolean ->
+        isNetworkConnnect.observe(this@ArchivedAlarmActivity, Observer { isConnected: Boolean ->
             Log.e("Base Act", isConnected.toString())
             Log.d("connected", isConnected.toString())
             Log.d("connectedFirst", isFirstTimeConnect.toString())
@@ -702,10 +655,8 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                         this@ArchivedAlarmActivity.getString(R.string.vehicle_alert_title),
                                         this@ArchivedAlarmActivity.getString(R.string.BTN_YES),
                                         object : OnDialogClose {
-                                            override fun onclick(data: Boolean) {
-                                                if (data) {
-                                                    viewmodel.settoArchivedAlarm(selectedItemsList)
-                                                }
+                                            override fun onClose() {
+                                                viewmodel.settoArchivedAlarm(selectedItemsList)
                                             }
                                         })
                             }
@@ -776,10 +727,10 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             }
 
             // Exact equality: paging stops only when the counter lands on the reported total.
-            override val isLastPage: Boolean
-                get() = currentPage == TOTAL_PAGES
-            override val isLoading: Boolean
-                get() = isloading
+            override fun isLastPage(): Boolean
+                = currentPage == TOTAL_PAGES
+            override fun isLoading(): Boolean
+                = isloading
         })
         Log.d("scrolled", "scroll")
     }
@@ -811,10 +762,8 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                         this@ArchivedAlarmActivity.getString(R.string.MENU_NOTIFICATIONS),
                                         this@ArchivedAlarmActivity.getString(R.string.BTN_YES),
                                         object : OnDialogClose {
-                                            override fun onclick(data: Boolean) {
-                                                if (data) {
-                                                    viewmodel.settoArchivedNotification(selectedItemsList)
-                                                }
+                                            override fun onClose() {
+                                                viewmodel.settoArchivedNotification(selectedItemsList)
                                             }
                                         })
                             }
@@ -892,10 +841,10 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                 }, 300)
             }
 
-            override val isLastPage: Boolean
-                get() = currenPageAll == TOTAL_PAGES_ALL
-            override val isLoading: Boolean
-                get() = isLoadingAll
+            override fun isLastPage(): Boolean
+                = currenPageAll == TOTAL_PAGES_ALL
+            override fun isLoading(): Boolean
+                = isLoadingAll
         })
     }
 
@@ -1047,9 +996,9 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
     override fun onError(type: String, message: String) {
         if (isActive) {
             Error_retryDialog(
-                    this@ArchivedAlarmActivity, resources.getString(R.string.ERROR_TITLE), message
-            ) { value: Boolean ->
-                if (value) {
+                    this@ArchivedAlarmActivity, resources.getString(R.string.ERROR_TITLE), message,
+                object : OnDialogClose {
+                override fun onClose() {
                     if (type == "startCall") {
                         if (isOneDevice) {
                             currentPage = PAGE_START
@@ -1067,7 +1016,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                         }
                     }
                 }
-            }
+            })
         }
     }
 

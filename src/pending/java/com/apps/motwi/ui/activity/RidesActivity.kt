@@ -142,7 +142,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
     var startTime: Calendar? = null
     var endTime: Calendar? = null
 
-    var selectedFilter = "Select range"
+    var selectedFilter: String? = "Select range"
     var selectedFiltertemp = "Select range"
 
     var currentPage = 1
@@ -157,7 +157,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
     var currentTimestamp: Long? = null
     lateinit var addresses: List<Address>
     lateinit var endaddresses: List<Address>
-    private var pageAdapter: PageAdapter? = null
+    private lateinit var pageAdapter: PageAdapter
     val coordinatorListRides = ArrayList<RideListInfoModel.Ride.Latlong>()
 
     var mPictureList = ArrayList<Picture>()
@@ -179,9 +179,9 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
     var deviceImeiOther = ""
     val devicesList = ArrayList<Device>()
     val devicesListMbp = ArrayList<Devices>()
-    private var ridesInfo = ArrayList<RideListInfoModel.Ride>()
+    var ridesInfo = ArrayList<RideListInfoModel.Ride>()
     private var ridesInfoTemp = ArrayList<RideListInfoModel.Ride>()
-    private var ridesInfoOther = ArrayList<RideListInfoModel.Ride>()
+    var ridesInfoOther = ArrayList<RideListInfoModel.Ride>()
     private var adaptar: RidesAdapter? = null
     lateinit var adapter: DeviceListAdapterForRideState
     lateinit var adapterMbp: HomeDeviceListAdapterMbp
@@ -248,7 +248,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             activity.selectedFiltertemp = "Custom Date"
         }
 
-        private fun selectLastWeekOption(
+        fun selectLastWeekOption(
             activity: RidesActivity,
             rangeCard1: CardView,
             arrowIcon1: ImageView,
@@ -262,7 +262,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             checkbox4: RadioButton,
             applyButton: Button,
             cancelButton: Button,
-            view: View
+            view: View?
         ) {
             val calendar = Calendar.getInstance()
             // Going back one week of the year gives seven days before now, e.g. a start 604,800
@@ -348,7 +348,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             }
         }
 
-        private fun selectRangeOption(
+        fun selectRangeOption(
             cancelButton: Button,
             applyButton: Button,
             firstOption: LinearLayout,
@@ -363,7 +363,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             checkbox2: RadioButton,
             checkbox3: RadioButton,
             checkbox4: RadioButton,
-            view: View
+            view: View?
         ) {
             // Cancel works only while its alpha is 1f. Setting it to 0.5 makes repeat taps do
             // nothing until another option re-enables it.
@@ -404,17 +404,6 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                 // the check in applyFilter.
                 applyButton.performClick()
             }
-        }
-        fun isBackFromFullScreen(): Boolean {
-            return isBackFromFullScreen
-        }
-
-        fun setBackFromFullScreen(backFromFullScreen: Boolean) {
-            isBackFromFullScreen = backFromFullScreen
-        }
-
-        fun getMergeList(): ArrayList<Ride> {
-            return mergeList
         }
     }
 
@@ -507,6 +496,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             false -> {
                 setLightModeUi()
             }
+            null -> {}
         }
 
         // Registered as not exported, so only broadcasts sent from inside this app reach these
@@ -569,7 +559,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
 
         // Holds an AssignedDevice as JSON; when it is empty, this block is skipped, including the
         // back callback and the device label.
-        val imeiList: String = SharedPreferenceManager.read("imeiList", "")
+        val imeiList: String = SharedPreferenceManager.read("imeiList", "")!!
         if (imeiList != "") {
             // Cleared before refilling, so a repeated onViewCreated does not add the stored
             // devices twice.
@@ -594,7 +584,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                 override fun handleOnBackPressed() {
                     // Handle the back button event
                     // If this callback is enabled, the code inside here will be invoked upon back button press.
-                    merge = false
+                    isMerge = false
                     hideMergetoolbar()
                     adaptar?.setIsForSelection(false)
                     adaptar?.isForMerge(false)
@@ -704,7 +694,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             // with id 1 and 2.
             for (i in 0 until (mergeList.size - 1)) {
 
-                val imageList = mutableListOf<String>()
+                val imageList = arrayListOf<String>()
                 val stationName = mergeList[i].stationName!!
                 // Copied now, so clearing idList later in the pass leaves this station's list as
                 // it is.
@@ -728,12 +718,12 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                 // empty latlong list throws.
                 val stationPoint = StationPoint(
                     name = stationName,
-                    id = i + 1,
+                    stationNo = i + 1,
                     imageUrl = imageList,
-                    lat = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.latitude!!,
-                    lng = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.longitude!!,
-                    imgId = imgList,
-                    timestamp = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.timestamp!!
+                    latitude = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.latitude!!,
+                    longitude = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.longitude!!,
+                    pointBetweenRides = imgList,
+                    coordinateTimeStamp = mergeList[i].latlong!![mergeList[i].latlong!!.size - 1]!!.timestamp!!
                 )
 
                 stationPoints.add(stationPoint)
@@ -836,7 +826,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                     // The list scrolls to the selected device first, so it is in view once the
                     // layout expands.
                     requireView().findViewById<RecyclerView>(R.id.rec_devices)
-                        .scrollToPosition(adapterMbp.selectedPos)
+                        .scrollToPosition(adapterMbp.getSelectedPos())
 
                     requireView().findViewById<ExpandableLayout>(R.id.expandableLayout)
                         .expand()
@@ -1467,6 +1457,20 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
         })
     }
 
+    private fun getRidesAPi(starttimestamp: Long?, currentTimestamp: Long?) {
+        isFromFilter = true
+        filterPage = 1
+        if (starttimestamp != null) {
+            viewmodel.FilterRide(selectedDevice, starttimestamp.toString(), currentTimestamp.toString(), 1)
+        } else {
+            viewmodel.FilterRide(selectedDevice, "", "", 1)
+        }
+        requireView().findViewById<ProgressBar>(R.id.pnCenter).visibility = View.VISIBLE
+        ridesInfo.clear()
+        adaptar?.setList(ridesInfo)
+        requireView().findViewById<TextView>(R.id.txt_filter).text = selectedFilter
+    }
+
     /**
      * Sorts ascending by rideStartTime, oldest first. A ride with a null rideStartTime throws a
      * NullPointerException in all three comparators.
@@ -1661,7 +1665,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             setRideCoordinat()
 
         })
-        viewmodel.isFromLoacal().observe(viewLifecycleOwner, {
+        viewmodel.isFromLoacal.observe(viewLifecycleOwner, {
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)
@@ -1889,7 +1893,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                     requireView().findViewById<ExpandableLayout>(R.id.expandableLayout).collapse()
                     // The arrow drawable must follow the theme, matching what setLightModeUi and
                     // setDarkModeUi apply.
-                    if (isDarkmode()!!) {
+                    if (isDarkmode!!) {
                         requireView().findViewById<TextView>(R.id.text_device_name)
                             .setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 0,
@@ -1933,17 +1937,17 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     // chosen picture to this ride and dereferences it with !!.
                     currentRideObj=obj
                     SelectedpositionForPicture = position
-                    if (isMerge()) {
+                    if (isMerge) {
                         // 10 adds the ride to the merge selection, 11 removes it, 101 and 102 pick a picture
                         when (type) {
                             10 -> {
                                 // ArrayList allows duplicates, so adding the same ride twice keeps
                                 // two entries. Type 11 removes only the first equal entry.
-                                getMergeList().add(obj)
+                                mergeList.add(obj)
                             }
                             11 -> {
 
-                                getMergeList().remove(obj)
+                                mergeList.remove(obj)
 
                             }
                             101 -> {
@@ -1962,20 +1966,20 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                         // The prompt follows the selection size. With 0 rides it asks for two
                         // trips, with 1 it asks for the second, and with 2 or more it reads as
                         // continue in the sky_dark colour.
-                        if (getMergeList().size == 0) {
+                        if (mergeList.size == 0) {
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setTextColor(resources.getColor(R.color.colorPrimary))
 
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setText(resources.getString(R.string.TITLE_SELECT_2_TRIP))
-                        } else if (getMergeList().size == 1) {
+                        } else if (mergeList.size == 1) {
 
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setText(resources.getString(R.string.TITLE_SECOND_TRIP))
 
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setTextColor(resources.getColor(R.color.colorPrimary))
-                        } else if (getMergeList().size > 1) {
+                        } else if (mergeList.size > 1) {
 
                             requireView().findViewById<TextView>(R.id.textSelection)
                                 .setTextColor(resources.getColor(R.color.sky_dark))
@@ -2008,7 +2012,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     // For example, page 2 with a total count of 5 and a total list of 48 shows the
                     // result label followed by "2 - 5 of 48".
                     requireView().findViewById<TextView>(R.id.count).text =
-                        resources.getString(R.string.TXT_RESULT) + " " + filterPage + " - " + viewmodel.getTotalCount() + " of " + viewmodel.getTotalList()
+                        resources.getString(R.string.TXT_RESULT) + " " + filterPage + " - " + viewmodel.totalCount + " of " + viewmodel.totalList
 
                     // Without a start timestamp the filter is sent with empty start and end
                     // strings, so only the device and page narrow the request.
@@ -2053,7 +2057,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     }
                     // Next is greyed out once the page reaches getTotalCount(), the same value
                     // shown as the upper bound in the count text.
-                    if (filterPage >= viewmodel.getTotalCount()) {
+                    if (filterPage >= viewmodel.totalCount) {
                         requireView().findViewById<ImageView>(R.id.img_next)
                             .setImageResource(R.drawable.next_disabled)
                     } else {
@@ -2074,9 +2078,9 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                 // The header takes the page background while the first row is fully visible, and
                 // the tab or white colour once the list is scrolled.
                 if ((recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0) {
-                    // isDarkmode() must be non-null by the time the list scrolls; !! throws
+                    // isDarkmode must be non-null by the time the list scrolls; !! throws
                     // otherwise.
-                    if (isDarkmode()!!) {
+                    if (isDarkmode!!) {
                         activity?.resources?.getColor(R.color.dark_mbp)?.let {
                             requireView().findViewById<RelativeLayout>(R.id.txt_header)
                                 .setBackgroundColor(it)
@@ -2089,7 +2093,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     }
                 } else {
 
-                    if (isDarkmode()!!) {
+                    if (isDarkmode!!) {
                         activity?.resources?.getColor(R.color.bg_tab_dark)?.let {
                             requireView().findViewById<RelativeLayout>(R.id.txt_header)
                                 .setBackgroundColor(it)
@@ -3059,7 +3063,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
         override fun doInBackground(vararg params: Void?): String {
             Log.d("sizeOfList", ridesInfoOther.size.toString())
             CoroutineScope(Dispatchers.IO).launch {
-                putRideInfoTaskMoreCoroutine(this@RidesActivity)
+                putRideInfoMore(this@RidesActivity)
             }
 
             val ttal = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao()
@@ -3089,7 +3093,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                 .deleteRidesInfoAll(selectedDevice)
             Log.d("sizeOfList", ridesInfo.size.toString())
             CoroutineScope(Dispatchers.IO).launch {
-                putFirstRideInfoTaskCoroutine(this@RidesActivity)
+                putFirstRideInfo(this@RidesActivity)
             }
             val ttal = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao()
                 .getRidesInfo(selectedDevice)
@@ -3107,22 +3111,6 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
 
-        }
-    }
-
-    inner class PutCoordinatesTask : AsyncTask<Void, Void, String>() {
-        override fun doInBackground(vararg params: Void?): String {
-            Log.d("coordinatorListRides", currentRideId.toString())
-            val dao = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao()
-            // This write runs off the main thread, and setRideCoordinat runs on the main thread
-            // only after it returns.
-            dao.updateCoordinate(coordinatorListRides, currentRideId)
-            return ""
-        }
-
-        override fun onPostExecute(result: String?) {
-            super.onPostExecute(result)
-            setRideCoordinat()
         }
     }
 

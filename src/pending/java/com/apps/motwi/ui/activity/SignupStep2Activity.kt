@@ -65,7 +65,7 @@ class SignupStep2Activity:BaseActivity(), onApiCall {
         countryCodeValue = tm.networkCountryIso
 
         viewmodel.countries.observe(this, object : Observer<List<Country>> {
-            override fun onChanged(list: List<Country>?) {
+            override fun onChanged(list: List<Country>) {
                 // A null or empty result clears the list so entries from an earlier load do not
                 // linger.
                 if (list != null && list.size > 0) {
@@ -75,7 +75,7 @@ class SignupStep2Activity:BaseActivity(), onApiCall {
                         // networkCountryIso is lower case, so iso is lowered before comparing; a
                         // null iso never matches, and an empty network ISO matches nothing,
                         // leaving countryId as "".
-                        if(countries.iso?.toLowerCase().equals(countryCodeValue)){
+                        if(countries.iso?.lowercase().equals(countryCodeValue)){
                             Log.d("flag", countries.iso?.let { Utils.toFlagEmoji(it) }.toString())
                             // If several countries share the same iso, the last match in the list
                             // wins.
