@@ -8,7 +8,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
-import com.apps.motwi.ui.activity.AddMomentsActivity
+import com.apps.motwi.ui.activity.CreateMomentsActivity
 import com.apps.motwi.utility.Util
 import java.io.File
 
@@ -68,7 +68,7 @@ class MyService : Service() {
 
             // refresh the moments screen only on the first callback
             if (notifyUploadActivityNeeded) {
-                AddMomentsActivity.initData()
+                CreateMomentsActivity.initData()
                 notifyUploadActivityNeeded = false
             }
         }
@@ -78,7 +78,7 @@ class MyService : Service() {
 
             // refresh the moments screen only on the first callback
             if (notifyUploadActivityNeeded) {
-                AddMomentsActivity.initData()
+                CreateMomentsActivity.initData()
                 notifyUploadActivityNeeded = false
             }
         }
@@ -89,7 +89,7 @@ class MyService : Service() {
          */
         override fun onStateChanged(id: Int, state: TransferState) {
             Log.d(TAG, "onStateChanged...: $id, $state")
-            AddMomentsActivity.initData()
+            CreateMomentsActivity.initData()
         }
     }
 

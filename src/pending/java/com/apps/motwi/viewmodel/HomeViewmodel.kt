@@ -15,7 +15,7 @@ import com.apps.motwi.model.NotificationCount
 import com.apps.motwi.model.ServerResponse
 import com.apps.motwi.model.assignedDevices.AssignedDevice
 import com.apps.motwi.model.assignedDevices.Devices
-import com.apps.motwi.model.deviceCurrentInfo.DeviceResponse
+import com.apps.motwi.model.deviceCurrentInfo.DeviceCurrentInfo
 import com.apps.motwi.model.deviceCurrentInfo.ResultX
 import com.apps.motwi.model.device_lock.DeviceLockStatusNew
 import com.apps.motwi.model.device_mdls.CustomDeviceResponse
@@ -833,10 +833,10 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
 
                 Log.d("RequestObj", jsonObject.toString())
                 ApiUtils.getInstance().getDeviceInfo(jsonObject)
-                    .enqueue(object : Callback<DeviceResponse> {
+                    .enqueue(object : Callback<DeviceCurrentInfo> {
                         override fun onResponse(
-                            call: Call<DeviceResponse>,
-                            response: Response<DeviceResponse>
+                            call: Call<DeviceCurrentInfo>,
+                            response: Response<DeviceCurrentInfo>
                         ) {
                             // Set on every server reply, including one with no body, to mark that
                             // the data did not come from the local cache.
@@ -910,7 +910,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                             }
                         }
 
-                        override fun onFailure(call: Call<DeviceResponse>, t: Throwable) {
+                        override fun onFailure(call: Call<DeviceCurrentInfo>, t: Throwable) {
                             UtilsJva.HideProgressBar()
                             apiCall.onError("loaddeviceInfo", errorString)
                         }

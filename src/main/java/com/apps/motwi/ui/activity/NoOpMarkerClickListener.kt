@@ -3,7 +3,7 @@ package com.apps.motwi.ui.activity
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 
-private class NoOpMarkerClickListener : GoogleMap.OnMarkerClickListener {
+class NoOpMarkerClickListener : GoogleMap.OnMarkerClickListener {
 
     /**
      * Returning false lets the map run its default click behaviour of centring on the marker and

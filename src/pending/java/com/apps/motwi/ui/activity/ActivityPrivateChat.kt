@@ -2208,9 +2208,9 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         UtilsJva.ShowProgressBar(this)
 
         try {
-            // The server response is handled by uploadImageCallback. The progress bar is hidden
+            // The server response is handled by ActivityPrivateChatUploadImageCallback. The progress bar is hidden
             // here only when enqueue itself throws.
-            ApiUtils.getInstance().postImageFcm(fileToUpload).enqueue(uploadImageCallback())
+            ApiUtils.getInstance().postImageFcm(fileToUpload).enqueue(ActivityPrivateChatUploadImageCallback(this))
 
         } catch (e: Exception) {
             e.printStackTrace();

@@ -17,6 +17,7 @@ import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.apps.motwi.R
 import com.apps.motwi.utility.Util
 import java.io.File
+import java.lang.ref.WeakReference
 
 /**
  * Declared open so that UploadListener can extend it and call updateList from its callbacks.
@@ -86,11 +87,21 @@ open class CreateMomentsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        shown = WeakReference(this)
         // Rebuilt on every resume so the list reflects transfers that changed while the screen was
         // hidden.
         initData()
 
 
+    }
+
+    companion object {
+        /** The moments screen last resumed, whose list the upload service refreshes. */
+        private var shown: WeakReference<CreateMomentsActivity>? = null
+
+        fun initData() {
+            shown?.get()?.initData()
+        }
     }
 
     class UploadListener : CreateMomentsActivity(), TransferListener{

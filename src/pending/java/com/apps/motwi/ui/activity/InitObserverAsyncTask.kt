@@ -8,9 +8,9 @@ import org.jetbrains.anko.uiThread
 /**
  * Work block for an Anko async call, passing the shared result holder on to a UI-thread step.
  */
-internal class InitObserverAsyncTask(private val totalData: Ref.ObjectRef<Result>, private val activity: ActivityStatsticsDetails): (AnkoAsyncContext<ActivityStatsticsDetails>) -> Unit {
+internal class InitObserverAsyncTask(private val totalData: Ref.ObjectRef<Result?>, private val activity: ActivityStatsticsDetails): (AnkoAsyncContext<ActivityStatsticsDetails>) -> Unit {
     override fun invoke(aync: AnkoAsyncContext<ActivityStatsticsDetails>) {
         // Anko runs this only while the activity is still referenced.
-        aync.uiThread (InitObserverUiThread(totalData, activity))
+        aync.uiThread (InitObserverTotalDataAction(totalData, activity))
     }
 }

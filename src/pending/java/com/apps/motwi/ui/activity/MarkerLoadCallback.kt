@@ -312,7 +312,7 @@ internal class MarkerLoadCallback(
 
                 }
                 // Each call replaces the previous marker click listener.
-                homeActivity.mMap.setOnMarkerClickListener(MarkerClickHandler())
+                homeActivity.mMap.setOnMarkerClickListener(NoOpMarkerClickListener())
                 // Include every marker in the bounds used for the camera update below
                 homeActivity.markerMap.entries.forEach { homeActivity.builder?.include(it.value.position) }
                 val scale = homeActivity.applicationContext.resources.displayMetrics.density

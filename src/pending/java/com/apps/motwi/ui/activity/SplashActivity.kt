@@ -608,7 +608,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     BiometricPrompt.ERROR_USER_CANCELED -> {
                         Log.e("biometric", "ERROR_USER_CANCELED " + errString)
                         if (!this@SplashActivity.isFinishing()) {
-                            UserCanceledButton(this@SplashActivity).let { button ->
+                            AuthErrorRetryDialogButton(this@SplashActivity).let { button ->
                                 val context = this@SplashActivity
                                 val title = context.getResources().getString(R.string.BIOMETRIC_AUTH_FAIL_ALERT_TITLE)
                                 val msg = context.getResources().getString(R.string.BIOMETRIC_AUTH_ALERT_MSG, getString(R.string.app_name))
@@ -623,7 +623,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     BiometricPrompt.ERROR_LOCKOUT -> {
                         Log.e("biometric", "ERROR_LOCKOUT " + errString)
                         if (!this@SplashActivity.isFinishing()) {
-                            LockoutButton(this@SplashActivity).let { button ->
+                            AuthErrorExitDialogButton(this@SplashActivity).let { button ->
                                 val context = this@SplashActivity
                                 val title = context.getResources().getString(R.string.BIOMETRIC_AUTH_FAIL_ALERT_TITLE)
                                 val msg = context.getResources().getString(R.string.auth_toomanyattempt)
@@ -638,7 +638,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     BiometricPrompt.ERROR_CANCELED -> {
                         Log.e("biometric", "ERROR_CANCELED " + errString)
                         if (!this@SplashActivity.isFinishing()) {
-                            CanceledButton(this@SplashActivity).let { button ->
+                            AuthErrorLocaleDialogButton(this@SplashActivity).let { button ->
                                 val context = this@SplashActivity
                                 val title = context.getResources().getString(R.string.BIOMETRIC_AUTH_FAIL_ALERT_TITLE)
                                 val msg = getString(R.string.BIOMETRIC_AUTH_ALERT_MSG, getString(R.string.app_name))

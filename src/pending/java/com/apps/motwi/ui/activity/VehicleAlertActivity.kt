@@ -183,7 +183,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 getString(R.string.CLEAR_ALL_NOTIFICATION_ALERT_MSG),
                 getString(R.string.CLEAR_ALL_NOTIFICATION_ALERT_TITLE),
                 getString(R.string.BTN_YES),
-                ClearAllClose(this)
+                DeleteAllCloseListener(this)
             )
 
         }
@@ -713,7 +713,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                     msg,
                     title,
                     getString(R.string.BTN_YES),
-                    DeleteConfirmClose(this))
+                    DeleteSelectedCloseListener(this))
             } else {
                 Toast.makeText(this, resources.getString(R.string.nothing_selected), Toast.LENGTH_SHORT)
                     .show()
@@ -817,7 +817,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
             if (it){
                 if (isFirstTimeConnect){
                     if (!isOnlineData){
-                        Utils.showinternetAvailableSnackbar(findViewById(R.id.rootLayout),SnackbarRetryListener(this))
+                        Utils.showinternetAvailableSnackbar(findViewById(R.id.rootLayout),NetworkObserveClickListener(this))
                         isFirstTimeConnect = false
                     }
                 }
@@ -826,7 +826,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                     isFirstTimeConnect = true
                     isOnlineData = false
                 }
-                Utils.showNointernetSnackbar(findViewById(R.id.rootLayout), NoInternetRetryListener())
+                Utils.showNointernetSnackbar(findViewById(R.id.rootLayout), NetworkRetryClickListener())
             }
         })
     }
@@ -887,7 +887,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                             this@VehicleAlertActivity,2,
                             getString(R.string.vehicle_alert_warning),
                             getString(R.string.friend_request),
-                            getString(R.string.BTN_YES),AlertDeleteConfirm(this@VehicleAlertActivity,position))
+                            getString(R.string.BTN_YES),ItemDeleteCloseListener(this@VehicleAlertActivity,position))
                     }
                     3 ->{
                         val templist = adaptar.getItem(position)
@@ -922,7 +922,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 currentPage += 1
                 // isloading is set before the 100 ms delay, so isLoading() already reports true
                 // while the next page is pending.
-                Handler().postDelayed(LoadMoreItemsRunnable(this@VehicleAlertActivity), 100)
+                Handler().postDelayed(LoadMoreRunnable(this@VehicleAlertActivity), 100)
             }
         })
         Log.d("scrolled", "scroll")
@@ -962,7 +962,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                             this@VehicleAlertActivity,2,
                             getString(R.string.vehicle_notification_warning),
                             getString(R.string.MENU_NOTIFICATIONS),
-                            getString(R.string.BTN_YES),NotificationDeleteConfirm(position,this@VehicleAlertActivity))
+                            getString(R.string.BTN_YES),VehicleAlertDeleteNotificationClose(position,this@VehicleAlertActivity))
                     }
                     3 ->{
                         selectePos = position
@@ -975,7 +975,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                         }
                         // Opening is posted 100 ms later, after the mark-read request has already
                         // been issued.
-                        Handler().postDelayed(NotificationOpenRunnable(obj,this@VehicleAlertActivity),100)
+                        Handler().postDelayed(NotificationClickRunnable(obj,this@VehicleAlertActivity),100)
 
                     }
                     201->{
@@ -1002,7 +1002,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                             getString(R.string.TRANSFER_DEVICE_TITLE),
                             getString(R.string.BTN_YES),
 
-                            TransferRejectConfirm(this@VehicleAlertActivity,position,value)
+                            VehicleAlertRejectTransferClose(this@VehicleAlertActivity,position,value)
                         )
                     }
                     205 -> {
@@ -1027,7 +1027,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                             getString(R.string.FRIEND_REQUEST_REMOVE_ALERT_MSG) + " " + obj.others?.userName + "?",
                             getString(R.string.FRIEND_REQUEST_ALERT_TITLE),
                             getString(R.string.BTN_YES),
-                            RemoveFriendRequestConfirm(this@VehicleAlertActivity, obj)
+                            VehicleAlertRemoveFriendClose(this@VehicleAlertActivity, obj)
                         )
                     }
                     303->{
@@ -1066,7 +1066,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
             override fun loadMoreItems() {
                 isLoadingAll = true
                 currenPageAll += 1
-                Handler().postDelayed(LoadMoreAllRunnable(this@VehicleAlertActivity), 100)
+                Handler().postDelayed(VehicleAlertLoadMoreRunnable(this@VehicleAlertActivity), 100)
             }
         })
 
@@ -1263,7 +1263,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
             Error_retryDialog(
                 this,
                 resources.getString(R.string.ERROR_TITLE),
-                message,ErrorRetryClose(type,this)
+                message,ErrorCloseListener(type,this)
             )
         }
     }

@@ -36,6 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 
+import java.math.BigInteger
 import java.util.Locale
 
 import kotlin.jvm.internal.Ref
@@ -225,7 +226,7 @@ class BottomSheetUtil {
         try
         {
             // This local shadows the mBottomSheetDialog field, so CloseDialog cannot reach this
-            // sheet. Only cancel or an item click, through ShowDialogItemClick, dismisses it.
+            // sheet. Only cancel or an item click, through CountryClickListener, dismisses it.
             val mBottomSheetDialog = BottomSheetDialog(activity, R.style.SheetDialogCountry)
             // With cancelable off, back press and outside taps do not dismiss. Cancel and item
             // selection are the only ways out.
@@ -269,7 +270,7 @@ class BottomSheetUtil {
             sheetTitle!!.text = title
             recyclerView!!.layoutManager = CenterLayoutManager(activity)
             recyclerView.setHasFixedSize(true)
-            adapter = itemAdapter(this.list, ShowDialogItemClick(mBottomSheetDialog,this),isPhoneCode)
+            adapter = itemAdapter(this.list, CountryClickListener(mBottomSheetDialog,this),isPhoneCode)
             recyclerView.adapter = adapter
             if(selectedItem!=-1)
             {
@@ -285,7 +286,7 @@ class BottomSheetUtil {
                 searchImg.visibility = View.GONE
                 sheetTitle!!.visibility = View.INVISIBLE
             }
-            edtSearch!!.addTextChangedListener(ShowDialogTextWatcher(clearImg,this))
+            edtSearch!!.addTextChangedListener(CountrySearchWatcher(clearImg,this))
             clearImg!!.setOnClickListener {
                 // setText("") also fires the attached TextWatcher, so clearing the field takes the
                 // same path as the user deleting the text.
@@ -500,7 +501,7 @@ class BottomSheetUtil {
 
             }
 
-            cancel!!.setOnClickListener(ResetAlertCancelClick(mBottomSheetDialog))
+            cancel!!.setOnClickListener(ResetAlertClickListener(mBottomSheetDialog))
 
             removeChild.setOnClickListener {
                 // Only reset reports back, with code 1. Cancel and close dismiss without a
@@ -625,8 +626,8 @@ class BottomSheetUtil {
                 onSingleItemClick.onClick(" ", 1)
                 mBottomSheetDialog.dismiss()
             }
-            // Cancel goes through ShowQrResetCancelClick. Only txtReset sends code 1.
-            txtCancel.setOnClickListener(ShowQrResetCancelClick(mBottomSheetDialog))
+            // Cancel goes through QrResetClickListener. Only txtReset sends code 1.
+            txtCancel.setOnClickListener(QrResetClickListener(mBottomSheetDialog))
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1010,7 +1011,7 @@ class BottomSheetUtil {
             recyclerView!!.layoutManager = CenterLayoutManager(activity)
             recyclerView.setHasFixedSize(true)
             // No preselection step exists for states, so selectedItem plays no part in this sheet.
-            adapterState = StateAdapter(listState, ShowDialogStateItemClick(mBottomSheetDialog,this))
+            adapterState = StateAdapter(listState, StateClickListener(mBottomSheetDialog,this))
             recyclerView.adapter = adapterState
 
 
@@ -1020,7 +1021,7 @@ class BottomSheetUtil {
                 searchImg.visibility = View.GONE
                 sheetTitle!!.visibility = View.INVISIBLE
             }
-            edtSearch!!.addTextChangedListener(ShowDialogStateTextWatcher(clearImg,this))
+            edtSearch!!.addTextChangedListener(StateSearchWatcher(clearImg,this))
             clearImg!!.setOnClickListener {
                 edtSearch!!.setText("")
                 llSearchView!!.visibility = View.GONE
@@ -1058,7 +1059,7 @@ class BottomSheetUtil {
             cancel!!.setOnClickListener { mBottomSheetDialog.dismiss() }
             recyclerView!!.layoutManager = CenterLayoutManager(activity)
             recyclerView.setHasFixedSize(true)
-            adapterModel = ModelListAdapter(this.modelList,ShowDialogModelListItemClick(mBottomSheetDialog,this),isPhoneCode)
+            adapterModel = ModelListAdapter(this.modelList,ModelListClickListener(mBottomSheetDialog,this),isPhoneCode)
             // setSelectedName returns the position matching title. A result of -1 skips the
             // preselection block below.
             selectedItem=adapterModel.setSelectedName(title)
@@ -1149,7 +1150,7 @@ class BottomSheetUtil {
             }
             mBottomSheetDialog.show()
             // shared holder, so a pick in the device list updates the IMEI sent on location select
-            val selectedImei = Ref.ObjectRef<String?>()
+            val selectedImei = Ref.ObjectRef<BigInteger>()
             val selectLocation = sheetView.findViewById<LinearLayout>(R.id.selectLocation)
             val recyclerView = sheetView.findViewById<RecyclerView>(R.id.rec_devices)
             val closeLayout = sheetView.findViewById<RelativeLayout>(R.id.close_layout)
@@ -1200,7 +1201,7 @@ class BottomSheetUtil {
             recyclerView.setHasFixedSize(true)
             adapterDevice = DeviceListAdapterForRideState(
                 activity,
-                ChatOptionItemClick(textSelctDevice,selectedImei))
+                DeviceClickListener(textSelctDevice,selectedImei))
             recyclerView.adapter = adapterDevice
             adapterDevice.setSelectedDeviceValue(selectedDeviceName)
             Log.d("dviceList",devicesList.toString())
