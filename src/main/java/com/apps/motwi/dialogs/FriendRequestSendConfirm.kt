@@ -10,7 +10,7 @@ import com.apps.motwi.utility.interfaces.OnDialogConfirmClose
  */
 class FriendRequestSendConfirm(
     activity: Context,
-    name: String,
+    name: String?,
     info: String,
     type: Int,
     deviceName: String,
@@ -19,7 +19,7 @@ class FriendRequestSendConfirm(
 
     val dialog = MessageDialog(
         activity,
-        name,
+        name.orEmpty(),
         if (type == 1 && deviceName.isNotEmpty()) "$info\n$deviceName" else info
     )
 
