@@ -276,7 +276,7 @@ class BottomSheetUtil {
             {
                 // The checked mark is set first, then the list scrolls to the adapter's
                 // checkedPosition. notifyDataSetChanged redraws rows so the mark appears.
-                adapter.setCheckedPosition(selectedItem)
+                adapter.checkedPosition = selectedItem
                 recyclerView.smoothScrollToPosition(adapter.checkedPosition)
                 adapter.notifyDataSetChanged()
             }
@@ -1076,7 +1076,7 @@ class BottomSheetUtil {
             }
             if(selectedItem!=-1)
             {
-                adapterModel.setCheckedPosition(selectedItem)
+                adapterModel.checkedPosition = selectedItem
                 recyclerView.smoothScrollToPosition(adapterModel.checkedPosition)
                 adapterModel.notifyDataSetChanged()
             }
