@@ -922,7 +922,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 currentPage += 1
                 // isloading is set before the 100 ms delay, so isLoading() already reports true
                 // while the next page is pending.
-                Handler().postDelayed(LoadMoreRunnable(this@VehicleAlertActivity), 100)
+                Handler().postDelayed(LoadMoreItemsRunnable(this@VehicleAlertActivity), 100)
             }
         })
         Log.d("scrolled", "scroll")
