@@ -2,13 +2,13 @@ package com.apps.motwi.dialogs
 
 import android.app.Dialog
 import android.content.Context
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
@@ -94,7 +94,7 @@ class AlertFilterSearch(
                 }
             }, REQUEST_FORMAT, requestStart)
         }
-        dialog.findViewById<TextView>(R.id.text_select_all).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.textSelectAll).setOnClickListener {
             adapter.setChecked(types, true)
         }
         dialog.findViewById<TextView>(R.id.txt_clear).setOnClickListener {

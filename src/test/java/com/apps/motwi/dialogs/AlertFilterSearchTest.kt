@@ -1,0 +1,73 @@
+package com.apps.motwi.dialogs
+
+import android.app.Application
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.apps.motwi.R
+import com.apps.motwi.utility.AlertTypes
+import com.apps.motwi.utility.interfaces.OnAlertFilter
+import com.google.android.material.button.MaterialButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AlertFilterSearchTest {
+
+    private class Result : OnAlertFilter {
+        var types: List<String>? = null
+        var isFilter = false
+        var isClear = false
+
+        override fun onSerach(
+            startDate: String, endDate: String, frontDate1: String, toendDate1: String,
+            isFilter1: Boolean, isClear1: Boolean, filterTypelistData: ArrayList<String>,
+            isArchived: Boolean, isUnread: Boolean
+        ) {
+            types = filterTypelistData
+            isFilter = isFilter1
+            isClear = isClear1
+        }
+    }
+
+    private fun screen(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.LightModeTheam)
+        return controller.setup().get()
+    }
+
+    @Test
+    fun searchHandsBackTheTypesAlreadyChosen() {
+        val result = Result()
+        val filter = AlertFilterSearch(
+            screen(), "", "", "", "", false, false, false, true,
+            arrayListOf(AlertTypes.SOS.value, AlertTypes.DOORALARM.value), result
+        )
+        filter.dialog.findViewById<MaterialButton>(R.id.btn_search).performClick()
+
+        assertEquals(listOf(AlertTypes.SOS.value, AlertTypes.DOORALARM.value), result.types)
+        assertTrue(result.isFilter)
+        assertFalse(filter.dialog.isShowing)
+    }
+
+    @Test
+    fun clearDropsTheChoiceAndEndsTheFilter() {
+        val result = Result()
+        val filter = AlertFilterSearch(
+            screen(), "01 Mar 2024", "02 Mar 2024", "2024-03-01", "2024-03-02", true, false, false, false,
+            arrayListOf(AlertTypes.SOS.value), result
+        )
+        filter.dialog.findViewById<TextView>(R.id.txt_clear).performClick()
+        filter.dialog.findViewById<MaterialButton>(R.id.btn_search).performClick()
+
+        assertEquals(emptyList<String>(), result.types)
+        assertFalse(result.isFilter)
+        assertTrue(result.isClear)
+    }
+}
