@@ -142,7 +142,8 @@ class GetMyMometnsActivity : BaseActivity(), onApiCall {
                     }
 
                     3 -> {
-                        val i = Intent(applicationContext, RidesDetailsActivity::class.java)
+                        val i = Intent(applicationContext, NewMenu2Activity::class.java)
+                        i.putExtra("type", 101)
                         i.putExtra("rideId", obj.rideId)
                         i.putExtra("isView", true)
                         startActivity(i)
@@ -158,11 +159,11 @@ class GetMyMometnsActivity : BaseActivity(), onApiCall {
             PaginationScrollListener(linearLayoutManager) {
             // Equality, not a range check. Loading stops once currentPage reaches the totalpage
             // value from page 0.
-            override val isLastPage: Boolean
-                get() = currentPage == TOTAL_PAGES
+            override fun isLastPage(): Boolean
+                = currentPage == TOTAL_PAGES
 
-            override val isLoading: Boolean
-                get() = isloading
+            override fun isLoading(): Boolean
+                = isloading
 
             override fun loadMoreItems() {
 

@@ -406,7 +406,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     loginUserData = it?.user
                     isDeleted = true
                     CommonConfirmationAlertDialog(this@SplashActivity, 101, getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_MSG), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_TITLE), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_BTN), object : OnDialogClose {
-                        override fun onDialogClose() {
+                        override fun onClose() {
 
                         }
                     })
@@ -874,12 +874,12 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         SharedPreferenceManager.write("vehicleModelName", "")
                         SharedPreferenceManager.write("ownerName", "")
                     }
-                    startManualTrackingService()
+                    CheckLoggedInRunnable(this@SplashActivity).run()
                 }, 110)
             }
         })
 
-        viewmodel.isFromLoacal().observe(this, Observer{
+        viewmodel.isFromLoacal.observe(this, Observer{
             if (it == true) {
                 ISUSERDATALOADED = false
 
@@ -1254,7 +1254,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     Intercom.client().updateUser(userAttributes)
                 } else
                     Information_Dialog(this@SplashActivity, resources.getString(R.string.ERROR_TITLE), getString(R.string.ERROR_ACTIVE_DEVICE), object : OnDialogClose {
-                        override fun onDialogClose() {
+                        override fun onClose() {
 
                         }
                     })
