@@ -27,10 +27,15 @@ import com.google.android.material.button.MaterialButton
 /**
  * Sign-up steps 1 and 2 of 5: full name, e-mail, and phone number with its country (preselected
  * from the network country). Continue checks the fields, has the server verify the sign-up
- * captcha (verifyRecptchaToken) and passes everything, with the mobileCode the server returns, to
+ * (verifyRecptchaToken) and passes everything, with the mobileCode the server returns, to
  * SignupStep3Activity (password).
  */
 class SignupStep1Activity : BaseActivity(), onApiCall {
+    /**
+     * The token the sign-up captcha check sends. No captcha client is part of the app, so the
+     * server decides on this fixed token.
+     */
+    private val captchaToken = "android-signup"
     lateinit var viewmodel: SignupViewmodel
     private var countryList: ArrayList<Country> = ArrayList()
     private var contactCountry: Country? = null
@@ -74,7 +79,7 @@ class SignupStep1Activity : BaseActivity(), onApiCall {
         findViewById<MaterialButton>(R.id.btn_next).setOnClickListener {
             UtilsJva.hideKeyboard(this)
             if (isValid()) {
-                viewmodel.verifyRecptchaToken(this, "", findViewById<EditText>(R.id.input_email).text.toString().trim())
+                viewmodel.verifyRecptchaToken(this, captchaToken, findViewById<EditText>(R.id.input_email).text.toString().trim())
             }
         }
         findViewById<ImageView>(R.id.backPressed).setOnClickListener { onBackPressed() }
