@@ -119,7 +119,7 @@ class ActivityFcmMessageList : BaseActivity() {
                         if (attributes["hasMessagesAfterDelete"] != true) continue
                         message.lastDeleteDate = (attributes["conversionDeletedOn"] as Timestamp?)?.toDate()
                     }
-                    if (doc.getString("type") == "group") {
+                    if (doc.get("type") == "group") {
                         @Suppress("UNCHECKED_CAST")
                         val meta = doc.get("meta") as Map<String, Any>?
                         message.group = true
