@@ -55,7 +55,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.apps.motwi.R.id as ViewIds
 import com.apps.motwi.dialogs.Error_retryDialog
 import com.apps.motwi.dialogs.Information_Dialog
-import com.apps.motwi.model.device_lock.Result
 import com.apps.motwi.utility.interfaces.OnDialogClose
 import com.apps.motwi.utility.interfaces.OnSeekBarEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -527,7 +526,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                 }
             }
         })
-        viewmodel.isFromLoacal().observe(this) {
+        viewmodel.isFromLoacal.observe(this) {
             if (it) {
                 // This marks the screen as showing cached data.
                 isOnlineData = false
@@ -688,7 +687,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         requireView().findViewById<RelativeLayout>(R.id.txt_reset_device).setOnClickListener {
             // Reset, restart and both transfer actions share the same lock check and toast.
             if (!isPermanentLock!!) {
-                BottomSheetUtil(requireActivity(), ResetDeviceItemClick(this))
+                BottomSheetUtil(requireActivity(), ResetDeviceClickFirst(imeiNo, viewmodel))
             } else {
                 Toast.makeText(  context,
                     resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE), Toast.LENGTH_LONG).show()
@@ -696,7 +695,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         }
         requireView().findViewById<LinearLayout>(R.id.layoutRestart).setOnClickListener {
             if (!isPermanentLock!!) {
-                BottomSheetUtil(requireActivity(), RestartDeviceItemClick(this))
+                BottomSheetUtil(requireActivity(), ResetDeviceClickSecond(imeiNo, viewmodel))
             } else {
                 Toast.makeText(
                     context,
@@ -737,7 +736,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                                 resources.getString(R.string.DEVICE_TRANSFER_CANCEL_MSG_ALERT),
                                 resources.getString(R.string.ALERT_TITLE),
                                 resources.getString(R.string.BTN_YES),
-                                CancelTransferDialogClose(this)
+                                CancelTransferCloseListener(id, viewmodel)
                             )
                     }
                 } else {
@@ -1794,7 +1793,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         // delivers any value already held once the owner is active.
         viewmodel.getPermanantLockStatusByImei(imeiNo!!)
         Log.e("selectedDeiceIMEI", "" + imeiNo)
-        viewmodel.lockStatusResultData.observe(this, Observer<Result> {
+        viewmodel.lockStatusResultData.observe(this, Observer<com.apps.motwi.model.device_lock.Result> {
             isPermanentLock = it.status
         })
     }

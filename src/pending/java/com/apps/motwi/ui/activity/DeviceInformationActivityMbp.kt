@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.apps.motwi.R
 import com.apps.motwi.model.assignedDevices.Device
 import com.apps.motwi.model.invoices.Result
@@ -129,6 +128,8 @@ class DeviceInformationActivityMbp : BaseNetworkFragment() , onApiCall, BaseNetw
     var deviceName: String? = ""
     var currency: String = "INR"
     lateinit var invoiceData: com.apps.motwi.model.invoices.Result
+    // Renamed getter avoids clashing with Fragment.getId()
+    @get:JvmName("getId_2")
     var id: String? = ""
     var imeiNo: String? = ""
     var created: String? = ""
@@ -141,7 +142,7 @@ class DeviceInformationActivityMbp : BaseNetworkFragment() , onApiCall, BaseNetw
     private var isOnlineData: Boolean = true
     private var timer: CountDownTimer? = null
     var isMiles: Boolean = false
-    private var dialogVehicleVariant: BottomSheetDialog? = null
+    private lateinit var dialogVehicleVariant: BottomSheetDialog
     private var modelList: ArrayList<com.apps.motwi.model.vehicleModelList.Result> = ArrayList()
     var vehicleModelNo: Int? = null
     private var inflater:LayoutInflater? = null
@@ -202,38 +203,6 @@ override fun onCreateView(
                 isPermanentLock = false
 
             }
-        }
-
-    }
-
-    /**
-     * Receivers are registered here and removed in onStop, so lock changes sent while the fragment
-     * is stopped are never seen.
-     */
-    override fun onStart() {
-        super.onStart()
-
-        try {
-            // Action strings must match the senders' actions exactly, or no broadcast reaches
-            // these receivers.
-            val intentFilter = IntentFilter("financialdevicelocked")
-            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(financialdevicelocked, intentFilter)
-
-            val intentFilterUnlocked = IntentFilter("financialdeviceunlocked")
-            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(financialdeviceunlocked, intentFilterUnlocked)
-        } catch (e: Exception) {
-        }
-
-    }
-
-    override fun onStop() {
-        super.onStop()
-        // Unregisters the same two receiver instances registered in onStart.
-        try {
-            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(financialdevicelocked)
-            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(financialdeviceunlocked)
-
-        } catch (e: Exception) {
         }
 
     }
@@ -435,7 +404,7 @@ override fun onCreateView(
             view.findViewById<TextView>(R.id.ac_deviceNo).text = deviceCount.toString()
         }
         //VIN no. and vehicle model
-        viewmodel.deviceAdditionInfo.observe(this, Observer {
+        viewmodel.DeviceAdditionInfo.observe(this, Observer {
             // Server values win. Without a result, VIN and model fall back to the device from
             // getDeviceData, shown as "-" when blank. The brand falls back to the app name.
             if (it.result != null) {
@@ -695,8 +664,8 @@ override fun onCreateView(
                         // The formatted time must contain at least one ":". Only the first two
                         // parts are read, as hours and minutes.
                         val timestampLastRide = Utils.formatTimeFullTimeStmap(
-                            it.result!!.totalRideTime!!
-                        ).split(":")
+                            it.result!!.totalRideTime!!.toLong()
+                        )!!.split(":")
                         requireView().findViewById<TextView>(R.id.txtTotalTimeValue).text = (timestampLastRide[0]
                                 + " Hours " + timestampLastRide[1]
                                 + " Minutes")
@@ -854,7 +823,7 @@ override fun onCreateView(
             })
         // Fallback when data comes from the local cache. The Room read runs off the main thread,
         // and the views are filled back on the UI thread.
-        viewmodel.isFromLoacal().observe(this) {
+        viewmodel.isFromLoacal.observe(this) {
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)
@@ -1078,7 +1047,7 @@ override fun onCreateView(
             if (!isPermanentLock!!)
                 // Reset is offered only for an unlocked device. Restart and transfer below follow
                 // the same lock rule.
-                BottomSheetUtil(requireActivity() as Activity, resetDeviceItemClick(this))
+                BottomSheetUtil(requireActivity() as Activity, ResetDeviceClickFirst(imeiNo, viewmodel))
             else Toast.makeText(
                 context,
                 resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE),
@@ -1088,7 +1057,7 @@ override fun onCreateView(
 
         view.findViewById<LinearLayout>(R.id.layoutRestart).setOnClickListener {
             if (!isPermanentLock!!)
-                BottomSheetUtil(requireActivity() as Activity, restartItemClick(this))
+                BottomSheetUtil(requireActivity() as Activity, ResetDeviceClickSecond(imeiNo, viewmodel))
             else Toast.makeText(
                 context,
                 resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE),
@@ -1127,7 +1096,7 @@ override fun onCreateView(
                         resources.getString(R.string.DEVICE_TRANSFER_CANCEL_MSG_ALERT),
                         resources.getString(R.string.ALERT_TITLE),
                         resources.getString(R.string.BTN_YES),
-                        cancelTransferDialogClose(this)
+                        CancelTransferCloseListener(id, viewmodel)
                     )
                 }
             } else {
@@ -1213,7 +1182,7 @@ override fun onCreateView(
             putExtra("planType", planType)
             putExtra("deviceImie", imeiNo)
             putExtra("frompayment",false)
-            putExtra("isPrepaidDevice", data?.isPrepaidDevice)
+            putExtra("isPrepaidDevice", this@DeviceInformationActivityMbp.data?.isPrepaidDevice)
         }
         // The result comes back to onActivityResult with request code 2. This is unrelated to
         // requestFor.
@@ -3055,7 +3024,7 @@ override fun onCreateView(
                     requireActivity(),
                     resources.getString(R.string.ERROR_TITLE),
                     resources.getString(R.string.no_manual_records),
-                    ManualRecordDialogClose()
+                    DeviceInformationActivityMbpEmptyCloseListener()
                 )
             }
         } else {
@@ -3065,7 +3034,7 @@ override fun onCreateView(
                         requireActivity(),
                         resources.getString(R.string.ERROR_TITLE),
                         message,
-                        RetryDialogClose(
+                        DeviceInformationActivityMbpOnErrorCloseListener(
                             type,
                             this@DeviceInformationActivityMbp
                         )
@@ -3113,7 +3082,7 @@ override fun onCreateView(
                                 }
 
                                 override fun onRefreshClick() {
-                                    if (Utils.isInternetConnected(requireActivity())) {
+                                    if (Utils.isNetworkConnected(requireActivity())) {
                                         isOnlineData = false
                                         // With no device loaded yet, the device is fetched again
                                         // by IMEI, which must be a numeric string for toLong. When
@@ -3536,7 +3505,7 @@ override fun onCreateView(
                             // field is also read later by the ignition branch, so it keeps the
                             // value from the last location message.
                             isDarkmode =
-                                SharedPreferenceManager.read<Boolean>(ISDARKMODEENBLE, true)!!
+                                SharedPreferenceManager.read(ISDARKMODEENBLE, true)!!
                             if (isDarkmode) {
                                 try {
                                     if (view!!.findViewById<TextView?>(R.id.txtLocationVal) != null) {
@@ -3787,7 +3756,7 @@ override fun onCreateView(
         // The application is asked to reconnect first. This fragment is then registered again as
         // the socket listener, so messages on the new connection still reach it.
         MotwiApplication.getInstance()!!.onRetry(activity)
-        MotwiApplication.listener!!.setOnSocketListener(this)
+        MotwiApplication.getListener()!!.setOnSocketListener(this)
         Log.e("onFailure", "socket fail")
     }
 

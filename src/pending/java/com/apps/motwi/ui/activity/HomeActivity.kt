@@ -153,7 +153,7 @@ class HomeActivity : BaseActivity(),
                 fuelMode =false
             }
         })
-        viewmodel.sharelink.observe(this, { sharelinkResponse ->
+        viewmodel.Sharelink.observe(this, { sharelinkResponse ->
             if (sharelinkResponse != null) {
                 shareflag = sharelinkResponse.sharelink.shareflag
                 url = sharelinkResponse.url
@@ -284,7 +284,7 @@ class HomeActivity : BaseActivity(),
 
         }
         findViewById<FloatingActionButton>(R.id.bottom_btn3).setOnClickListener {
-             startActivity(Intent(applicationContext, RidesActivity::class.java))
+             startActivity(Intent(applicationContext, NewMenu2Activity::class.java).putExtra("type", 101))
             animateButtonsCloseBottom()
         }
         findViewById<FloatingActionButton>(R.id.bottom_btn2).setOnClickListener {

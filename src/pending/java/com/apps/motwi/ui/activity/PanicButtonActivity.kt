@@ -59,7 +59,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
     lateinit var dialog: Dialog
     lateinit var data: EmergencyContactNumberInfo
 
-    override var userId: Int = 0
+    var userId: Int = 0
     var pos = -1
     private lateinit var adapter: EmergencyContactNumberAdapter
     // The list handed to the adapter. Entries with a null id and an empty name are placeholders
@@ -344,7 +344,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
     // On reconnect, the reload snackbar appears only while cached data is on screen, and only then
     // is isOffline reset.
     private fun initNetworkObserve() {
-        isNetworkConnnect().observe(this) { isConnected ->
+        isNetworkConnnect.observe(this) { isConnected ->
             Log.e("connected", isConnected.toString())
             if (!isConnected)
                 if (!isOffline) {
