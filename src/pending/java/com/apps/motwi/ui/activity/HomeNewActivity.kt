@@ -111,9 +111,10 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
     var zoomLevel = 15f
 
     /**
-     * Length in milliseconds of the signal animations started by DeviceInfoLoader.
+     * Length in milliseconds of the signal animations started by DeviceInfoLoader (two frames of
+     * 400 ms each).
      */
-    var duration = 1000
+    var duration = 800
     var isDarkmode: Boolean? = true
     @get:JvmName("getPermanentLock")
     var isPermanentLock: Boolean? = false
