@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.apps.motwi.R
@@ -21,7 +22,7 @@ val Activity.close_layout: ConstraintLayout get() = findViewById(R.id.close_layo
 val Activity.edt_email: EditText get() = findViewById(R.id.edt_email)
 val Activity.ivBack: ImageView get() = findViewById(R.id.ivBack)
 val Activity.layout_email: LinearLayout get() = findViewById(R.id.layout_email)
-val Activity.rootLayout: LinearLayout get() = findViewById(R.id.rootLayout)
+val Activity.rootLayout: RelativeLayout get() = findViewById(R.id.rootLayout)
 val Activity.txtMsgScanQR: TextView get() = findViewById(R.id.txtMsgScanQR)
 val Activity.txtOr: TextView get() = findViewById(R.id.txtOr)
 val Activity.txtScanyorCode: TextView get() = findViewById(R.id.txtScanyorCode)

@@ -1,0 +1,16 @@
+// Stands in for the view accessors that the Kotlin Android Extensions plugin generated from
+// res/layout/activity_get_my_mometns.xml (kotlinx.android.synthetic), which no current Kotlin compiler has:
+// each property finds its view by id, typed as in that layout.
+package kotlinx.android.synthetic.main.activity_get_my_mometns
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.R
+import com.google.android.material.button.MaterialButton
+
+val Activity.back_image: ImageView get() = findViewById(R.id.back_image)
+val Activity.rec_mymoments: RecyclerView get() = findViewById(R.id.rec_mymoments)
+val Activity.tapToRetry: MaterialButton get() = findViewById(R.id.tapToRetry)
+val Activity.text_nodata: TextView get() = findViewById(R.id.text_nodata)
