@@ -5,6 +5,7 @@ package kotlinx.android.synthetic.main.activity_statstics_details
 
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -14,9 +15,9 @@ import com.apps.motwi.utility.customviews.ExpandableLayout
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 
-val Fragment.alert_layouts: LinearLayout get() = view!!.findViewById(R.id.alert_layouts)
+val Fragment.alert_layouts: RelativeLayout get() = view!!.findViewById(R.id.alert_layouts)
 val Fragment.arrow: ImageView get() = view!!.findViewById(R.id.arrow)
-val Fragment.close_layout: ConstraintLayout get() = view!!.findViewById(R.id.close_layout)
+val Fragment.close_layout: RelativeLayout get() = view!!.findViewById(R.id.close_layout)
 val Fragment.deviceLayout: LinearLayout get() = view!!.findViewById(R.id.deviceLayout)
 val Fragment.expandableLayout: ExpandableLayout get() = view!!.findViewById(R.id.expandableLayout)
 val Fragment.iv_badge: ImageView get() = view!!.findViewById(R.id.iv_badge)
