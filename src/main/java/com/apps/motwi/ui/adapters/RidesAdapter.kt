@@ -25,14 +25,16 @@ import java.util.Locale
 class RidesAdapter(private val context: Context, private val itemClick: ItemClickString<Ride>) :
     RecyclerView.Adapter<RidesAdapter.ViewHolder>() {
 
-    var list: MutableList<Ride>? = ArrayList()
+    private var rides: MutableList<Ride> = ArrayList()
+    val list: MutableList<Ride>?
+        get() = rides
     private var isForSelection = false
     private var isForMerge = false
 
     class ViewHolder(val binding: RawRideListBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun setList(rides: List<Ride>) {
-        list = ArrayList(rides)
+    fun setList(newRides: List<Ride>) {
+        rides = ArrayList(newRides)
         notifyDataSetChanged()
     }
 
@@ -50,7 +52,6 @@ class RidesAdapter(private val context: Context, private val itemClick: ItemClic
      * Replaces the ride shown at index, for example once its coordinates or addresses arrived.
      */
     fun setCurrent(index: Int, ride: Ride) {
-        val rides = list ?: return
         if (index in rides.indices) {
             rides[index] = ride
             notifyItemChanged(index)
@@ -67,7 +68,7 @@ class RidesAdapter(private val context: Context, private val itemClick: ItemClic
      */
     fun setPictureList(position: Int, ride: Ride, pictures: ArrayList<Picture>) {
         ride.pictureList = ArrayList(pictures)
-        val index = list?.indexOf(ride) ?: -1
+        val index = rides.indexOf(ride)
         if (index >= 0) notifyItemChanged(index) else notifyItemChanged(position)
     }
 
@@ -76,17 +77,17 @@ class RidesAdapter(private val context: Context, private val itemClick: ItemClic
      */
     fun setStations(ride: Ride, name: String) {
         ride.stationName = name
-        val index = list?.indexOf(ride) ?: -1
+        val index = rides.indexOf(ride)
         if (index >= 0) notifyItemChanged(index)
     }
 
-    override fun getItemCount(): Int = list?.size ?: 0
+    override fun getItemCount(): Int = rides.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(RawRideListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val ride = list!![position]
+        val ride = rides[position]
         val binding = holder.binding
         binding.setData(ride)
         val miles = SharedPreferenceManager.isMiles() == true
