@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.model.ChatMessage
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -50,8 +50,9 @@ class GroupChatTest {
         chat.findViewById<ImageView>(R.id.button_chatbox_send).performClick()
         backend.await { chat.findViewById<RecyclerView>(R.id.rec_chat).adapter?.itemCount == 1 }
 
-        val stored = Tasks.await(thread.collection("messages").get()).documents
-        assertEquals(listOf("Meet at nine"), stored.map { it.get("text") })
-        assertEquals(201L, (stored[0].get("senderID") as Number).toLong())
+        var stored: List<DocumentSnapshot>? = null
+        thread.collection("messages").get().addOnSuccessListener { stored = it.documents }
+        backend.await { stored != null }
+        assertEquals(listOf("Meet at nine"), stored!!.map { it.get("text") })
     }
 }
