@@ -32,6 +32,9 @@ class BackendRule : ExternalResource() {
         ApiUtils.makeRetroFitEmpty()
         ApiLogin.makeRetroFitEmpty()
         val app = RuntimeEnvironment.getApplication()
+        // the managers keep the first file they open, and each test has a new app with new files
+        for (manager in listOf(SharedPreferenceManager, SharedPreferenceManager2))
+            manager.javaClass.getDeclaredField("mSharedPref").apply { isAccessible = true }.set(null, null)
         SharedPreferenceManager.init(app)
         SharedPreferenceManager.clearAll()
         SharedPreferenceManager2.init(app)

@@ -1,7 +1,6 @@
 package com.apps.motwi.localization
 
 import android.app.Application
-import com.apps.motwi.utility.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +20,7 @@ class LocaleManagerTest {
         LocaleManager.setNewLocale(app, "it")
 
         // Kept where the settings screen and the API client read it.
-        SharedPreferenceManager.init(app)
-        assertEquals("italian", SharedPreferenceManager.read("language", ""))
+        assertEquals("italian", app.getSharedPreferences(app.packageName, 0).getString("language", ""))
 
         val screen = Robolectric.buildActivity(MainBaseActivity::class.java).create().get()
         assertEquals("it", screen.resources.configuration.locales[0].language)
