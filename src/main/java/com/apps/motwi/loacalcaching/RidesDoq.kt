@@ -12,11 +12,11 @@ interface RidesDoq {
      * The newest 100 rides by start time; older ones stay stored but are not returned.
      */
     @Query("Select * from rides_info where imei = :imei ORDER BY rideStarTime DESC LIMIT 100")
-    fun getRidesInfo(imei: String): List<RideListInfoModel.Ride>?
+    fun getRidesInfo(imei: String?): List<RideListInfoModel.Ride>
 
 
     @Query("Select * from rides_info where imei = :imei")
-    fun getRidesInfoAll(imei: String): List<RideListInfoModel.Ride>
+    fun getRidesInfoAll(imei: String?): List<RideListInfoModel.Ride>
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -566,7 +566,7 @@ object Utils {
         return formattedTime
     }
 
-    fun getCurrentDate(): String? {
+    fun getCurrentDate(): String {
         // LocalDateTime needs API 26 or library desugaring on Android.
         val sdf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val current = LocalDateTime.now().format(sdf)
@@ -883,8 +883,8 @@ object Utils {
         return matcher.matches()
     }
 
-    fun isValidString(str: String): Boolean {
-        return !str.trim().isEmpty()
+    fun isValidString(str: String?): Boolean {
+        return str != null && !str.trim().isEmpty()
     }
 
     fun isValidPassword(str: String): Boolean {

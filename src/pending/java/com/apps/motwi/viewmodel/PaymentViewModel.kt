@@ -49,7 +49,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
      * later locale or configuration change does not update it. Property initializers run in order
      * after the AndroidViewModel constructor, so getApplication() already works here.
      */
-    val errorString: String? = getSomeString();
+    val errorString: String = getSomeString();
     val countries: MutableLiveData<List<Country>> = MutableLiveData()
     val states: MutableLiveData<List<State>> = MutableLiveData()
     val getClientSeceretKey: MutableLiveData<GetClientKeyResponse> = MutableLiveData()
@@ -925,7 +925,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                                             MotwiRommDatabase.getDatabase(getApplication()).MotwiDao()
                                                 .deleteCustomModels()
                                             MotwiRommDatabase.getDatabase(getApplication()).MotwiDao()
-                                                .insertCustomModels(dataResponse?.result)
+                                                .insertCustomModels(dataResponse?.result ?: emptyList())
                                             val alldata = MotwiRommDatabase.getDatabase(getApplication()).MotwiDao().getAllCustomModels()
                                             Log.e("TOTaL ALL", alldata.toString() + "<<" + alldata)
                                         }

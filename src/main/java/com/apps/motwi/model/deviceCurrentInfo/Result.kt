@@ -9,4 +9,7 @@ data class Result(
     var gsmStrength: Int,
     var gpsStrength: Long,
     var devideImei: String?
-)
+) {
+    /** The alarm switches of the device-info reply; not kept in the local cache. */
+    var alarm: Alarm? = null
+}

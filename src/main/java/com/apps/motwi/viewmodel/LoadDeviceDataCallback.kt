@@ -35,7 +35,7 @@ class LoadDeviceDataCallback internal constructor(private val isArchived: Boolea
                             // The DTOs are mutated in place before publishing. Both LiveData
                             // fields receive the same list, so they see these values. An empty
                             // alarmDTOs list is published unchanged.
-                            dto.archived = isArchived
+                            dto.isArchived = isArchived
                             dto.type = "Alert"
                             dto.deviceImei = ""
                         }

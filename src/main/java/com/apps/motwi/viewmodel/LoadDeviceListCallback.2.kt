@@ -63,9 +63,9 @@ class LoadDeviceListCallback(private val viewmodel: ProfileViewmodel): Callback<
                   // have been settled.
                   viewmodel.   deviceList2.value =
                         locationobject?.result?.devices
-                    viewmodel. apiCall?.onSuccess("assigneddevices", locationobject?.message)
+                    viewmodel. apiCall?.onSuccess("assigneddevices", locationobject?.message ?: "")
                 } else {
-                    viewmodel. apiCall?.onError("assigneddevices", locationobject?.message)
+                    viewmodel. apiCall?.onError("assigneddevices", locationobject?.message ?: "")
 
                 }
             } catch (e: Exception) {

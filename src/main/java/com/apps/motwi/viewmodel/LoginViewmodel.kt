@@ -1046,7 +1046,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
             apiCall.onStartCall()
             Log.d("requestObject", "" + requestObject)
 
-            ApiUtils.getInstance().sendOTPDeleteWithPhone(userId?.toInt())
+            ApiUtils.getInstance().sendOTPDeleteWithPhone(userId!!.toInt())
                 .enqueue(object : Callback<GetOtpModel> {
                     override fun onFailure(call: Call<GetOtpModel?>, t: Throwable) {
                         UtilsJva.HideProgressBar()
@@ -1260,7 +1260,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
 
 
             apiCall.onStartCall()
-            ApiUtils.getInstance().sendOTPDeleteWithEmailSignup(emailORNumber, distributorId,userId?.toInt())
+            ApiUtils.getInstance().sendOTPDeleteWithEmailSignup(emailORNumber, distributorId,userId!!.toInt())
                 .enqueue(object : Callback<GetOtpModel> {
                     override fun onFailure(call: Call<GetOtpModel?>, t: Throwable) {
                         UtilsJva.HideProgressBar()

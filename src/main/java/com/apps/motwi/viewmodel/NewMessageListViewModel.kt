@@ -95,9 +95,9 @@ class NewMessageListViewModel(application: Application, val apiCall: onApiCall) 
                                         // Assigning .value is done directly because Retrofit
                                         // delivers enqueue callbacks on the Android main thread.
                                         friendsInfo.value = locationobject?.result?.friends
-                                        apiCall?.onSuccess("getFriends", locationobject?.message)
+                                        apiCall?.onSuccess("getFriends", locationobject?.message ?: "")
                                     } else {
-                                        apiCall?.onError("getFriends", locationobject?.message)
+                                        apiCall?.onError("getFriends", locationobject?.message ?: "")
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -157,9 +157,9 @@ class NewMessageListViewModel(application: Application, val apiCall: onApiCall) 
                                 )
                                 if (locationobject?.status == 1) {
                                     userInfo.value = locationobject
-                                    apiCall?.onSuccess("getUserByName", locationobject?.message)
+                                    apiCall?.onSuccess("getUserByName", locationobject?.message ?: "")
                                 } else {
-                                    apiCall?.onError("getUserByName", locationobject?.message)
+                                    apiCall?.onError("getUserByName", locationobject?.message ?: "")
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
