@@ -477,7 +477,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("GET friend/assigneddevices/{id}") { c ->
             val visible = friendships(c.myId).any { (it["sourceId"].asString == c.p("id") && it["sourceShows"].asBoolean) ||
                 (it["targetId"].asString == c.p("id") && it["targetShows"].asBoolean) }
-            ok(obj("devices" to if (visible) devices().filter { owner(it).toString() == c.p("id") }.map { public(it) } else listOf()))
+            ok(obj("devices" to if (visible) devices().filter { owner(it).toString() == c.p("id") }.map { deviceView(it, c.myId) } else listOf()))
         },
         Route("GET device/past-vehicles") { c ->
             ok(list("transfers").map { it.asJsonObject }.filter { it["oldUserId"].asInt == c.myId && it["state"].asString == "ACCEPTED" }
@@ -1029,7 +1029,16 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
 
     private fun assigned(c: Call): JsonObject {
         val mine = devices().filter { owner(it) == c.myId }
-        return ok(obj("devices" to mine.map { public(it) }), if (mine.isEmpty()) "No device found" else "Success")
+        return ok(obj("devices" to mine.map { deviceView(it, c.myId) }), if (mine.isEmpty()) "No device found" else "Success")
+    }
+
+    /** A device as the assigned-device lists send it, with its owner as the viewer sees them. */
+    private fun deviceView(d: JsonObject, viewer: Int): JsonObject = public(d).asJsonObject.apply {
+        val ownerUser = user(owner(d)) ?: return@apply
+        addProperty("isOwner", owner(d) == viewer)
+        add("ownerFirstName", ownerUser["fname"]); add("ownerLastName", ownerUser["lname"])
+        add("ownerContactCountry", obj("contact" to ownerUser["contact"], "isoCode" to ownerUser.getAsJsonObject("contactCountry")["iso"],
+            "countryId" to obj("phonecode" to ownerUser.getAsJsonObject("contactCountry")["phonecode"].asString)))
     }
 
     private fun setFlag(c: Call, imei: String, flag: String, value: Boolean): JsonObject {
