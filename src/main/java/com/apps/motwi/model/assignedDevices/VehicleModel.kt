@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * SerializedName fixes each key, so renaming a property keeps its wire name. Every field is
  * nullable and defaults to null. A missing value stays null, so callers must not read null as
- * false or zero. Java serialization works because every field is an Int, Boolean or String.
+ * false or zero. Java serialization works because every field is an Int, Boolean, String or ModelDetails (Serializable).
  */
 data class VehicleModel(
 
@@ -28,6 +28,7 @@ data class VehicleModel(
     @SerializedName("created") var created: String? = null,
     @SerializedName("canFuel") var canFuel: Boolean? = null,
     @SerializedName("canEngineDiagnose") var canEngineDiagnose: Boolean? = null,
-    @SerializedName("variantCount") var variantCount: Int? = null
+    @SerializedName("variantCount") var variantCount: Int? = null,
+    @SerializedName("modelDetails") var modelDetails: ModelDetails? = null
 
 ) : Serializable

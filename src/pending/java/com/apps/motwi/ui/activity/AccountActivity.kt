@@ -1229,7 +1229,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
          */
         override fun doInBackground(vararg params: Void): List<Country>? {
             val db = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
-            val countryData = db.MotwiDao().allCountries
+            val countryData = db.MotwiDao().getAllCountries()
             Log.d("country", countryData.toString())
             countryList.clear()
             if (countryData != null) {

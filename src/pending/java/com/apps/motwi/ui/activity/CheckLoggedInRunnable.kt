@@ -73,7 +73,7 @@ class CheckLoggedInRunnable(private val activity: SplashActivity) : Runnable {
                     activity.startActivity(intent_manage)
                     activity.finish()
                 }
-                "CHAT" -> if (activity.isGroup() == "1") {
+                "CHAT" -> if (activity.isGroup == "1") {
                     val intent_chat = Intent(activity.applicationContext, ActivityPrivateChatGroup::class.java)
                     val chatMessage_fcm = ChatMessage()
                     val userFCM = ChatUser()

@@ -152,8 +152,8 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
                 Log.d("time", "" + Utils.convertTimeToMilli(otpResponse.expireTime) + "countdown : -" + countDownTime)
                 // The id is only replaced when the response carries one. Otherwise adminUSerid
                 // keeps its earlier value, starting at 0.
-                if (otpResponse.getUserId() != null) {
-                    adminUSerid = (otpResponse.getUserId() as Int?)!!
+                if (otpResponse.userId != null) {
+                    adminUSerid = (otpResponse.userId as Int?)!!
                 }
                 startCount(countDownTime)
             }

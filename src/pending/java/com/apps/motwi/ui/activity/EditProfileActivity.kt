@@ -217,7 +217,7 @@ class EditProfileActivity : BaseActivity() ,onApiCall, ProgressRequestBody.Uploa
     }
 
     private fun ShowBottomSheetDialog(){
-        BottomSheetUtil(this@EditProfileActivity,resources.getString(R.string.choose_action),object : onSingleItemClick(){
+        BottomSheetUtil(this@EditProfileActivity,resources.getString(R.string.choose_action),object : onSingleItemClick {
             override fun onClick(str: String, type: Int) {
                 // Type 1 from the bottom sheet opens the gallery, and any other type opens the
                 // camera.

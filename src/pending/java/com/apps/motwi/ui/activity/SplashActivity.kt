@@ -87,10 +87,10 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
     var username: String = ""
     var thred: String = ""
     var referrerUid: String? = ""
-    private var invite_code: String = ""
+    var invite_code: String = ""
     var isShow: Boolean = true
     var isLilnkLoad: Boolean = false
-    private var isFromDeepLink: Boolean = false
+    var isFromDeepLink: Boolean = false
     private var isFromLater: Boolean? = null
     private var isBackPress1: Boolean? = true
 
@@ -402,7 +402,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
 
         viewmodelLogin.userResults.observe(this@SplashActivity, Observer {
             if (it != null) {
-                if (it?.user.deletedUser) {
+                if (it.user.deletedUser) {
                     loginUserData = it?.user
                     isDeleted = true
                     CommonConfirmationAlertDialog(this@SplashActivity, 101, getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_MSG), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_TITLE), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_BTN), object : OnDialogClose {
@@ -410,14 +410,14 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
 
                         }
                     })
-                } else if (it?.user.emailVerified && it.user.phoneVerified) {
+                } else if (it.user.emailVerified && it.user.phoneVerified) {
                     Log.e("Login", "step 1")
 
-                    if (it?.user.deviceActivated) {
+                    if (it.user.deviceActivated) {
                         Log.e("Login", "step 1 if")
                         //intercome
-                        val intercomRegistration = Registration.create().withUserId(it?.user.id)
-                        intercomRegistration.withEmail(it?.user.adminUser.email)
+                        val intercomRegistration = Registration.create().withUserId(it.user.id)
+                        intercomRegistration.withEmail(it.user.adminUser.email)
 
                         Intercom.client().registerIdentifiedUser(intercomRegistration)
                         Log.d("Intercom", "saved")
@@ -428,8 +428,8 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         viewmodelLogin.loaddeviceList()
 
                         val userAttributes = UserAttributes.Builder()
-                                .withName(it?.user.fname)
-                                .withEmail(it?.user.adminUser.email).withCustomAttribute("user_id", it?.user.id)
+                                .withName(it.user.fname)
+                                .withEmail(it.user.adminUser.email).withCustomAttribute("user_id", it.user.id)
                                 .withCustomAttribute("distributor_id", DISTRIBUTORID)
                                 .withCustomAttribute("source", "android")
                                 .build()
@@ -448,17 +448,17 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     }
 
                 } else {
-                    val countryId = it?.user.countryId
+                    val countryId = it.user.countryId
                     val displayCode = Utils.toFlagEmoji(countryId.iso)
 
                     val intent = Intent(this@SplashActivity, VerifyNewAcoountActivity::class.java)
-                    intent.putExtra("email", it?.user.adminUser.email)
-                    intent.putExtra("contact", it?.user.contact)
-                    intent.putExtra("isEmailverified", it?.user.emailVerified)
-                    intent.putExtra("isPhoneVerified", it?.user.phoneVerified)
-                    intent.putExtra("phoneCode", it?.user.contactCountry.phonecode)
-                    intent.putExtra("contactCountryId", it?.user.countryId.id.toString())
-                    intent.putExtra("displayCountryCode", "$displayCode+ ${it?.user.countryId.phonecode}")
+                    intent.putExtra("email", it.user.adminUser.email)
+                    intent.putExtra("contact", it.user.contact)
+                    intent.putExtra("isEmailverified", it.user.emailVerified)
+                    intent.putExtra("isPhoneVerified", it.user.phoneVerified)
+                    intent.putExtra("phoneCode", it.user.contactCountry.phonecode)
+                    intent.putExtra("contactCountryId", it.user.countryId.id.toString())
+                    intent.putExtra("displayCountryCode", "$displayCode+ ${it.user.countryId.phonecode}")
                     startActivity(intent)
                     overridePendingTransition(R.anim.slide_right, R.anim.slide_stay)
                     finish()
@@ -719,7 +719,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             viewmodel.getCustomDeviceModelsSplash()
             viewmodel.userInfo.observe(this@SplashActivity, Observer {
                 if (it != null) {
-                    if (it?.result.deletedUser) {
+                    if (it.result.deletedUser) {
                         if (APPID == "1612778115") {
                             LocaleManager.setNewLocale(MotwiApplication.getInstance(), "es")
 
@@ -759,15 +759,15 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         ApiUtils.makeRetroFitEmpty()
                         ApiLogin.makeRetroFitEmpty()
                         logoutfun()
-                        if (it?.result.deviceActivated)
+                        if (it.result.deviceActivated)
                             showToast(applicationContext.getResources().getString(R.string.unautorised))
                     } else {
 
                         ISUSERDATALOADED = true
 
                         //intercome
-                        val userAttributes = UserAttributes.Builder().withName(it?.result.fname)
-                                .withEmail(it?.result.adminUser.email).withCustomAttribute("user_id", it?.result.id)
+                        val userAttributes = UserAttributes.Builder().withName(it.result.fname)
+                                .withEmail(it.result.adminUser.email).withCustomAttribute("user_id", it.result.id)
                                 .withCustomAttribute("distributor_id", DISTRIBUTORID)
                                 .withCustomAttribute("source", "android")
                                 .build()
@@ -842,7 +842,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     try {
                         if (!it.get(0).isOwner) {
                             if (it.get(0).ownerContactCountry.countryId.phonecode != "") {
-                                SharedPreferenceManager.write("vehicleModelName", "${it.get(0).device.vehicleModel?.modelDetails?.make?.name} ${it.get(0).device.vehicleModel?.modelDetails?.modelName}")
+                                SharedPreferenceManager.write("vehicleModelName", "${it.get(0).device?.vehicleModel?.modelDetails?.make?.name} ${it.get(0).device?.vehicleModel?.modelDetails?.modelName}")
                                 if (it.get(0).ownerContactCountry.countryId.phonecode != "")
                                     SharedPreferenceManager.write("ownerName", "${it.get(0).ownerContactCountry.countryId.phonecode + "-" + it.get(0).ownerContactCountry.contact + " (" + it.get(0).ownerFirstName + " " + it.get(0).ownerLastName + ")"}")
                                 else if (it.get(0).ownerContactCountry.isoCode != "")
@@ -851,7 +851,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                                     SharedPreferenceManager.write("ownerName", "${it.get(0).ownerContactCountry.countryId.phonecode + "-" + it.get(0).ownerContactCountry.contact + " (" + it.get(0).ownerFirstName + " " + it.get(0).ownerLastName + ")"}")
                                 SharedPreferenceManager.write("ownerName", "${it.get(0).ownerContactCountry.countryId.phonecode + "-" + it.get(0).ownerContactCountry.contact + " (" + it.get(0).ownerFirstName + " " + it.get(0).ownerLastName + ")"}")
                             } else if (it.get(0).ownerContactCountry.isoCode != "") {
-                                SharedPreferenceManager.write("vehicleModelName", "${it.get(0).device.vehicleModel?.modelDetails?.make?.name} ${it.get(0).device.vehicleModel?.modelDetails?.modelName}")
+                                SharedPreferenceManager.write("vehicleModelName", "${it.get(0).device?.vehicleModel?.modelDetails?.make?.name} ${it.get(0).device?.vehicleModel?.modelDetails?.modelName}")
                                 if (it.get(0).ownerContactCountry.countryId.phonecode != "")
                                     SharedPreferenceManager.write("ownerName", "${it.get(0).ownerContactCountry.countryId.phonecode + "-" + it.get(0).ownerContactCountry.contact + " (" + it.get(0).ownerFirstName + " " + it.get(0).ownerLastName + ")"}")
                                 else if (it.get(0).ownerContactCountry.isoCode != "")
@@ -859,7 +859,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                                 else
                                     SharedPreferenceManager.write("ownerName", "${it.get(0).ownerContactCountry.countryId.phonecode + "-" + it.get(0).ownerContactCountry.contact + " (" + it.get(0).ownerFirstName + " " + it.get(0).ownerLastName + ")"}")
                             } else if (it.get(0).ownerEmail != "") {
-                                SharedPreferenceManager.write("vehicleModelName", "${it.get(0).device.vehicleModel?.modelDetails?.make?.name} ${it.get(0).device.vehicleModel?.modelDetails?.modelName}")
+                                SharedPreferenceManager.write("vehicleModelName", "${it.get(0).device?.vehicleModel?.modelDetails?.make?.name} ${it.get(0).device?.vehicleModel?.modelDetails?.modelName}")
                                 SharedPreferenceManager.write("ownerName", "${it.get(0).ownerEmail + " (" + it.get(0).ownerFirstName + " " + it.get(0).ownerLastName + ")"}")
                             } else {
                                 SharedPreferenceManager.write("vehicleModelName", "")
@@ -1247,7 +1247,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
 
                     val userAttributes = UserAttributes.Builder()
                             .withName(it?.fname)
-                            .withEmail(it?.adminUser.email).withCustomAttribute("user_id", it?.id)
+                            .withEmail(it.adminUser.email).withCustomAttribute("user_id", it?.id)
                             .withCustomAttribute("distributor_id", DISTRIBUTORID)
                             .withCustomAttribute("source", "android")
                             .build()

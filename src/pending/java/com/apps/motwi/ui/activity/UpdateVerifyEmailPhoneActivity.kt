@@ -291,7 +291,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
         // Requesting a new code clears all six boxes and hides the invalid-code message first, so
         // a stale code is not resubmitted.
         txtGetCode.setOnClickListener {
-            clearAllEditText(this)
+            clearAllEditText()
             textInvalidCode.visibility = View.INVISIBLE
             if (isPhone) {
                 viewmodel.sendOtpUpdatePhoneWhtApp(contactNo, contactCountryId,isForWhtsApp)
@@ -311,7 +311,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
      * Email codes are resent to the email address.
      */
     private fun resendOTP() {
-        clearAllEditText(this)
+        clearAllEditText()
         if (isPhone) {
             viewmodel.sendOtpUpdatePhoneWhtApp(contactNo, contactCountryId,isForWhtsApp)
         } else {

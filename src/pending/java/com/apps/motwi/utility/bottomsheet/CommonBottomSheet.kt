@@ -110,7 +110,7 @@ class CommonBottomSheet<T>(
                 }
                 recView.addOnItemTouchListener(RecyclerItemClickListener(context, RecyclerItemClickListener.OnItemClickListener { view, position ->
 
-                    onItemClicked.onClicked(list!![position], position)
+                    onItemClicked.onClicked(list!![position] as T, position)
                     if (isShowSelected) {
                         bottomSheetListAdatper.updateSelectedValue(position)
                     }

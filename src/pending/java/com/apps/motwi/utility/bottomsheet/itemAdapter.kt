@@ -48,7 +48,7 @@ class itemAdapter(
             holder.item.setAlpha(0.5f);
         }
         // Null when iso is null, and string concatenation then puts "null" into the row text.
-        val flagBuilder : String? = item.iso?.toFlagEmoji()
+        val flagBuilder : String? = item.iso?.let { toFlagEmoji(it) }
         // Example: phonecode 91 gives " (+91)", appended straight after the name.
         val phonecode = " "+  "(+" + item.phonecode+")"
         holder.item.text = if(!isPhoneCodeShown){
