@@ -3,6 +3,6 @@ package com.apps.motwi.utility
 /**
  * What the retry button of an API error dialog runs again.
  */
-interface ApiRetry {
+fun interface ApiRetry {
     fun retryApi()
 }

@@ -492,7 +492,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                             MotwiRommDatabase.getDatabase(application).MotwiDao()
                                 .deleteSoketTerminal(savedImei.toLong())
                             MotwiRommDatabase.getDatabase(application).MotwiDao()
-                                .insertSoketTerminal(data.terminalInformation)
+                                .insertSoketTerminal(data.terminalInformation!!)
                         }
                     }
                 }

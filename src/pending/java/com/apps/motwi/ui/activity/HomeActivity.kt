@@ -479,7 +479,7 @@ class HomeActivity : BaseActivity(),
                             )
                             marker?.tag = i
                             Log.e("in mMa",mMap?.toString()+"<<")
-                            markerMap[i.gpsLocationPacket.imei!!] = marker!!
+                            markerMap[i.gpsLocationPacket!!.imei!!] = marker!!
                             Log.e("in","markerMap put ")
                         }
 

@@ -37,7 +37,7 @@ internal class LocationDataAsync(private val text : Ref.ObjectRef<String>, priva
         // Deleting first leaves only this batch for the IMEI.
         dao.deleteSoket(SharedPreferenceManager.read("deviceImei", "").toString())
 
-        MotwiRommDatabase.getDatabase(activity).MotwiDao().insertSoket(locationObj.result)
+        MotwiRommDatabase.getDatabase(activity).MotwiDao().insertSoket(locationObj.result!!)
 
         // Read back only for logging.
         val checkSocket =

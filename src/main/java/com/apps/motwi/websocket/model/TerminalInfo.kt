@@ -8,4 +8,9 @@ data class TerminalInfo(
         val result: List<Result>,
         val status: Int,
         val type: String
-)
+) {
+    /** One device's entry of a "terminal" socket message. */
+    data class Result(
+            val terminalInformation: TerminalInformation?
+    )
+}
