@@ -553,7 +553,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
                     val rideText = requireView().findViewById<TextView>(R.id.text_device_name)
 
-        rideText.setTextViewDrawableColor(R.color.textLabel)
+        setTextViewDrawableColor(rideText, R.color.textLabel)
 
         // Of these three views, only viewKM is left visible.
         requireView().findViewById<View>(R.id.viewSpeed).setVisibility(View.GONE)
@@ -737,7 +737,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             .setTextColor(resources.getColor(R.color.colorPrimary))
 
         val textview = requireView().findViewById<TextView>(R.id.text_device_name)
-        textview.setTextViewDrawableColor(R.color.dark_tabSelected)
+        setTextViewDrawableColor(textview, R.color.dark_tabSelected)
         // Of the three indicator views, only viewKM stays visible.
         requireView().findViewById<View>(R.id.viewSpeed).visibility = View.GONE
         requireView().findViewById<View>(R.id.viewKM).visibility = View.VISIBLE
@@ -1988,7 +1988,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     if (isWeeks) {
                         if (chartlistDisply[i].weekNo != null) {
                             Log.d("DisplayData", chartlistDisply[i].weekNo.toString())
-                            chartlistDisply[i].totalDistance?.let {
+                            chartlistDisply[i].TotalDistance?.let {
                                 BarEntry(
                                     i.toFloat(),
                                     it.toFloat()).apply { data = chartlistDisply[i].startTimeStamp ;values.add(this)}
@@ -1998,7 +1998,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     } else if (isMonth) {
                         if(chartlistDisply[i].monthNo!=null){
                             Log.d("DisplayData", chartlistDisply[i].monthNo.toString())
-                            chartlistDisply[i].totalDistance?.let {
+                            chartlistDisply[i].TotalDistance?.let {
                                 BarEntry(
                                     i.toFloat(),
                                     it.toFloat()).apply { data = chartlistDisply[i].startTimeStamp ;values.add(this)}
@@ -2008,7 +2008,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     } else {
                         Log.d("datased","datased")
 
-                        chartlistDisply[i].totalDistance?.let {
+                        chartlistDisply[i].TotalDistance?.let {
                             BarEntry(
                                 i.toFloat(),
                                 it.toFloat()).apply { data = chartlistDisply[i].startTimeStamp ;values.add(this)}
@@ -2266,11 +2266,11 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     // The three mode branches build the same points. isDays is tested first, so it
                     // wins if several flags are set, and no points are built if none is set.
                     if (isDays) {
-                        if (chartlistDisply[i].totalAvg != null) {
+                        if (chartlistDisply[i].TotalAvg != null) {
                             pointAvg.add(
                                 Entry(
                                     i.toFloat(),
-                                    chartlistDisply[i].totalAvg!!.toFloat()
+                                    chartlistDisply[i].TotalAvg!!.toFloat()
                                 ).apply {
                                     // The entry carries its startTimeStamp so the selection
                                     // listener can rebuild txtLabel from the tapped point.
@@ -2278,32 +2278,32 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                                 }
                             )
                         }
-                        if (chartlistDisply[i].totalmax != null) {
+                        if (chartlistDisply[i].Totalmax != null) {
                             pointSpeed.add(
                                 Entry(
                                     i.toFloat(),
-                                    chartlistDisply[i].totalmax!!.toFloat()
+                                    chartlistDisply[i].Totalmax!!.toFloat()
                                 ).apply {
                                     data = chartlistDisply[i].startTimeStamp
                                 }
                             )
                         }
                     } else if (isWeeks) {
-                        if (chartlistDisply[i].totalAvg != null) {
+                        if (chartlistDisply[i].TotalAvg != null) {
                             pointAvg.add(
                                 Entry(
                                     i.toFloat(),
-                                    chartlistDisply[i].totalAvg!!.toFloat()
+                                    chartlistDisply[i].TotalAvg!!.toFloat()
                                 ).apply {
                                     data = chartlistDisply[i].startTimeStamp
                                 }
                             )
                         }
-                        if (chartlistDisply[i].totalmax != null) {
+                        if (chartlistDisply[i].Totalmax != null) {
                             pointSpeed.add(
                                 Entry(
                                     i.toFloat(),
-                                    chartlistDisply[i].totalmax!!.toFloat()
+                                    chartlistDisply[i].Totalmax!!.toFloat()
                                 ).apply {
                                     data = chartlistDisply[i].startTimeStamp
                                 }
@@ -2311,23 +2311,23 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             )
                         }
                     } else if (isMonth) {
-                        if (chartlistDisply[i].totalAvg != null) {
+                        if (chartlistDisply[i].TotalAvg != null) {
 
                             pointAvg.add(
                                 Entry(
                                     i.toFloat(),
-                                    chartlistDisply[i].totalAvg!!.toFloat()
+                                    chartlistDisply[i].TotalAvg!!.toFloat()
                                 ).apply {
                                     data = chartlistDisply[i].startTimeStamp
                                 }
                             )
                         }
-                        if (chartlistDisply[i].totalmax != null) {
+                        if (chartlistDisply[i].Totalmax != null) {
 
                             pointSpeed.add(
                                 Entry(
                                     i.toFloat(),
-                                    chartlistDisply[i].totalmax!!.toFloat()
+                                    chartlistDisply[i].Totalmax!!.toFloat()
                                 ).apply {
                                     data = chartlistDisply[i].startTimeStamp
                                 }
@@ -3628,9 +3628,9 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             i.days,
                             i.yearNo,
                             i.startTimeStamp,
-                            i.totalAvg,
-                            i.totalmax,
-                            i.totalDistance,
+                            i.TotalAvg,
+                            i.Totalmax,
+                            i.TotalDistance,
                             i.isSelected,
                            null,
                             i.deviceImei,
@@ -3958,9 +3958,9 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             index.days,
                             index.yearNo,
                             index.startTimeStamp,
-                            index.totalAvg,
-                            index.totalmax,
-                            index.totalDistance,
+                            index.TotalAvg,
+                            index.Totalmax,
+                            index.TotalDistance,
                             index.isSelected,
                             null,
                             selectedDevice,

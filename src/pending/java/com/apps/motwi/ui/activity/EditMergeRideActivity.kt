@@ -118,7 +118,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
     private fun setObserver(){
         viewmodel.ridesInfoList.observe(
             this,
-            Observer<ServerResponse?> { response: ServerResponse? ->
+            Observer<ServerResponse<ArrayList<RideListInfoModel.Ride>>?> { response: ServerResponse<ArrayList<RideListInfoModel.Ride>>? ->
 
                 var result = response?.result as ArrayList<RideListInfoModel.Ride>?
                 if (result != null && !result.isEmpty()) {

@@ -40,7 +40,7 @@ internal class InitObserverTotalDataAction(
                     // Each value is written to two views, the plain id and the id ending in 0. A
                     // change to one must be made to the other or the two will disagree.
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textRidingDistance)
                         .text =
                         java.lang
@@ -56,7 +56,7 @@ internal class InitObserverTotalDataAction(
                             )
 
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textRidingDistance0)
                         .text =
                         java.lang
@@ -72,7 +72,7 @@ internal class InitObserverTotalDataAction(
                             )
                 }else{
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textRidingDistance)
                         .text =
                         java.lang
@@ -84,7 +84,7 @@ internal class InitObserverTotalDataAction(
                             )
 
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textRidingDistance0)
                         .text =
                         java.lang
@@ -97,13 +97,13 @@ internal class InitObserverTotalDataAction(
                 }
             }else{
                 screen.
-                view
+                requireView()
                     . findViewById<TextView>(R.id.textRidingDistance)
                     .text =
                   "0.0"
 
                 screen.
-                view
+                requireView()
                     . findViewById<TextView>(R.id.textRidingDistance0)
                     .text =
                     "0.0"
@@ -115,30 +115,30 @@ internal class InitObserverTotalDataAction(
                if (totalData.element!!.lastRide!!.
                        drivenTimeSecond!=null){
                    screen.
-                   view
+                   requireView()
                        . findViewById<TextView>(R.id.textRidingTime)
                        .text =
                        totalData.element!!
                            .lastRide?.
                            drivenTimeSecond
-                           ?.let { Utils.formatTimeFullTimeStmap(it) }
+                           ?.let { Utils.formatTimeFullTimeStmap(it.toLong()) }
 
                    screen.
-                   view
+                   requireView()
                        . findViewById<TextView>(R.id.textRidingTime0)
                        .text =
                        totalData.element!!
                            .lastRide?.drivenTimeSecond
-                           ?.let { Utils.formatTimeFullTimeStmap(it) }
+                           ?.let { Utils.formatTimeFullTimeStmap(it.toLong()) }
                }else{
                    screen.
-                   view
+                   requireView()
                        . findViewById<TextView>(R.id.textRidingTime)
                        .text =
                        "00:00:00"
 
                    screen.
-                   view
+                   requireView()
                        . findViewById<TextView>(R.id.textRidingTime0)
                        .text =
                        "00:00:00"
@@ -152,7 +152,7 @@ internal class InitObserverTotalDataAction(
                         fuel_consumption
                         !=null){
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textRidingFuelCons)
                         .text =
                         java.lang
@@ -167,7 +167,7 @@ internal class InitObserverTotalDataAction(
                             )
                 }else{
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textRidingFuelCons)
                         .text =
                         "0.0"
@@ -185,7 +185,7 @@ internal class InitObserverTotalDataAction(
                     // distance.
                     if (SharedPreferenceManager.isMiles()!!) {
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.textavgSpeed)
                             .text =
                             java.lang
@@ -200,7 +200,7 @@ internal class InitObserverTotalDataAction(
                                     )
                                 )
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.textavgSpeed0)
                             .text =
                             java.lang
@@ -216,7 +216,7 @@ internal class InitObserverTotalDataAction(
                                 )
                     }else {
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.textavgSpeed)
                             .text =
                             java.lang
@@ -229,7 +229,7 @@ internal class InitObserverTotalDataAction(
                                     avgSpeed
                                 )
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.textavgSpeed0)
                             .text =
                             java.lang
@@ -249,12 +249,12 @@ internal class InitObserverTotalDataAction(
 
             }else{
                 screen.
-                view
+                requireView()
                     . findViewById<TextView>(R.id.textavgSpeed)
                     .text =
                     "0.0"
                 screen.
-                view
+                requireView()
                     . findViewById<TextView>(R.id.textavgSpeed0)
                     .text =
                     "0.0"
@@ -269,7 +269,7 @@ internal class InitObserverTotalDataAction(
                     if (SharedPreferenceManager.
                             isMiles()!!){
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.textmaxTime)
                             .text =
                             java.lang
@@ -286,7 +286,7 @@ internal class InitObserverTotalDataAction(
                                 )
 
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.textmaxTime0)
                             .text =
                             java.lang
@@ -303,7 +303,7 @@ internal class InitObserverTotalDataAction(
                                 )
                     }else{
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.textmaxTime)
                             .text =
                             java.lang
@@ -318,7 +318,7 @@ internal class InitObserverTotalDataAction(
                                 )
 
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.textmaxTime0)
                             .text =
                             java.lang
@@ -334,13 +334,13 @@ internal class InitObserverTotalDataAction(
 
                 }else {
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textmaxTime)
                         .text =
                         "0.0"
 
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textmaxTime0)
                         .text =
                         "0.0"
@@ -350,7 +350,7 @@ internal class InitObserverTotalDataAction(
             // Only on the MBP screen do the totals follow the miles preference and use
             // calculateTimeMBP. Otherwise distance is always labelled km and the time comes from
             // calculateTime.
-            if (screen.isMBP()!!) {
+            if (screen.isMBP!!) {
                 if (totalData.element!!.totalDistance != null) {
 
                     if (SharedPreferenceManager.isMiles()!!) {
@@ -366,7 +366,7 @@ internal class InitObserverTotalDataAction(
                             ) +
                                     "</b> mi "
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.text_totalDistance)
                             .text = Html.fromHtml(splitText)
                     }else {
@@ -379,7 +379,7 @@ internal class InitObserverTotalDataAction(
                             ) +
                                     "</b> km "
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.text_totalDistance)
                             .text = Html.fromHtml(splitText)
                     }
@@ -391,14 +391,14 @@ internal class InitObserverTotalDataAction(
                         val splitText =
                             "<b> 0.0</b> mi "
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.text_totalDistance)
                             .text = Html.fromHtml(splitText)
                     }else {
                         val splitText =
                             "<b> 0.0</b> km "
                         screen.
-                        view
+                        requireView()
                             . findViewById<TextView>(R.id.text_totalDistance)
                             .text = Html.fromHtml(splitText)
                     }
@@ -410,7 +410,7 @@ internal class InitObserverTotalDataAction(
                 // receives whole seconds as an Int.
                 if (totalData.element!!.totalDrivenSecond != null) {
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textTotalRide)
                         .text =
                         totalData.element
@@ -419,7 +419,7 @@ internal class InitObserverTotalDataAction(
                             ?.let { UtilsJva.calculateTimeMBP(it) }
                 } else {
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textTotalRide)
                         .text =
                         "00:00:00"
@@ -435,18 +435,18 @@ internal class InitObserverTotalDataAction(
                         ) +
                                 "</b> km "
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.text_totalDistance)
                         .text = Html.fromHtml(splitText)
                 } else {
                     // On the non-MBP screen the zero placeholder is always in km.
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.text_totalDistance)
                         .text = Html.fromHtml("<b> 0.0</b> km ")
                 }
                 if (totalData.element!!.totalDrivenSecond != null) {
-                    screen.view.findViewById<TextView>(
+                    screen.requireView().findViewById<TextView>(
                         R.id.textTotalRide
                     )
                         .text =
@@ -458,7 +458,7 @@ internal class InitObserverTotalDataAction(
                     // The non-MBP fallback is "0.0m", which differs from the "00:00:00" used on
                     // the MBP screen.
                     screen.
-                    view
+                    requireView()
                         . findViewById<TextView>(R.id.textTotalRide)
                         .text =
                         "0.0m"
@@ -470,7 +470,7 @@ internal class InitObserverTotalDataAction(
                 // If lastRide exists but startTimestamp is null, the last ride date view keeps its
                 // current text.
                 if (totalData.element!!.lastRide!!.startTimestamp != null) {
-                    screen.view.findViewById<TextView>(
+                    screen.requireView().findViewById<TextView>(
                         R.id.textLastRideDate
                     )
                         .text =
@@ -481,7 +481,7 @@ internal class InitObserverTotalDataAction(
                 }
             } else {
                 screen.
-                view
+                requireView()
                     . findViewById<TextView>(R.id.textLastRideDate)
                     .text =
                     "0.0"

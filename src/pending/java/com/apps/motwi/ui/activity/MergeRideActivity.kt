@@ -167,7 +167,7 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
         BottomSheetUtil(
             this,
             resources.getString(R.string.choose_action),
-            object : onSingleItemClick() {
+            object : onSingleItemClick {
                 override fun onClick(str: String, type: Int) {
                     // Type 1 picks from the gallery; any other type opens the camera picker.
                     if (type == 1) {

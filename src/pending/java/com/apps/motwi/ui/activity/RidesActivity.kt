@@ -1367,7 +1367,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
         }
 
         applyButton.setOnClickListener {
-            csRefresh.isRefreshing = true
+            requireView().findViewById<ProgressBar>(R.id.pnCenter).visibility = View.VISIBLE
             // Only Apply copies the pending choice into selectedFilter, so closing or cancelling
             // keeps the last applied filter. The timestamps were already written by the option
             // handlers, so Apply sends whatever range was picked last.
@@ -1398,7 +1398,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             // resets the pending choice and range to the last seven days, so a following Apply
             // commits that range. selectedFilter is set to null so a reopened sheet starts with no
             // preset highlighted.
-            csRefresh.isRefreshing = true
+            requireView().findViewById<ProgressBar>(R.id.pnCenter).visibility = View.VISIBLE
             selectedFilter = null
             selectedFiltertemp = "Last week"
 
@@ -1472,25 +1472,25 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
     }
 
     /**
-     * Sorts ascending by rideStartTime, oldest first. A ride with a null rideStartTime throws a
+     * Sorts ascending by startTimestamp, oldest first. A ride with a null startTimestamp throws a
      * NullPointerException in all three comparators.
      */
     private fun moreOtherRidesComparator(): Comparator<RideListInfoModel.Ride> {
         return Comparator { o1, o2 ->
-            val sortkey1 = o1.rideStartTime
-            val sortkey2 = o2.rideStartTime!!
+            val sortkey1 = o1.startTimestamp
+            val sortkey2 = o2.startTimestamp!!
             sortkey1!!.compareTo(sortkey2)!!
         }
     }
 
     /**
-     * Sorts descending by rideStartTime, newest first.
+     * Sorts descending by startTimestamp, newest first.
      */
     private fun moreRidesComparator(): Comparator<RideListInfoModel.Ride> {
         return Comparator { o1, o2 ->
-            val sortkey1 = o1.rideStartTime
-            val sortkey2 = o2.rideStartTime!!
-            sortkey2!!.compareTo(sortkey1)
+            val sortkey1 = o1.startTimestamp
+            val sortkey2 = o2.startTimestamp!!
+            sortkey2!!.compareTo(sortkey1!!)
         }
     }
 
@@ -1499,8 +1499,8 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
      */
     private fun firstSyncComparator(): Comparator<RideListInfoModel.Ride> {
         return Comparator { o1, o2 ->
-            val sortkey1 = o1.rideStartTime!!
-            val sortkey2 = o2.rideStartTime!!
+            val sortkey1 = o1.startTimestamp!!
+            val sortkey2 = o2.startTimestamp!!
             sortkey2.compareTo(sortkey1)
         }
     }

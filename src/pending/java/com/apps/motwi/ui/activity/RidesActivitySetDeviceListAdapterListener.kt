@@ -11,7 +11,7 @@ class RidesActivitySetDeviceListAdapterListener(private val activity: RidesActiv
     override fun onItemClicked(obj: Device, type: Int, position: Int) {
         // Only type 0 updates the name label; every type still switches the device.
         if (type == 0) {
-            activity.view.findViewById<TextView>(R.id.text_device_name).text = obj.vehicleName
+            activity.requireView().findViewById<TextView>(R.id.text_device_name).text = obj.vehicleName
         }
         activity.selectedDevice = obj.imei.toString()
         // Paging restarts at page 1 and the list is emptied before reloading, so rides from the
@@ -22,7 +22,7 @@ class RidesActivitySetDeviceListAdapterListener(private val activity: RidesActiv
         activity.ridesInfo.clear()
         activity.setRecycleview()
         activity.startLoadingUi()
-        activity.view.findViewById<ExpandableLayout>(R.id.expandableLayout).collapse()
+        activity.requireView().findViewById<ExpandableLayout>(R.id.expandableLayout).collapse()
         activity.isDeviceOpen = false
         activity.setPermanantLock()
     }

@@ -365,7 +365,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
     private var isBottom = false
     private var isFromInSide = false
     private var isFromNotification = false
-    private var isMerge = false
+    var isMerge = false
     private var isPlaying = false
     var isPolylineDrawn = false
     var isRidePlaying = 0
