@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -46,8 +46,8 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
     }
 
     @Override
-    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
-        Transformer transformer = mChart.getTransformer(dataSet.getAxisDependency());
+    protected void drawDataSet(Canvas c, BarDataSet dataSet, int index) {
+        Transformer transformer = getTransformer();
         float halfWidth = mChart.getBarData().getBarWidth() / 2f;
         float phaseY = mAnimator.getPhaseY();
         float density = context != null
@@ -63,10 +63,10 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
             float bottom = entry.getY() >= 0 ? 0f : entry.getY() * phaseY;
             barRect.set(entry.getX() - halfWidth, top, entry.getX() + halfWidth, bottom);
             transformer.rectValueToPixel(barRect);
-            if (!mViewPortHandler.isInBoundsLeft(barRect.right)) {
+            if (barRect.right < mViewPortHandler.contentLeft()) {
                 continue;
             }
-            if (!mViewPortHandler.isInBoundsRight(barRect.left)) {
+            if (barRect.left > mViewPortHandler.contentRight()) {
                 break;
             }
             mRenderPaint.setColor(dataSet.getColor(i));
