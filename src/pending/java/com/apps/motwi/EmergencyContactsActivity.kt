@@ -235,7 +235,7 @@ class EmergencyContactsActivity : AppCompatActivity(
             Log.d("country1", countryList.toString())
             val list: List<Country>? =
                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
-                    .allCountries
+                    .getAllCountries()
             Log.d("country1", list.toString())
             countryList.clear()
             if (list != null) {

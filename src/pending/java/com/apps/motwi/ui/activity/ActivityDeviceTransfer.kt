@@ -365,9 +365,9 @@ class ActivityDeviceTransfer : BaseActivity(), onApiCall {
         findViewById<View>(ViewIds.lineDT).background = resources?.getDrawable(R.drawable.bg_line_light)
         findViewById<View>(ViewIds.lineTo).background = resources?.getDrawable(R.drawable.bg_line_light)
 
-        findViewById<TextView>(ViewIds.txtValVINNo).setTextViewDrawableColor(R.color.textLight)
-        findViewById<TextView>(ViewIds.txtValIMEINo).setTextViewDrawableColor(R.color.textLight)
-        findViewById<TextView>(ViewIds.txtValActDt).setTextViewDrawableColor(R.color.textLight)
+        setTextViewDrawableColor(findViewById<TextView>(ViewIds.txtValVINNo), R.color.textLight)
+        setTextViewDrawableColor(findViewById<TextView>(ViewIds.txtValIMEINo), R.color.textLight)
+        setTextViewDrawableColor(findViewById<TextView>(ViewIds.txtValActDt), R.color.textLight)
         findViewById<MaterialButton>(ViewIds.btn_Cancel).backgroundTintList = ContextCompat.getColorStateList(this,R.color.bg_light_btn)
         resources?.getColor(R.color.textLabel)?.let { findViewById<MaterialButton>(ViewIds.btn_Cancel).setTextColor(it) }
         findViewById<RelativeLayout>(ViewIds.back_image1).background = resources?.getDrawable(R.drawable.roundclose_light_mbp)

@@ -107,14 +107,14 @@ class DeviceInfoActivity : BaseActivity(), onApiCall {
                 }
 
             }
-            todayStr = Utils.getCurrentDateInFormate("yyyy-MM-dd HH:mm:ss")
+            todayStr = Utils.getCurrentDateInFormate("yyyy-MM-dd HH:mm:ss")!!
             // Each month counts as 30 days, so 6 months adds 180 days to now and 12 months adds
             // 360 days, not a calendar year.
             val exp_Date = Utils.AddDayToDate(todayStr, freeDays * 30)
             findViewById<TextView>(R.id.txtSubscriptionPlanValue)?.text = subscriptionPlan
             findViewById<TextView>(R.id.txtDeviceModelValue)?.text = deviceInfo?.result?.vehicleModel?.name
             findViewById<TextView>(R.id.txtDeviceIMEIValue)?.text = deviceInfo?.result?.imei.toString()
-            if(deviceInfo!!.result.vin != null && deviceInfo!!.result.vin.isNotEmpty()){
+            if(!deviceInfo!!.result.vin.isNullOrEmpty()){
                 findViewById<TextView>(R.id.txtDeviceVINValue)?.text = deviceInfo?.result?.vin.toString()
             }else{
                 findViewById<TextView>(R.id.txtDeviceVINValue)?.text = "-"

@@ -1366,10 +1366,10 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
 
             // Unlike the setTextColor calls, setTextViewDrawableColor is given the colour resource
             // id itself, not a colour resolved through resources.
-            requireView().findViewById<TextView>(R.id.txtDeviceVINValue).setTextViewDrawableColor(R.color.dark_tabSelected)
-            requireView().findViewById<TextView>(R.id.txtTransfer).setTextViewDrawableColor(R.color.dark_tabSelected)
-            requireView().findViewById<TextView>(R.id.txt_delete_vehicle).setTextViewDrawableColor(R.color.dark_tabSelected)
-            requireView().findViewById<TextView>(R.id.txtDeviceIMEIValue).setTextViewDrawableColor(R.color.dark_tabSelected)
+            setTextViewDrawableColor(requireView().findViewById<TextView>(R.id.txtDeviceVINValue), R.color.dark_tabSelected)
+            setTextViewDrawableColor(requireView().findViewById<TextView>(R.id.txtTransfer), R.color.dark_tabSelected)
+            setTextViewDrawableColor(requireView().findViewById<TextView>(R.id.txt_delete_vehicle), R.color.dark_tabSelected)
+            setTextViewDrawableColor(requireView().findViewById<TextView>(R.id.txtDeviceIMEIValue), R.color.dark_tabSelected)
             requireView().findViewById<RelativeLayout>(R.id.txt_label_transfer_to_owener).background = activity?.resources?.getDrawable(R.drawable.transparant_radious_black)
             requireView().findViewById<RelativeLayout>(R.id.txt_label_cancel_transfer_to_owener).background = activity?.resources?.getDrawable(R.drawable.transparant_radious_black)
             requireView().findViewById<RelativeLayout>(R.id.txt_reset_device).background = activity?.resources?.getDrawable(R.drawable.transparant_radious_black)

@@ -2164,7 +2164,7 @@ override fun onCreateView(
             )
         )
         requireView().findViewById<TextView>(R.id.txtTransferTime).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.text_timer))
             }
         }
@@ -2237,32 +2237,32 @@ override fun onCreateView(
             )
         );
         requireView().findViewById<TextView>(R.id.textDeviceTitle).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textDeviceTitleWarrenty).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textDeviceTitleParts).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDescMannual).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDescParts).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDescWarrenty).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
@@ -2301,12 +2301,12 @@ override fun onCreateView(
             }
         }
         requireView().findViewById<TextView>(R.id.txtInfo).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtBtrUnit).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
@@ -2315,262 +2315,262 @@ override fun onCreateView(
         requireView().findViewById<RelativeLayout>(R.id.back_image)
             .setBackground(activity?.resources?.getDrawable(R.drawable.roundclose_light_mbp))
         requireView().findViewById<TextView>(R.id.txt_delete_vehicle).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.colorPrimary))
             }
         }
         requireView().findViewById<TextView>(R.id.txtTransfer).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtManual).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtConOp).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtUsedKm).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textRestartConn).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textPanicBtnSet).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textConnBill).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtMyConnPlan).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtLocation).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.darkblueText))
             }
         }
         requireView().findViewById<TextView>(R.id.txtTime).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.darkblueText))
             }
         }
         requireView().findViewById<TextView>(R.id.txtBtr).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.darkblueText))
             }
         }
         requireView().findViewById<TextView>(R.id.txtBtrVal).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtEngS).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.darkblueText))
             }
         }
         requireView().findViewById<TextView>(R.id.txtEngSVal).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDeviceModel).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDeviceVINValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDeviceVin).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDeviceIMEI).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         // This runs after the black set for text_imei_no above, so textLabel is the colour it ends
         // up with. Reordering the two calls changes what is shown.
         requireView().findViewById<TextView>(R.id.text_imei_no).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtBrand).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtBrandValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDeviceModel).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
 
         requireView().findViewById<TextView>(R.id.txtDeviceModelValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDeviceIMEIValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDeviceActivationDate).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtDeviceActivationDateValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtConPlnStsValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtExpirPlan).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtExpirPlanValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtConnPlan).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtSubscriptionPlanValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtConnPlanSts).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         // This overrides the black set for simActivationDateValue earlier in this method, because
         // the later call wins.
         requireView().findViewById<TextView>(R.id.simActivationDateValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtExpirPlanValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtConPlnStsValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textTotalRideLabel).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtTotalTime).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textTotalKm).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textTotalRideValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtTotalTimeValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtTotalKmVal).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtTrsnfr).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.text_dark_all_vehicle))
             }
         }
         requireView().findViewById<TextView>(R.id.textInDate).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtFrom).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textTransOutDt).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtTo).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textInDateVal).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtFromVal).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.textTransOutDtVal).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
         requireView().findViewById<TextView>(R.id.txtToValue).apply {
-            activity?.resources?.apply {
+            activity?.resources?.run {
                 this@apply.setTextColor(this.getColor(R.color.textLabel))
             }
         }
@@ -2729,7 +2729,7 @@ override fun onCreateView(
 
     private fun showBottomSheetChooseColorVariantDialog(imei: Long) {
 
-        val view: View = inflater.inflate(R.layout.activity_color_variant, null)
+        val view: View = inflater!!.inflate(R.layout.activity_color_variant, null)
         var colorVarinatId: Int? = null
         dialogVehicleVariant =
             BottomSheetDialog(requireContext(), R.style.BottomSheetDialog_Rounded)
@@ -2822,7 +2822,7 @@ override fun onCreateView(
         // throws. Each tab is tagged with its variant id.
         for (i in 0 until (viewmodel.vehicleVariantList.value as VehicleModelVariantListResponse).result.size) {
 
-            val view1: View = inflater.inflate(R.layout.tab_color_variant, null)
+            val view1: View = inflater!!.inflate(R.layout.tab_color_variant, null)
             Glide.with(this).load((viewmodel.vehicleVariantList.value as VehicleModelVariantListResponse).result[i].fileUrl)
                 .into(view1.findViewById<ImageView>(R.id.imageTab))
             view1.findViewById<View>(com.app.mbpConnect.R.id.viewKM)

@@ -42,7 +42,7 @@ class DeviceInformationActivityMbpOnErrorCloseListener(
                             mbp.viewmodel.getDeviceInfo(number)
                         }
                     } else {
-                        if (DISTRIBUTORID != 1) mbp.viewmodel.fetchModelListName()
+                        if (DISTRIBUTORID != 1) mbp.viewmodel.getModelListName_2()
                     }
                 }
             }

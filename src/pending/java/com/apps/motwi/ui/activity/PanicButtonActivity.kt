@@ -697,7 +697,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
         }
         // One adapter over countryList serves both fields, so a pick in either one fills the name
         // and the code together.
-        val adapter = ArrayAdapter<Any?>(this, android.R.layout.simple_list_item_1, countryList)
+        val adapter = ArrayAdapter<Country>(this, android.R.layout.simple_list_item_1, countryList)
         edtCountry.threshold = 0
         edtCountry.setAdapter(adapter)
         edtCountyCode.setAdapter(adapter)

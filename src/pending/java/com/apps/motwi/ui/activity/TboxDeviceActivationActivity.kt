@@ -59,7 +59,7 @@ class TboxDeviceActivationActivity : BaseActivity(), onApiCall {
 
             // Activation and expiry dates are based on the device clock at the moment this screen
             // opens.
-            todayStr = Utils.getCurrentDateInFormate("yyyy-MM-dd HH:mm:ss")
+            todayStr = Utils.getCurrentDateInFormate("yyyy-MM-dd HH:mm:ss")!!
             // Each plan month is counted as 30 days
             val newDate = Utils.AddDayToDate(todayStr, (freeDays * 30))
 

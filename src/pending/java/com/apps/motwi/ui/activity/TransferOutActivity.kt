@@ -489,8 +489,8 @@ class TransferOutActivity : BaseActivity(), onApiCall {
             detilas?.let {
                 // userID_TO is assigned only here. Sending a request or transfer before a lookup
                 // result has arrived throws UninitializedPropertyAccessException.
-                userID_TO = it.result.getId()
-                textCountryValue.text = it.result.contactCountry.getName()
+                userID_TO = it.result.id
+                textCountryValue.text = it.result.contactCountry.name
 
                 txtName.text = it.result.fname
                 txtUser.text = it.result.fname
@@ -556,7 +556,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
                 if (requst.toString().length > 0) {
                     // Keeps the id of the last sent friend request; cancelling a request uses this
                     // id.
-                    rerqusetId = requst.result?.getId()!!
+                    rerqusetId = requst.result?.id!!
                 }
             }
 

@@ -444,7 +444,7 @@ class TransferToOwnerActivity : BaseActivity(), onApiCall {
      */
     override fun onSuccess(type: String, strResponse: String) {
         if (type.equals("TransferToOwner")) {
-            var imeList: String = SharedPreferenceManager.read("imeiList", "")
+            var imeList: String? = SharedPreferenceManager.read("imeiList", "")
             // An empty cache means no device list is stored, so parsing is skipped.
             if(imeList != ""){
                 Log.d("DeviceList",imeList.toString())

@@ -81,13 +81,13 @@ class DeviceTransferHistoryAdapter(val context: Context) :
                     txtLblTrnsNo.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_trans_out, 0, 0, 0
                     )
-                    txtLblTrnsNo.setTextViewDrawableColor(R.color.morbidelli_blue_in_logo)
+                    setTextViewDrawableColor(txtLblTrnsNo, R.color.morbidelli_blue_in_logo)
                 } else if (ref.transferRequestType == 2) {
 
                     txtLblTrnsNo.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_trans_in, 0, 0, 0
                     )
-                    txtLblTrnsNo.setTextViewDrawableColor(R.color.dark_tabSelected)
+                    setTextViewDrawableColor(txtLblTrnsNo, R.color.dark_tabSelected)
                 }
 
             } else {
@@ -101,14 +101,14 @@ class DeviceTransferHistoryAdapter(val context: Context) :
                     txtLblTrnsNo.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_trans_out, 0, 0, 0
                     )
-                    txtLblTrnsNo.setTextViewDrawableColor(R.color.darkColorAccent)
+                    setTextViewDrawableColor(txtLblTrnsNo, R.color.darkColorAccent)
 
                 } else if (ref.transferRequestType == 2) {
 
                     txtLblTrnsNo.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_trans_in, 0, 0, 0
                     )
-                    txtLblTrnsNo.setTextViewDrawableColor(R.color.black)
+                    setTextViewDrawableColor(txtLblTrnsNo, R.color.black)
                 }
             }
 

@@ -71,13 +71,13 @@ class PastVehicleAdapter(val context: Context,val itemClikk: ItemClick<Result>) 
             holder.binding.txtTrnsID.setTextColor(context.resources.getColor(R.color.white))
             holder.binding.txtTrnsDate.setTextColor(context.resources.getColor(R.color.white))
             holder.binding.cardRoot.background=context.getDrawable(R.drawable.transparant_radious_dark_mbp)
-            holder.binding.textTitle.setTextViewDrawableColor(R.color.white)
+            setTextViewDrawableColor(holder.binding.textTitle, R.color.white)
         } else {
             holder.binding.textTitle.setTextColor(context.resources.getColor(R.color.textLabel))
             holder.binding.txtTrnsDate.setTextColor(context.resources.getColor(R.color.textLabel))
             holder.binding.txtTrnsID.setTextColor(context.resources.getColor(R.color.textLabel))
             holder.binding.cardRoot.background=context.getDrawable(R.drawable.transparant_radious_white)
-            holder.binding.textTitle.setTextViewDrawableColor(R.color.textLabel)
+            setTextViewDrawableColor(holder.binding.textTitle, R.color.textLabel)
         }
         holder.binding.root.setOnClickListener{
              // A row tap opens ActivityDeviceTransfer directly with this entry. The cast throws

@@ -42,7 +42,7 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
     private var param2: String? = null
     lateinit var viewmodel: ProfileViewmodel
 
-    private val devicesList = ArrayList<Devices?>()
+    private val devicesList = ArrayList<Devices>()
 
 
     lateinit var adapter: DeviceListAdapterMbp
@@ -151,8 +151,8 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
                     // A new adapter is created on every non-empty emission, and the variant-image
                     // observer updates whichever one was assigned last.
                     adapter =
-                        DeviceListAdapterMbp(requireContext(), object : ItemClick<Devices?> {
-                            override fun onItemClicked(obj: Devices?, type: Int, position: Int) {
+                        DeviceListAdapterMbp(requireContext(), object : ItemClick<Devices> {
+                            override fun onItemClicked(obj: Devices, type: Int, position: Int) {
                                 NewMenu2Activity.addFragmentFromVehicleListMbp(
                                     obj!!.device,
                                     obj.deviceState
@@ -183,8 +183,8 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
         viewmodel.seperateVehicleVariantImage.observe(requireActivity(), Observer {
 
             // Variant images are applied only when the result holds at least one device.
-            if (it != null && it.getResult() != null && it.getResult().getDevices().isNotEmpty()) {
-                adapter.setListVariant(it.getResult().getDevices())
+            if (it != null && it.result != null && it.result.devices.isNotEmpty()) {
+                adapter.setListVariant(it.result.devices)
             }
         })
 

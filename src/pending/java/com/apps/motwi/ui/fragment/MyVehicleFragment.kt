@@ -97,7 +97,7 @@ class MyVehicleFragment : BaseNetworkFragment(), onApiCall, onDataUpdates, BaseN
         viewmodel.deviceList.observe(this) {
             // A null or empty result shows the empty text and hides retry, and leaves isOnlineData
             // as it was.
-            if (it != null && it?.size > 0) {
+            if (it != null && it.size > 0) {
                 isOnlineData = true
                 setOnlineStatus(isOnlineData)
                 devicesList.clear()
