@@ -300,7 +300,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
 
         viewmodel.isFromLoacal.observe(this, Observer {
             var friends: List<Friend?>?
-            if (it) {
+            if (it == true) {
                 // Local mode: friendList is cleared and then refilled from the database. Null rows
                 // are skipped.
                 isOnlineData = false

@@ -24,7 +24,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -617,7 +617,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
                     // loadInitialMessages later hides messages at or before conversionDeletedOn.
                     val deletedUsers = DeleteChatAttribute()
                     deletedUsers.conversionDeletedOn = Date()
-                    deletedUsers.hasMessagesAfterDelete = false
+                    deletedUsers.isHasMessagesAfterDelete = false
                     val deletedUsersInfo: MutableMap<String, Any> = HashMap()
                     deletedUsersInfo[sourceId] = deletedUsers
                     val updates: MutableMap<String, Any> =
@@ -957,7 +957,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             baseimage.visibility = View.GONE
         } else {
             baseimage.visibility = View.VISIBLE
-            baseimage?.loadImage(baseMessageImg)
+            loadImage(baseimage, baseMessageImg)
             txtQuotedMsg.text = this.resources.getString(R.string.image)
             txtQuotedMsg.setCompoundDrawablesRelativeWithIntrinsicBounds(camra, 0, 0, 0);
         }
@@ -1237,7 +1237,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
                 imgProfile?.setColorFilter(Utils.randomColor())
             } else {
                 Glide.with(applicationContext)
-                    ?.load(chatMessage?.chatUser?.avatarUrl)
+                    .load(chatMessage?.chatUser?.avatarUrl)
                     .apply(
                         RequestOptions.placeholderOf(R.drawable.grey_noimage)
                             .error(R.drawable.grey_noimage)
@@ -1291,7 +1291,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         docRef.get().addOnSuccessListener { document ->
             if (document.exists()) {
                 val user = document.toObject(ChatUser::class.java)
-                imgProfile.loadImage(user?.avatarUrl)
+                loadImage(imgProfile, user?.avatarUrl)
                 tvTitle.text = user?.firstName
                 // The loaded name and avatar are copied onto chatMessage, so later quoting and the
                 // detail screen see them.
@@ -1391,7 +1391,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         )
         Log.d("md5", messageId)
         val mMessageReference = db.collection("threads").document(messageId)
-        val users: MutableMap<String, Any> =
+        val users: HashMap<String, Any> =
             HashMap()
         val unreadusers: MutableMap<String, Any> =
             HashMap()
@@ -1719,7 +1719,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             val mOrderReference =
                 db.collection("threads").document(chatMessage!!.threadDocId!!).collection("messages")
                     .document()
-            val users: MutableMap<String, Date> =
+            val users: HashMap<String, Date> =
                 HashMap()
             // This local chatMessage shadows both the parameter and the property. Everything below
             // builds the new outgoing message.
@@ -1897,7 +1897,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             val mOrderReference =
                 db.collection("threads").document(parentMessage?.threadDocId!!)
                     .collection("messages").document()
-            val users: MutableMap<String, Date> =
+            val users: HashMap<String, Date> =
                 HashMap()
             val chatMessage = ChatMessage()
 

@@ -61,36 +61,36 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
     private var TOTAL_PAGES_ALL: Int = 0
     lateinit var viewmodel: VehicleAlertViewmodel
     var isActive = false
-    private lateinit var adaptar: DeviceAlertAdapter
-    private lateinit var adaptarAll: DeviceAlertAdapterAll
+    lateinit var adaptar: DeviceAlertAdapter
+    lateinit var adaptarAll: DeviceAlertAdapterAll
     /**
      * Reload target for currentPage. The observer treats a response as the first page only while
      * currentPage equals this value, so every full reload must reset the counter to it before
      * requesting.
      */
-    private var PAGE_START = 1
-    private var PAGE_START_ALL = 1
+    var PAGE_START = 1
+    var PAGE_START_ALL = 1
 
     lateinit var linearLayoutManager: LinearLayoutManager
     private var touchListener: RecyclerTouchListener? = null
     private var touchListenerAll: RecyclerTouchListener? = null
-    private var currentPage = 1
-    private var currenPageAll = 1
+    var currentPage = 1
+    var currenPageAll = 1
     var frontDateValue = ""
     var toDateValue = ""
     var isOneDevice = true
 
-    private var rideId: String = ""
+    var rideId: String = ""
     var endDate1 = ""
-    private var startDate1 = ""
-    private var isArcived = true
-    private var isunread = false
-    private var isFilter = false
-    private var isClear = false
+    var startDate1 = ""
+    var isArcived = true
+    var isunread = false
+    var isFilter = false
+    var isClear = false
     var newNotification = true
     private var isFirstTimeConnect = true
     private var isFirstTimeDisConnect = true
-    private var isOnlineData = true
+    var isOnlineData = true
     private var isloading = false
     private var isLoadingAll = false
 

@@ -237,7 +237,7 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
 
     private fun createCollection() {
 
-        val list = java.util.HashMap<String, Boolean>()
+        val list = java.util.HashMap<String, Any>()
         val userTimesList = java.util.HashMap<String, Long>()
         val meta = java.util.HashMap<String, Any>()
         var threadsModel = ChatThreads()

@@ -663,8 +663,8 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
     }
 
     private fun createCollection() {
-        val usersMap: MutableMap<String, Any> = HashMap<String, Any>()
-        val groupMeta: MutableMap<String, Any> = java.util.HashMap<String, Any>()
+        val usersMap: HashMap<String, Any> = HashMap<String, Any>()
+        val groupMeta: java.util.HashMap<String, Any> = java.util.HashMap<String, Any>()
         val unreadMap = HashMap<String, Any>()
         val threads = ChatThreads()
         if (!isAddMember) {

@@ -513,8 +513,8 @@ class ForwardMessageActivity : BaseActivity(), onApiCall {
 
                         if (response.body() != null) {
                             val res = response.body()!!
-                            if (res.getStatus() == 1) {
-                                val friends = res.getResult().friends as ArrayList<Friend>
+                            if (res.status == 1) {
+                                val friends = res.result.friends as ArrayList<Friend>
                                 if (friends.isNotEmpty()) {
                                     // Each friend becomes a one-to-one row keyed by the admin user
                                     // id. Its details are filled in by a Firestore listener.

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
@@ -502,7 +502,7 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                     txtProfileName.text = Utils.getShortName(chatMessage!!.chatUser.firstName)
                     profile_image.setColorFilter(Utils.randomColor())
                 } else {
-                    profile_image.loadImage(chatMessage?.chatUser?.avatarUrl)
+                    loadImage(profile_image, chatMessage?.chatUser?.avatarUrl)
                 }
                 for (i in friendList.indices) {
                     val matchFound: Boolean = chatMessage?.chatUser?.id?.let {
@@ -726,7 +726,7 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                 val hm: MutableMap<String, DeleteChatAttribute> = HashMap()
                 val attr = DeleteChatAttribute()
                 attr.conversionDeletedOn = Date()
-                attr.hasMessagesAfterDelete = false
+                attr.isHasMessagesAfterDelete = false
                 hm.put(sourceId, attr)
                 val map: MutableMap<String, Any> = HashMap()
                 map["userAttributes"] = hm

@@ -38,7 +38,7 @@ class GroupDetailActivityUploadImage2 internal constructor(private val activity:
                     // Removes the tint before the uploaded image is drawn.
                     activity.findViewById<CircleImageView>(R.id.ivImage).setColorFilter(null)
                     ActivityPrivateChatGroup.setChatIcon(activity.gropuImg)
-                    activity.findViewById<CircleImageView>(R.id.ivImage).loadImage(activity.gropuImg)
+                    loadImage(activity.findViewById<CircleImageView>(R.id.ivImage), activity.gropuImg)
                     activity.findViewById<TextView>(R.id.txtName).text = ""
                     // A blank ChatUser is passed here, not null.
                     activity.updateCollection(ChatUser())

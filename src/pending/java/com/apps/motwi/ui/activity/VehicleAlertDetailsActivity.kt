@@ -93,7 +93,7 @@ class VehicleAlertDetailsActivity : BaseActivity(), OnMapReadyCallback, onApiCal
             .findFragmentById(R.id.fragment_map) as SupportMapFragment
         service = getSystemService(LOCATION_SERVICE) as LocationManager
 
-        mLocationCallback = LocationCallback()
+        mLocationCallback = object : LocationCallback() {}
         mapFragment.getMapAsync(this@VehicleAlertDetailsActivity)
         if (isArchived) {
             findViewById<MaterialButton>(R.id.btn_archive).setText(R.string.BTN_UNARCHIVE)

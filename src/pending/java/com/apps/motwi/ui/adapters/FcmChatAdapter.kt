@@ -45,7 +45,7 @@ import com.google.gson.Gson
 import de.hdodenhof.circleimageview.CircleImageView
 
 class FcmChatAdapter(
-    private val context: Activity, list: MutableList<ChatMessage>?,
+    val context: Activity, list: MutableList<ChatMessage>?,
     sourceID: String, profileUrl: String
 ) : RecyclerView.Adapter<FcmChatAdapter.ViewHolder>() {
 
@@ -61,7 +61,7 @@ class FcmChatAdapter(
     /**
      * Position of the row that blinks on bind; -1 means none.
      */
-    private var blinkItem = -1
+    var blinkItem = -1
     /**
      * Last row long-pressed, taken from absoluteAdapterPosition; deleteItem removes this index.
      */
@@ -774,7 +774,7 @@ class FcmChatAdapter(
                                                 ContactsContract.Intents.Insert.NOTES,
                                                 BuildConfig.APPLICATION_ID
                                             )
-                                            i.putExtra(ContactsContract.Intents.Insert.SOCIAL_MEDIA, "")
+                                            i.putExtra("social_media", "")
                                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                                             context.startActivity(i)
@@ -1138,7 +1138,7 @@ class FcmChatAdapter(
                                                 BuildConfig.APPLICATION_ID
                                             )
                                             i.putExtra(
-                                                ContactsContract.Intents.Insert.SOCIAL_MEDIA,
+                                                "social_media",
                                                 ""
                                             )
                                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

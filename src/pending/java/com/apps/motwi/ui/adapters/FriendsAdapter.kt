@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.Filter
 import android.widget.Filterable
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -197,7 +197,7 @@ class FriendsAdapter(
             holder.binding.txtName.setText(Utils.getShortName(data.user.fname!!.toString()))
             holder.binding.imageUser.setColorFilter(Utils.randomColor());
         } else {
-            holder.binding.imageUser.loadImage(data.user.adminUser.fileUrl);
+            loadImage(holder.binding.imageUser, data.user.adminUser.fileUrl);
 
         }
         if (data.user.isSelected != null) {

@@ -91,7 +91,7 @@ class GroupListAdapter(val context: Context, val itemClikk: ItemClick<Friend>) :
             holder.binding.txtUName.visibility = View.INVISIBLE
             holder.binding.ivUserBlank.visibility = View.INVISIBLE
             holder.binding.ivUser.visibility = View.VISIBLE
-            holder.binding.ivUser.loadImage(user.user.adminUser.fileUrl)
+            loadImage(holder.binding.ivUser, user.user.adminUser.fileUrl)
         }
 
         holder.binding.ivRemove.setOnClickListener {

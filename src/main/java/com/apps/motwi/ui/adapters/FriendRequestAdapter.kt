@@ -81,7 +81,7 @@ class FriendRequestAdapter(val context: Context, itemClik: ItemClick<RequestedFr
             holder.binding.txtRequested.setTextColor(context.resources.getColor( R.color.white))
             holder.binding.txtTransferTime.setTextColor(context.resources.getColor( R.color.chat_request_time_dark))
             holder.binding.imgClose.setColorFilter(ContextCompat.getColor(context, R.color.textLight))
-            holder.binding.txtTransferTime.setTextViewDrawableColor(context.resources.getColor( R.color.chat_request_time_dark))
+            setTextViewDrawableColor(holder.binding.txtTransferTime, R.color.chat_request_time_dark)
         }else{
             holder.binding.swipe.background= context.getDrawable(R.drawable.transparant_radious_white)
             holder.binding.llTimer.background=context.getDrawable(R.drawable.transparant_round)
@@ -92,7 +92,7 @@ class FriendRequestAdapter(val context: Context, itemClik: ItemClick<RequestedFr
             holder.binding.txtRequested.setTextColor(context.resources.getColor( R.color.textLabel))
             holder.binding.txtTransferTime.setTextColor(context.resources.getColor( R.color.chat_request_time))
             holder.binding.imgClose.setColorFilter(ContextCompat.getColor(context, R.color.textLight))
-            holder.binding.txtTransferTime.setTextViewDrawableColor(context.resources.getColor( R.color.chat_request_time))
+            setTextViewDrawableColor(holder.binding.txtTransferTime, R.color.chat_request_time)
         }
 
 

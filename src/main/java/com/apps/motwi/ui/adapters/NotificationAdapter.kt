@@ -79,7 +79,7 @@ class NotificationAdapter(
         // This also runs for the footer, which is safe because the footer is a copy of the
         // previous last notification.
         val bean = items[position]
-        val slot = Utils.convertTime24hr(bean.createdOn)
+        val slot = Utils.convertTime24hr(bean.createdOn.toLong())
         when (getItemViewType(position)) {
             ITEM -> {
                 val holder = holder as ViewHolder

@@ -77,7 +77,7 @@ class UserMomentsAdapter(
         // This also runs for the footer, whose slot holds a repeat of the last moment, so the
         // lookup succeeds.
         val data = items.get(position)
-        val date: String? = Utils.convertTimeFromString(data.created)
+        val date: String? = Utils.convertTimeFromString(data.created.toLong())
 
         when (getItemViewType(position)) {
             ITEM -> {

@@ -79,13 +79,13 @@ class ChatsMediaAdapter(
             // The tile is square, one third of the screen width on each side. A 1080 px wide
             // screen gives 360 by 360.
             holder.binding.imgMedia.layoutParams.height = width
-            holder.binding.imgMedia.loadImage(items.get(position).url)
+            loadImage(holder.binding.imgMedia, items.get(position).url)
         }
         else if (type == 2)            {
-            holder.binding.imgTrip.loadImage(items.get(position).url)
+            loadImage(holder.binding.imgTrip, items.get(position).url)
         }
         else {
-            holder.binding.imgMedia.loadImage(items.get(position).url)
+            loadImage(holder.binding.imgMedia, items.get(position).url)
         }
         Log.e("LoadPath2", items.get(position).url.toString());
         // The listener sits only on imgMedia, which is GONE for type 2, so type 2 items never

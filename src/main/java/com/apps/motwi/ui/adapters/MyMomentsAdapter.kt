@@ -74,7 +74,7 @@ class MyMomentsAdapter(val context: Context, val itemClik: ItemClick<Moment>) :
     /*Replace the contents of a view (invoked by the layout manager)*/
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val data: Moment = items.get(position)
-        val date: String = Utils.convertTimeFromString(data.created)
+        val date: String = Utils.convertTimeFromString(data.created.toLong())
 
         // Footer rows bind nothing, and the progress layout shows as inflated.
         when (getItemViewType(position)) {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -97,7 +97,7 @@ class UserAdapter(
             holder.binding.imageUser.setColorFilter(Utils.randomColor())
         } else {
             val image = holder.binding.imageUser
-            image.loadImage(data.avatarUrl)
+            loadImage(image, data.avatarUrl)
         }
 
         /**

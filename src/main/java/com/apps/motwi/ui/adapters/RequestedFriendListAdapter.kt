@@ -86,7 +86,7 @@ class RequestedFriendListAdapter(
         val data = requestFilterList.get(position)
         holder.binding.data = data;
         if(!data.profileUrl.isNullOrEmpty()){
-            holder.binding.imProfile.loadImage(data.profileUrl)
+            loadImage(holder.binding.imProfile, data.profileUrl)
 
         }else{
             // Without a profileUrl, initials and a random tint are shown instead, and friendName

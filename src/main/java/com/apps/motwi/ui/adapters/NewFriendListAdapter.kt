@@ -64,7 +64,7 @@ class NewFriendListAdapter(val context: Context, itemClik: ItemClick<Friend>) :
             holder.binding.txtName.text = Utils.getShortName(rideData.user.fname.toString())
             holder.binding.imageUser.setColorFilter(Utils.randomColor())
         } else {
-            holder.binding.imageUser.loadImage(rideData.user.adminUser.fileUrl)
+            loadImage(holder.binding.imageUser, rideData.user.adminUser.fileUrl)
         }
         holder.binding.root.setOnClickListener {
             // Passes 0 as the middle argument, and the position captured when the row was bound.
