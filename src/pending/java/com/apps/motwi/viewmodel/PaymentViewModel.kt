@@ -814,7 +814,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                             // With a null body, the first argument passed is the HTTP status
                             // message from the response rather than "getCountry". A listener
                             // matching on tags will therefore not see this as a country result.
-                            apiCall?.onError(response.message()?.toString(), errorString)
+                            apiCall?.onError(response.message().toString(), errorString)
                     }
 
                 }
@@ -870,7 +870,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                             }
                         } else {
                             if (errorString != null)
-                                apiCall?.onError(response.message()?.toString(), errorString)
+                                apiCall?.onError(response.message().toString(), errorString)
                         }
                     }
                 })
@@ -956,7 +956,8 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
             }
         } else {
             UtilsJva.HideProgressBar()
-            apiCall?.onError("getQr", nointernetError)
+            if (nointernetError != null)
+                apiCall?.onError("getQr", nointernetError)
         }
     }
 

@@ -370,10 +370,10 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
         override fun doInBackground(vararg params: Void?): String {
             // Delete before insert so the table holds only the latest result instead of piling up
             // older ones.
-            MotwiRommDatabase.getDatabase(MotwiApplication.instance)!!.MotwiDao()
+            MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())!!.MotwiDao()
                 .deleteSuscriptions()
-            MotwiRommDatabase.getDatabase(MotwiApplication.instance)!!.MotwiDao()
-                .insertSuscription(DataResponse)
+            MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())!!.MotwiDao()
+                .insertSuscription(DataResponse!!)
             Log.d("alertsData1", DataResponse.toString())
             return ""
         }
@@ -391,7 +391,7 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
         AsyncTask<Void, Void, com.apps.motwi.model.managesubscription.Result>() {
         override fun doInBackground(vararg p0: Void?): com.apps.motwi.model.managesubscription.Result? {
             val result =
-                MotwiRommDatabase.getDatabase(MotwiApplication.instance)!!.MotwiDao()
+                MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())!!.MotwiDao()
                     .getAllSuscriptions()
             Log.d("ridesData1", result.toString())
             return result

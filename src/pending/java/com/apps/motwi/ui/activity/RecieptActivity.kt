@@ -277,7 +277,7 @@ class RecieptActivity : BaseActivity(), onApiCall {
         try {
             if (data != null) {
                 deviceOwenerValue.text =
-                    SharedPreferenceManager.read("email", "").toString().getMaskEmail()
+                    getMaskEmail(SharedPreferenceManager.read("email", "").toString())
                 txtClintIdValue.text = data?.userName
                 txtEmailVal.text = data?.email.toString()
                 countryValue.text = SharedPreferenceManager.read("countryName", "")

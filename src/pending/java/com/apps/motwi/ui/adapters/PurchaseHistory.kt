@@ -489,7 +489,7 @@ class PurchaseHistory(
                         Utils.calculatePer(
                             totalDays,
                             currentDayCount
-                        ), 1500
+                        ).toFloat(), 1500
                     )
                     val prog = Utils.calculatePer(totalDays, currentDayCount).toString()
                     Log.d("prog", prog)
