@@ -9,8 +9,12 @@ data class TerminalInfo(
         val status: Int,
         val type: String
 ) {
-    /** One device's entry of a "terminal" socket message. */
+    /**
+     * One device's entry of a "terminal" or "EXTERNAL_VOLTAGE_INFORMATION" socket message; the
+     * external battery part carries the same imei, voltage and voltageLevel fields.
+     */
     data class Result(
-            val terminalInformation: TerminalInformation?
+            val terminalInformation: TerminalInformation?,
+            val externalVoltageInformation: TerminalInformation?
     )
 }

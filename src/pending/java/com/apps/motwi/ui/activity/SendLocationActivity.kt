@@ -410,7 +410,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                             MotwiRommDatabase.getDatabase(application).MotwiDao()
                                 .deleteSoketTerminal(devicelist.toLong()) // here imei is device selected imei
                             MotwiRommDatabase.getDatabase(application).MotwiDao()
-                                .insertSoketTerminal(data.result[i].terminalInformation)
+                                .insertSoketTerminal(data.result[i].terminalInformation!!)
                         }
                     }
                 }
