@@ -1055,6 +1055,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         val sent = obj("id" to nextId("command"), "status" to (c.body["status"] ?: JsonPrimitive(true)), "deviceImei" to d["imei"].asString, "sentOn" to now())
         list("commands").add(sent.deepCopy().apply { addProperty("kind", kind) })
         saveSetting(kind, d["imei"].asString, sent)
+        // the vehicle obeys a start/stop at once: its tracker reports the ignition so
+        if (kind == "staracccommand") { d.getAsJsonObject("_position").add("acc", sent["status"]); broadcast(d) }
         return ok(null, "Command sent")
     }
 

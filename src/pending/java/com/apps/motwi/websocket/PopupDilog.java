@@ -17,8 +17,11 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
 import com.apps.motwi.R;
+import com.apps.motwi.loacalcaching.MotwiRommDatabase;
+import com.apps.motwi.model.device_mdls.ResultDeviceModel;
 import com.apps.motwi.model.devices.Device;
 import com.apps.motwi.ui.activity.VehicleSettingsActivity;
+import com.apps.motwi.utility.SharedPreferenceManager;
 import com.apps.motwi.websocket.model.SocketReceiverPojo;
 import com.google.android.material.button.MaterialButton;
 
@@ -128,15 +131,30 @@ public class PopupDilog {
 
                 // If several devices match, the last one wins. With no match, the title stays as
                 // in the layout.
+                Device device = null;
                 if (deviceList.size() > 0) {
                     for (int i = 0; i < deviceList.size(); i++) {
                         if (imei.equals(String.valueOf(deviceList.get(i).getImei()))) {
                             String vehicleName = deviceList.get(i).getVehicleName();
                             String plateNO = deviceList.get(i).getVehiclePlateNo();
                             tvDeviceNmae.setText(vehicleName);
+                            device = deviceList.get(i);
                         }
                     }
                 }
+                // What the settings screen gates on: the tracker model can cut the engine (the
+                // custom device models cached at login), the vehicle model allows it, the alarm
+                // state and the permanent lock.
+                boolean remoteCut = false;
+                if (device != null && device.getDeviceModel() != null) {
+                    for (ResultDeviceModel model : MotwiRommDatabase.Companion.getDatabase(activity).MotwiDao().getAllCustomModels()) {
+                        if (device.getDeviceModel().getId() != null && model.getId() == device.getDeviceModel().getId()) {
+                            remoteCut = model.getRemoteCut();
+                        }
+                    }
+                }
+                final boolean isRemotCut = remoteCut;
+                final boolean remoteCutSetting = device != null && device.getVehicleModel() != null && device.getVehicleModel().getRemoteCutSetting();
 
 
                 // The title is read from the name view when the button is clicked, so it reflects
@@ -147,6 +165,10 @@ public class PopupDilog {
                         Intent intent = new Intent(activity, VehicleSettingsActivity.class);
                         intent.putExtra("socketInfo", infoWindowData);
                         intent.putExtra("title", tvDeviceNmae.getText().toString());
+                        intent.putExtra("isRemotCut", isRemotCut);
+                        intent.putExtra("assignedDeviceremoteCutSetting", remoteCutSetting);
+                        intent.putExtra("isVibration", infoWindowData.getAntiTheft() != null && infoWindowData.getAntiTheft());
+                        intent.putExtra("isPermanentLock", SharedPreferenceManager.INSTANCE.read("IsLock", false));
                         activity.startActivity(intent);
                     }
                 });

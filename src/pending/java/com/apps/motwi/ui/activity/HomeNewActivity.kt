@@ -268,13 +268,16 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
             refreshMarkers()
         }
         viewmodel.lockUnlockCommand.observe(this) { response ->
-            response.result?.let { keyLock ->
-                doAsync {
+            doAsync {
+                response.result?.let { keyLock ->
                     keyLock.deviceImei = SharedPreferenceManager.read("deviceImei", "")
+                    // one row a device: the answer replaces the one stored before
+                    MotwiRommDatabase.getDatabase(application).MotwiDao().deleteKeyLock(keyLock.deviceImei.toString())
                     MotwiRommDatabase.getDatabase(application).MotwiDao().settKeyLock(keyLock)
                 }
+                // the panel reads the stored lock state, so it is redrawn once that is written
+                uiThread { refreshMarkers() }
             }
-            refreshMarkers()
         }
         viewmodel.startStopCommand.observe(this) { refreshMarkers() }
         viewmodel.nearFriendsData.observe(this) { response ->
@@ -493,9 +496,14 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
     private fun sendLocationOn() {
         val userId = SharedPreferenceManager.read("usersid", "")?.toIntOrNull() ?: return
         if (!isActivityShown || devices.isEmpty()) return
+        // LocationDataAsync files every position under the selected device, so only that device
+        // is followed: the others are let go first.
+        val token = SharedPreferenceManager.read("token", "").toString()
+        MotwiApplication.getInstance().onSendMessage(PostSocket(PostSocket.Data(devices, userId), token, SocketType.locationOff.toString))
+        val selected = devices.filter { it.toString() == SharedPreferenceManager.read("deviceImei", "") }
         val post = PostSocket(
-            PostSocket.Data(devices, userId),
-            SharedPreferenceManager.read("token", "").toString(),
+            PostSocket.Data(ArrayList(selected), userId),
+            token,
             SocketType.locationOn.toString
         )
         MotwiApplication.getInstance().onSendMessage(post)

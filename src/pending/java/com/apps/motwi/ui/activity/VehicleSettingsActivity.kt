@@ -149,6 +149,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
         if (deviceImei != null) {
             viewmodel.onGetFuelInfo(deviceImei)
             viewmodel.onGetTrackingOption(deviceImei.toString())
+            viewmodel.onGetRemotecut(deviceImei)
         }
 
 
@@ -731,11 +732,13 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
                 "observerviewmodel: $it"
 
             )
+            // The cut switch only once its terms are accepted; until then the button that opens
+            // them.
             if (it != null && it.result != null) {
-                remoteCutterm = true
+                remoteCutterm = it.result.acceptRemotCutTerm
                 findViewById<RelativeLayout>(R.id.remote_cut_switch_container).visibility =
-                    View.VISIBLE
-                findViewById<MaterialCardView>(R.id.acceptTermBtn).visibility = View.GONE
+                    if (remoteCutterm) View.VISIBLE else View.GONE
+                findViewById<MaterialCardView>(R.id.acceptTermBtn).visibility = if (remoteCutterm) View.GONE else View.VISIBLE
             }
         })
 
@@ -1268,11 +1271,13 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
                 "observerviewmodel: $it"
 
             )
+            // The cut switch only once its terms are accepted; until then the button that opens
+            // them.
             if (it != null && it.result != null) {
-                remoteCutterm = true
+                remoteCutterm = it.result.acceptRemotCutTerm
                 findViewById<RelativeLayout>(R.id.remote_cut_switch_container).visibility =
-                    View.VISIBLE
-                findViewById<MaterialCardView>(R.id.acceptTermBtn).visibility = View.GONE
+                    if (remoteCutterm) View.VISIBLE else View.GONE
+                findViewById<MaterialCardView>(R.id.acceptTermBtn).visibility = if (remoteCutterm) View.GONE else View.VISIBLE
             }
         })
 
