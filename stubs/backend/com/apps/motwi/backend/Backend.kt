@@ -566,9 +566,15 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("POST linkGenerate") { c ->
             val d = c.myDevice(c.b("imei")) ?: return@Route refuse("Device not found")
+            // shareflag false asks for the device's current link (no result when it has none), true for a new one
+            if (c.body["shareflag"]?.asBoolean != true) {
+                val current = list("shareLinks").map { it.asJsonObject }.lastOrNull { it["imei"].asString == d["imei"].asString }
+                return@Route ok(current?.let { obj("sharelink" to it, "url" to it["url"]) })
+            }
             val id = nextId("share")
+            // expireOn in seconds, as the app compares and shows it
             val link = obj("id" to id, "imei" to d["imei"], "pin" to (1000 + id * 37 % 9000).toString(), "shareflag" to c.body["shareflag"],
-                "createdOn" to now() * 1000, "expireOn" to (now() + 24 * 3600) * 1000, "url" to "${apiUrl}track/$id")
+                "createdOn" to now() * 1000, "expireOn" to now() + 24 * 3600, "url" to "${apiUrl}track/$id")
             list("shareLinks").add(link)
             ok(obj("sharelink" to link, "url" to link["url"]))
         },

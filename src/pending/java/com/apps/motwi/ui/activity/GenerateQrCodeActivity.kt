@@ -89,6 +89,8 @@ class GenerateQrCodeActivity : BaseActivity(), onApiCall {
         )
         findViewById<TextView>(R.id.txtPtin).text = pin
         findViewById<TextView>(R.id.txtendDate).text = validDate
+        // draws the QR code of the link
+        someTask().execute()
         findViewById<MaterialButton>(R.id.btnShare).setOnClickListener {
             val summtext = resources.getString(R.string.EMERGENCY_DEVICE_TRACK_SHARE_MESSAGE_WITH_PIN)
             // The share text puts the pin before the url, while the copied text below puts the url

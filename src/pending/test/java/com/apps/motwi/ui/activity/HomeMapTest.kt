@@ -7,11 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.TestMap
+import com.apps.motwi.loacalcaching.MotwiRommDatabase
+import com.apps.motwi.utility.DISTRIBUTORID
+import com.apps.motwi.utility.networking.ApiUtils
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.websocket.model.SocketReceiverPojo
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -38,8 +42,10 @@ class HomeMapTest {
     fun logIn() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
         backend.logInSeedUser()
-        // the login leaves the first device selected
+        // the login leaves the first device selected and the tracker models cached
         SharedPreferenceManager.write("deviceImei", "861234567890123")
+        MotwiRommDatabase.getDatabase(RuntimeEnvironment.getApplication()).MotwiDao()
+            .insertCustomModels(ApiUtils.getInstance().customDeviceModels(DISTRIBUTORID.toString()).execute().body()!!.result)
     }
 
     private fun text(home: HomeNewActivity, id: Int) = home.findViewById<TextView>(id).text.toString()
@@ -68,6 +74,7 @@ class HomeMapTest {
         val settings = shadowOf(home).nextStartedActivity
         assertEquals(VehicleSettingsActivity::class.java.name, settings.component!!.className)
         assertEquals(scooter, (settings.getSerializableExtra("socketInfo") as SocketReceiverPojo.Result).gpsLocationPacket!!.imei)
+        assertTrue(settings.getBooleanExtra("isRemotCut", false) && settings.getBooleanExtra("assignedDeviceremoteCutSetting", false))
 
         // the test map pauses the frames (no layout pass), so the second row is bound by hand
         val list = home.findViewById<RecyclerView>(R.id.rec_devices)

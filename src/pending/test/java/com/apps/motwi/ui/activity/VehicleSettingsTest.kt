@@ -1,5 +1,6 @@
 package com.apps.motwi.ui.activity
 
+import android.app.ActivityManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -95,6 +97,9 @@ class VehicleSettingsTest {
 
         val locked = Robolectric.buildActivity(VehicleSettingsActivity::class.java,
             popupIntent(VehicleSettingsActivity::class.java, locked = true)).setup().get()
+        // the screen's toast shows only while the app's task runs, as Android lists it
+        val task = ActivityManager.RunningTaskInfo().apply { baseActivity = locked.componentName }
+        shadowOf(locked.getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
         locked.findViewById<View>(R.id.vibrationAlarmSwitch).performClick()
         assertEquals(locked.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE), ShadowToast.getTextOfLatestToast())
         assertEquals(false, flag("antiTheft") ?: false)
