@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.apps.motwi.backend.Backend
+import com.google.firebase.provider.FirebaseInitProvider
 import java.time.Duration
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowToast
 object AppStart {
     @JvmStatic
     fun main(args: Array<String>) {
+        // Retrofit hands its answers to the main thread only on Android ("Dalvik"), as the view models need
+        System.setProperty("java.vm.name", "Dalvik")
         val backend = Backend().start()
         backend.publishAddresses()
         System.setProperty("motwi.start.mode", args.firstOrNull() ?: "")
@@ -47,6 +50,8 @@ object AppStart {
         @Test
         fun start() {
             val context = RuntimeEnvironment.getApplication()
+            // Android starts the manifest's content providers before the first activity; Robolectric does not
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${context.packageName}.firebaseinitprovider")
             println("Application: ${context.javaClass.name}")
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("The manifest names no launcher activity")
