@@ -407,7 +407,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     isDeleted = true
                     CommonConfirmationAlertDialog(this@SplashActivity, 101, getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_MSG), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_TITLE), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_BTN), object : OnDialogClose {
                         override fun onClose() {
-
+                            viewmodelLogin.cancelDeleteRequest()
                         }
                     })
                 } else if (it.user.emailVerified && it.user.phoneVerified) {
