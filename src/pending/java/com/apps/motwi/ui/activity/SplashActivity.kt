@@ -719,7 +719,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             viewmodel.getCustomDeviceModelsSplash()
             viewmodel.userInfo.observe(this@SplashActivity, Observer {
                 if (it != null) {
-                    if (it.result.deletedUser) {
+                    if (it.result?.deletedUser == true) {
                         if (APPID == "1612778115") {
                             LocaleManager.setNewLocale(MotwiApplication.getInstance(), "es")
 
@@ -759,7 +759,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         ApiUtils.makeRetroFitEmpty()
                         ApiLogin.makeRetroFitEmpty()
                         logoutfun()
-                        if (it.result.deviceActivated)
+                        if (it.result?.deviceActivated != false)
                             showToast(applicationContext.getResources().getString(R.string.unautorised))
                     } else {
 
