@@ -438,7 +438,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                 isFromBase = bundle.getBoolean("isFromBase")
                 // Bundle.getString returns null for an absent key, so email then holds the
                 // four-letter text "null" rather than staying empty.
-                email = bundle.getString("email").toString()
+                email = "" + bundle.getString("email")
                 phoneCode = bundle.getInt("phoneCode")
                 contact = bundle.getString("contactNo")
                 isPhone = bundle.getBoolean("isPhone")

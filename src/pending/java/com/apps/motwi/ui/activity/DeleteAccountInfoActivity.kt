@@ -65,9 +65,9 @@ class DeleteAccountInfoActivity : BaseActivity() {
                     isPhone = it.getBoolean("isPhone")
                     countryCodeValue = it.getString("countryCodeValue")
                     phoneCode = it.getInt("phoneCode", 0)
-                    contactNo = it.getString("contactNo").toString()
-                    contactCountryId = it.getString("contactCountryId").toString()
-                    email = it.getString("email").toString()
+                    contactNo = "" + it.getString("contactNo")
+                    contactCountryId = "" + it.getString("contactCountryId")
+                    email = "" + it.getString("email")
                 }
             }
         } catch (e: Exception) {

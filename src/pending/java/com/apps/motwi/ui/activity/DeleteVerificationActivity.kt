@@ -1114,9 +1114,9 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
                 phoneCode = bundle.getInt("phoneCode", 0)
                 // If a key is missing, getString returns null, and Kotlin's toString on null gives
                 // the text "null", not an empty string.
-                contactNo = bundle.getString("contactNo").toString()
-                contactCountryId = bundle.getString("contactCountryId").toString()
-                email = bundle.getString("email").toString()
+                contactNo = "" + bundle.getString("contactNo")
+                contactCountryId = "" + bundle.getString("contactCountryId")
+                email = "" + bundle.getString("email")
             }
         } catch (e: Exception) {
         }

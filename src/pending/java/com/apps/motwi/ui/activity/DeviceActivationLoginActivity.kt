@@ -241,7 +241,7 @@ class DeviceActivationLoginActivity : BaseActivity(), onApiCall {
     private fun getIntentData() {
         if (intent != null) {
             try {
-                invite_code = intent.getStringExtra("invite_code").toString()
+                invite_code = "" + intent.getStringExtra("invite_code")
                 isFromDeepLink = intent.getBooleanExtra("isFromDeepLink", false)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

@@ -487,12 +487,12 @@ class EditMobileEmailActivity : BaseActivity(), onApiCall {
             try {
                 // getStringExtra returns null for a missing key, and toString() turns that into
                 // the text "null", so these fields are never Kotlin-null.
-                contactNo = intent.getStringExtra("contactNo").toString()
-                contactCountryId = intent.getStringExtra("contactCountryId").toString()
-                iso = intent.getStringExtra("iso").toString()
+                contactNo = "" + intent.getStringExtra("contactNo")
+                contactCountryId = "" + intent.getStringExtra("contactCountryId")
+                iso = "" + intent.getStringExtra("iso")
                 isPhone = intent.getBooleanExtra("isPhone", false)
                 isForNewPhoneNo = intent.getBooleanExtra("isPhoneNew", false)
-                email = intent.getStringExtra("email").toString()
+                email = "" + intent.getStringExtra("email")
                 // If the list extra is missing, the null cast throws. It is caught here, so
                 // countryList keeps its empty default and onCreate falls back to loading countries
                 // from the view model.

@@ -1245,14 +1245,14 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 // If "contactNo" is missing, !! throws here. The catch below swallows it, so
                 // contactCountryId, email, isPwd and password keep their field defaults.
                 contactNo = bundle.getString("contactNo")!!
-                contactCountryId = bundle.getString("contactCountryId").toString()
-                email = bundle.getString("email").toString()
+                contactCountryId = "" + bundle.getString("contactCountryId")
+                email = "" + bundle.getString("email")
                 isPwd = bundle.getBoolean("isPwd", false)
                 // bundle.getString returns null for a missing key, and toString() turns that into
                 // the text "null". So password, email and contactCountryId hold "null", never
                 // null, when the extra is absent. The email observer checks for that text before
                 // calling editPassword.
-                password = bundle.getString("password").toString()
+                password = "" + bundle.getString("password")
                 Log.d("countryCode", countryCodeValue.toString().lowercase())
                 Log.d(
                     "email",
