@@ -1021,6 +1021,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         if (email != null && userByEmail(email)?.let { it["id"].asInt != c.myId } == true) return refuse("This e-mail is already registered")
         list("pendingChanges").add(obj("userId" to c.myId, "to" to to, "email" to email, "contact" to contact))
         sendCode(to, "update")
+        c.b("whatsapp")?.let { outbox.last().asJsonObject.addProperty("whatsapp", it.toBoolean()) }
         return otpResult(c)
     }
 

@@ -165,7 +165,7 @@ class EditMobileEmailActivity : BaseActivity(), onApiCall {
                         intent.putExtra("isPhoneNew", isForNewPhoneNo)
                         intent.putExtra("countryCodeValue", countryCodeValue)
                         intent.putExtra("countryList", countryList)
-                        intent.putExtra("isForWhtsApp", true)
+                        intent.putExtra("isForWhtsApp", isForWhtsApp)
                         // Request code 1 is what onActivityResult checks to close this screen
                         // after verification.
                         this.startActivityForResult(
