@@ -245,10 +245,14 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
     private fun initObservers() {
         viewmodel.assignedDeviceslistMbp.observe(this) { assignedDevices ->
             adapter.setList(assignedDevices)
-            fillDevices()
-            setTitleFromPreferences()
-            loadDeviceData()
-            sendLocationOn()
+            // The view model stores the first device as the selected one right after publishing
+            // the list, so the selection is read once that is done.
+            findViewById<RecyclerView>(R.id.rec_devices).post {
+                fillDevices()
+                setTitleFromPreferences()
+                loadDeviceData()
+                sendLocationOn()
+            }
         }
         viewmodel.deviceInfo.observe(this) { info ->
             val imei = SharedPreferenceManager.read("deviceImei", "").toString()
