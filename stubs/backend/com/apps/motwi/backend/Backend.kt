@@ -683,12 +683,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("POST v5/ride/trip-record-with-merge-date-filter") { c ->
             c.myDevice(c.b("deviceImei")) ?: return@Route refuse("Device not found")
-            val from = c.body["startTimeStamp"]?.asLong ?: 0
-            val to = c.body["endTimeStamp"]?.asLong ?: Long.MAX_VALUE
+            // the app sends "" (or "null") for both ends when no range is chosen: the whole list
+            val from = c.body["startTimeStamp"]?.asString?.toLongOrNull() ?: 0
+            val to = c.body["endTimeStamp"]?.asString?.toLongOrNull() ?: Long.MAX_VALUE
             val size = c.query("page_size")?.toIntOrNull() ?: 10
             val pageNo = c.query("page_number")?.toIntOrNull() ?: 1
             val all = rides(c.b("deviceImei")).filter { it["startTimestamp"].asLong in from..to }.sortedByDescending { it["rideId"].asInt }
-            ok(obj("pageData" to page(all, pageNo, size), "pageNumber" to pageNo, "totalRecords" to all.size, "pageSize" to size))
+            ok(obj("page_data" to page(all, pageNo, size), "page_number" to pageNo, "total_records" to all.size, "page_size" to size))
         },
         Route("POST v3/ride/ride-play") { c -> ridePlay(c) },
         Route("POST v3/ride/ride-play-with-merge") { c -> ridePlay(c) },
