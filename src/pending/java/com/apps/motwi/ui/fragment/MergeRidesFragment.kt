@@ -792,18 +792,22 @@ fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
             Toast.makeText(requireContext(), this.resources.getString(R.string.trip_merge_success), Toast.LENGTH_LONG)
                 .show()
             NewMenu2Activity.isBackFromMergeRide = true
+            // going back detaches this screen, so the host is taken first
+            val host = activity as NewMenu2Activity?
             (activity as Activity?)?.onBackPressed()
-                (activity as NewMenu2Activity?)?.refreshList(rideIdList)
+                host?.refreshList(rideIdList)
         } else if (type.equals("UpdateMergeRide")){
                 Toast.makeText(requireContext(),strResponse,Toast.LENGTH_LONG).show()
+                val host = activity as NewMenu2Activity?
                 (activity as Activity?)?.onBackPressed()
                 NewMenu2Activity.isBackFromMergeRide = true
-                (activity as NewMenu2Activity?)?.addFragmentRidesList()
+                host?.addFragmentRidesList()
 
         } else if (type.equals("MergeRideInfo")) {
+            val host = activity as NewMenu2Activity?
             (activity as Activity?)?.onBackPressed()
                 NewMenu2Activity.isBackFromMergeRide = true
-                (activity as NewMenu2Activity?)?.addFragmentRidesList()
+                host?.addFragmentRidesList()
         }
     }
 
