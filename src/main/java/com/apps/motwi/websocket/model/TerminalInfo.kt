@@ -9,8 +9,12 @@ data class TerminalInfo(
         val status: Int,
         val type: String
 ) {
-    /** One device's entry of a "terminal" socket message. */
+    /**
+     * One device's entry of a "terminal" socket message; an "EXTERNAL_VOLTAGE_INFORMATION" message
+     * carries the same fields (imei, voltage, voltageLevel) under externalVoltageInformation.
+     */
     data class Result(
-            val terminalInformation: TerminalInformation?
+            val terminalInformation: TerminalInformation?,
+            val externalVoltageInformation: TerminalInformation? = null
     )
 }

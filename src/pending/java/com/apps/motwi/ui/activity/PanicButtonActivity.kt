@@ -59,7 +59,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
     lateinit var dialog: Dialog
     lateinit var data: EmergencyContactNumberInfo
 
-    var userId: Int = 0
+    private var userId: Int = 0
     var pos = -1
     private lateinit var adapter: EmergencyContactNumberAdapter
     // The list handed to the adapter. Entries with a null id and an empty name are placeholders
