@@ -280,7 +280,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     private fun friendView(f: JsonObject, me: Int): JsonObject {
         val other = if (f["sourceId"].asInt == me) f["targetId"].asInt else f["sourceId"].asInt
         val visible = if (f["sourceId"].asInt == me) f["sourceShows"] else f["targetShows"]
-        return obj("friendId" to other, "idf" to f["id"], "deviceVisible" to (visible?.asBoolean ?: false),
+        return obj("friendId" to other, "id" to f["id"], "deviceVisible" to (visible?.asBoolean ?: false),
             "user" to publicUser(user(other)!!).apply { addProperty("type", 0); addProperty("badge", 0) })
     }
 
@@ -294,6 +294,10 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     }
 
     private fun page(items: List<JsonObject>, pageNo: Int, size: Int = 10) = items.drop((pageNo.coerceAtLeast(1) - 1) * size).take(size)
+
+    /** When a friend request was (last) sent, as RequestedFriendListAdapter reads it: yyyy-MM-dd'T'HH:mm:ss.SSSZ in UTC. */
+    private fun instant(seconds: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(seconds * 1000))
 
     private fun day(seconds: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(seconds * 1000))
@@ -820,7 +824,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                 val t = user(f["targetId"])!!
                 obj("id" to f["id"], "sourceId" to c.myId, "targetId" to t["id"], "friendName" to t["fname"],
                     "friendEmail" to t.getAsJsonObject("adminUser")["email"], "profileUrl" to t.getAsJsonObject("adminUser")["fileUrl"],
-                    "created" to f["created"].asString, "requested" to "true", "sourceblock" to f["sourceblock"], "targetblock" to f["targetblock"])
+                    "created" to f["created"].asString, "requested" to instant(f["created"].asLong), "sourceblock" to f["sourceblock"], "targetblock" to f["targetblock"])
             })
         },
         Route("GET friendrequests/get/{userId}") { c ->
