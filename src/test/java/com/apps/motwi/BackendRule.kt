@@ -24,6 +24,8 @@ class BackendRule : ExternalResource() {
         private set
 
     override fun before() {
+        // Retrofit hands its answers to the main thread only where it finds the Android VM, as on a device
+        System.setProperty("java.vm.name", "Dalvik")
         backend = Backend().start()
         backend.publishAddresses()
         // the Retrofit objects read the address once per class load; the sandbox may outlive one test

@@ -1,0 +1,126 @@
+package com.apps.motwi.ui.activity
+
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import com.apps.motwi.utility.SharedPreferenceManager
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Payment methods (drawer row "Payment methods"): the saved cards, deleting one, adding one, and
+ * Google Pay. No payment provider can be had: the card processor (Stripe) cannot be reached and
+ * Google Pay is not ready.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentCardsTest {
+    @get:Rule val backend = BackendRule()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun logIn() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+        backend.logInSeedUser()
+    }
+
+    /** The intent of BaseActivity's drawer row 14. */
+    private fun paymentMethods() = Robolectric.buildActivity(
+        ActivityPaymentCardJva::class.java,
+        Intent(app, ActivityPaymentCardJva::class.java).putExtra("fromConnection", false)
+            .putExtra("imei", "").putExtra("selectedPlan", "")
+    ).setup().get()
+
+    @Test
+    fun theSavedCardIsListedAndDeletedAfterConfirming() {
+        backend.backend.state.add("cards", com.google.gson.JsonArray())
+        backend.backend.state.getAsJsonArray("cards").add(backend.backend.obj(
+            "id" to "card_1", "_userId" to 101, "customer" to "cus_1", "brand" to "Visa", "last4" to "4242",
+            "expMonth" to 12, "expYear" to 2030, "country" to "IT", "addressCountry" to "IT", "cvcCheck" to "pass",
+            "fingerprint" to "fp1", "funding" to "credit", "name" to "Alex Rider", "object" to "card"))
+        val screen = paymentMethods()
+        val cards = screen.findViewById<RecyclerView>(R.id.recCards)
+        backend.await { cards.adapter?.itemCount == 1 && cards.childCount == 1 }
+        assertEquals("4242", cards.getChildAt(0).findViewById<TextView>(R.id.txtCardNum).text.toString())
+
+        cards.getChildAt(0).findViewById<View>(R.id.txtDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtYes).performClick()
+        backend.await { backend.backend.state.getAsJsonArray("cards").size() == 0 && cards.adapter?.itemCount == 0 }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btnAddCard).visibility)
+    }
+
+    @Test
+    fun aCardTheProcessorCannotTokenizeIsRefusedAndNotSaved() {
+        val list = paymentMethods()
+        backend.await { list.findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
+        list.findViewById<View>(R.id.btnAddCard).performClick()
+        val started = shadowOf(list).nextStartedActivity
+        val add = Robolectric.buildActivity(AddCardJvaActivity::class.java, started).setup().get()
+        backend.await { add.findViewById<View>(R.id.CountryLayout).performClick() && ShadowDialog.getLatestDialog() != null }
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rec_bottomSheet), 0, R.id.lin_bottomsheet_item)
+        assertTrue(add.findViewById<TextView>(R.id.txtCountryName).text.endsWith("Italy"))
+        add.findViewById<EditText>(R.id.edtCardNumber).setText("4000 0000 0000 0002")
+        add.findViewById<EditText>(R.id.edtCardHolder).setText("Alex Rider")
+        add.findViewById<EditText>(R.id.edtExpDate).setText("12/30")
+        add.findViewById<EditText>(R.id.edtCVC).setText("123")
+        assertTrue(add.findViewById<View>(R.id.btnSave).isEnabled)
+
+        // the processor's address goes through a closed local port, so the card never leaves the test
+        val proxy = System.getProperty("https.proxyHost") to System.getProperty("https.proxyPort")
+        System.setProperty("https.proxyHost", "127.0.0.1"); System.setProperty("https.proxyPort", "9")
+        try {
+            add.findViewById<View>(R.id.btnSave).performClick()
+            backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_message) != null }
+        } finally {
+            proxy.first?.let { System.setProperty("https.proxyHost", it) } ?: System.clearProperty("https.proxyHost")
+            proxy.second?.let { System.setProperty("https.proxyPort", it) } ?: System.clearProperty("https.proxyPort")
+        }
+        assertEquals(app.getString(R.string.TXT_ADD_CARD_ERROR_MESSAGE),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_message).text.toString())
+        assertEquals(0, backend.backend.state.getAsJsonArray("cards")?.size() ?: 0)
+        assertFalse(add.isFinishing)
+    }
+
+    @Test
+    fun googlePayIsTheChosenMethodButCannotPayWhileNotReady() {
+        val list = paymentMethods()
+        list.findViewById<View>(R.id.btnGooglePay).performClick()
+        assertTrue(SharedPreferenceManager.read("isGooglePay", false)!!)
+
+        // toasts show while a task of the app is listed, as it is on a device
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(ActivityManager.RunningTaskInfo().apply {
+            baseActivity = ComponentName(app, ActivityPaymentCard::class.java) }))
+        val googlePay = Robolectric.buildActivity(ActivityPaymentCard::class.java).setup().get()
+        shadowOf(googlePay.mainLooper).idle()
+        assertEquals("Google Pay is unavailable", ShadowToast.getTextOfLatestToast())
+        googlePay.findViewById<View>(R.id.btnGooglePay).performClick()
+        shadowOf(googlePay.mainLooper).idle()
+        assertEquals("Got error: Google Pay is not available", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Lays the list out as a screen would and taps its row [index] (the view [id] inside it, if given). */
+    private fun tapRow(list: RecyclerView, index: Int, id: Int = View.NO_ID) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = list.findViewHolderForAdapterPosition(index)!!.itemView
+        (row.findViewById<View>(id) ?: row).performClick()
+        shadowOf(list.context.mainLooper).idle()
+    }
+}
