@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -36,10 +34,7 @@ class PaymentCardsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun logIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
-        backend.logInSeedUser()
-    }
+    fun logIn() = backend.logInWithProfile()
 
     /** The intent of BaseActivity's drawer row 14. */
     private fun paymentMethods() = Robolectric.buildActivity(
@@ -50,18 +45,14 @@ class PaymentCardsTest {
 
     @Test
     fun theSavedCardIsListedAndDeletedAfterConfirming() {
-        backend.backend.state.add("cards", com.google.gson.JsonArray())
-        backend.backend.state.getAsJsonArray("cards").add(backend.backend.obj(
-            "id" to "card_1", "_userId" to 101, "customer" to "cus_1", "brand" to "Visa", "last4" to "4242",
-            "expMonth" to 12, "expYear" to 2030, "country" to "IT", "addressCountry" to "IT", "cvcCheck" to "pass",
-            "fingerprint" to "fp1", "funding" to "credit", "name" to "Alex Rider", "object" to "card"))
+        backend.savedCard()
         val screen = paymentMethods()
         val cards = screen.findViewById<RecyclerView>(R.id.recCards)
         backend.await { cards.adapter?.itemCount == 1 && cards.childCount == 1 }
         assertEquals("4242", cards.getChildAt(0).findViewById<TextView>(R.id.txtCardNum).text.toString())
 
         cards.getChildAt(0).findViewById<View>(R.id.txtDelete).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtYes).performClick()
+        latestDialog()!!.findViewById<View>(R.id.txtYes).performClick()
         backend.await { backend.backend.state.getAsJsonArray("cards").size() == 0 && cards.adapter?.itemCount == 0 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btnAddCard).visibility)
     }
@@ -71,10 +62,9 @@ class PaymentCardsTest {
         val list = paymentMethods()
         backend.await { list.findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
         list.findViewById<View>(R.id.btnAddCard).performClick()
-        val started = shadowOf(list).nextStartedActivity
-        val add = Robolectric.buildActivity(AddCardJvaActivity::class.java, started).setup().get()
-        backend.await { add.findViewById<View>(R.id.CountryLayout).performClick() && ShadowDialog.getLatestDialog() != null }
-        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rec_bottomSheet), 0, R.id.lin_bottomsheet_item)
+        val add = backend.next<AddCardJvaActivity>(list)
+        backend.await { add.findViewById<View>(R.id.CountryLayout).performClick() && latestDialog() != null }
+        tapRow(latestDialog()!!.findViewById(R.id.rec_bottomSheet), 0, R.id.lin_bottomsheet_item)
         assertTrue(add.findViewById<TextView>(R.id.txtCountryName).text.endsWith("Italy"))
         add.findViewById<EditText>(R.id.edtCardNumber).setText("4000 0000 0000 0002")
         add.findViewById<EditText>(R.id.edtCardHolder).setText("Alex Rider")
@@ -87,13 +77,12 @@ class PaymentCardsTest {
         System.setProperty("https.proxyHost", "127.0.0.1"); System.setProperty("https.proxyPort", "9")
         try {
             add.findViewById<View>(R.id.btnSave).performClick()
-            backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_message) != null }
+            backend.await { latestDialogText(R.id.dialog_message) != null }
         } finally {
             proxy.first?.let { System.setProperty("https.proxyHost", it) } ?: System.clearProperty("https.proxyHost")
             proxy.second?.let { System.setProperty("https.proxyPort", it) } ?: System.clearProperty("https.proxyPort")
         }
-        assertEquals(app.getString(R.string.TXT_ADD_CARD_ERROR_MESSAGE),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_message).text.toString())
+        assertEquals(app.getString(R.string.TXT_ADD_CARD_ERROR_MESSAGE), latestDialogText(R.id.dialog_message))
         assertEquals(0, backend.backend.state.getAsJsonArray("cards")?.size() ?: 0)
         assertFalse(add.isFinishing)
     }
@@ -113,14 +102,5 @@ class PaymentCardsTest {
         googlePay.findViewById<View>(R.id.btnGooglePay).performClick()
         shadowOf(googlePay.mainLooper).idle()
         assertEquals("Got error: Google Pay is not available", ShadowToast.getTextOfLatestToast())
-    }
-
-    /** Lays the list out as a screen would and taps its row [index] (the view [id] inside it, if given). */
-    private fun tapRow(list: RecyclerView, index: Int, id: Int = View.NO_ID) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val row = list.findViewHolderForAdapterPosition(index)!!.itemView
-        (row.findViewById<View>(id) ?: row).performClick()
-        shadowOf(list.context.mainLooper).idle()
     }
 }
