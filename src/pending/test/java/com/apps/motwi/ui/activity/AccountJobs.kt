@@ -1,0 +1,84 @@
+package com.apps.motwi.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.R
+import com.apps.motwi.utility.bottomsheet.itemAdapter
+import org.robolectric.RuntimeEnvironment
+import com.apps.motwi.BackendRule
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** What the account job tests share: Firebase started as Android does, the next screen, texts shown. */
+internal object AccountJobs {
+    fun startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+    }
+
+    fun nextScreen(backend: BackendRule, activity: Activity): Intent {
+        var next: Intent? = null
+        backend.await { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    fun texts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.visibility == View.VISIBLE -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        else -> listOf()
+    }
+
+    /** The texts of the dialog on screen, once one shows. */
+    fun dialogTexts(backend: BackendRule): List<String> {
+        backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return texts(ShadowDialog.getLatestDialog().window!!.decorView)
+    }
+
+    /** The drawer of the home map opened after login, with its "Account" row tapped: the account screen. */
+    fun openAccount(backend: BackendRule): AccountActivity {
+        startFirebase()
+        backend.logInSeedUser()
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java,
+            Intent(app, HomeNewActivity::class.java).putExtra("isFromLogin", true)).setup().get()
+        home.drawarLayoutVisibility()
+        shadowOf(home.mainLooper).idle()
+        home.findViewById<RecyclerView>(R.id.rec_nav).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.lin_bottomsheet_item).performClick()
+        val account = Robolectric.buildActivity(AccountActivity::class.java, nextScreen(backend, home)).setup().get()
+        backend.await { account.findViewById<TextView>(R.id.txtEmailValue).text.isNotEmpty() }
+        return account
+    }
+
+    fun <T : Activity> next(backend: BackendRule, from: Activity, type: Class<T>): T =
+        Robolectric.buildActivity(type, nextScreen(backend, from)).setup().get()
+
+    fun lastCodeTo(backend: BackendRule, to: String): String =
+        backend.backend.outbox.map { it.asJsonObject }.last { it["to"].asString == to }["code"].asString
+
+    fun typeCode(screen: Activity, code: String) =
+        listOf(R.id.ed_1, R.id.ed_2, R.id.ed_3, R.id.ed_4, R.id.ed_5, R.id.ed_6).forEachIndexed { i, id ->
+            screen.findViewById<EditText>(id).setText(code[i].toString())
+        }
+
+    /** Taps the row of the country named [name] in the country sheet on screen. */
+    fun pickCountry(backend: BackendRule, name: String) {
+        backend.await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rec_bottomSheet)?.adapter != null }
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rec_bottomSheet)
+        val position = (list.adapter as itemAdapter).list.indexOfFirst { it.name == name }
+        list.scrollToPosition(position)
+        backend.await { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.lin_bottomsheet_item).performClick()
+    }
+
+    fun seedUser(backend: BackendRule) = backend.backend.state.getAsJsonArray("users")[0].asJsonObject
+
+    fun snackbarText(activity: Activity): String? =
+        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+}

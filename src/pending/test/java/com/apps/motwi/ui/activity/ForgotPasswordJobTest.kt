@@ -1,0 +1,55 @@
+package com.apps.motwi.ui.activity
+
+import android.view.View
+import android.widget.EditText
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * "Forgot password" on the login form: the e-mail of an account gets the reset instructions and
+ * the screen says so; an invalid or unknown address is refused with its message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordJobTest {
+    @get:Rule val backend = BackendRule()
+
+    @Test
+    fun resetInstructionsGoToTheAccountsEmail() {
+        AccountJobs.startFirebase()
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        backend.await { splash.findViewById<View>(R.id.llLogin).visibility == View.VISIBLE }
+        splash.findViewById<View>(R.id.txt_forgotpassword).performClick()
+        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java,
+            AccountJobs.nextScreen(backend, splash)).setup().get()
+        val email = forgot.findViewById<EditText>(R.id.edtEmail)
+        val send = forgot.findViewById<View>(R.id.btn_Continue)
+
+        email.setText("rider@")
+        send.performClick()
+        assertEquals(forgot.getString(R.string.validemailmsg), email.error)
+
+        email.setText("nobody@example.com")
+        forgot.findViewById<View>(R.id.btn_Continue).isEnabled = true
+        send.performClick()
+        assertTrue(AccountJobs.dialogTexts(backend).contains("No account with this e-mail"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        email.setText("rider@example.com")
+        send.isEnabled = true
+        send.performClick()
+        assertTrue(AccountJobs.dialogTexts(backend).contains(forgot.getString(R.string.MSG_FORGET_PASSWORD)))
+        assertEquals("reset", backend.backend.outbox.last().asJsonObject.let { it["to"].asString + it["purpose"].asString }
+            .removePrefix("rider@example.com"))
+    }
+}
