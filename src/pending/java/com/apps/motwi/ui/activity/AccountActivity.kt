@@ -237,8 +237,9 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                             object : OnEditClose {
                                 // (no new comment; the existing one covers this)
                                 override fun onClose(value: String, type: Int, extraString: String, phoneCode: String, iso: String) {
-                                    // reload the profile once the country dialog is closed
-                                    viewmodel.getUserData()
+                                    // the picked country is shown and sent with the name on Save
+                                    countryId = extraString
+                                    txt_Country_value.text = value
                                 }
                             }
                         )
