@@ -306,7 +306,12 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             "avgSpeed" to (if (time > 0) distance / (time / 3600.0) else 0.0), "avgspeed" to (if (time > 0) distance / (time / 3600.0) else 0.0),
             "maxSpeed" to rs.maxOf { it["maxSpeed"].asDouble }, "maxspeed" to rs.maxOf { it["maxSpeed"].asDouble },
             "total" to rs.size, "imei" to imei, "startTimeStamp" to rs.minOf { it["startTimestamp"].asLong },
-            "fuelConsumption" to rs.sumOf { it["fuel_consumption"]?.asString?.toDoubleOrNull() ?: 0.0 })
+            "fuelConsumption" to rs.sumOf { it["fuel_consumption"]?.asString?.toDoubleOrNull() ?: 0.0 }).apply {
+            // the keys of the statistics screen's day rows (StatisticModel.Stat)
+            for ((key, from) in listOf("label" to "date", "avg_speed" to "avgSpeed", "max_speed" to "maxSpeed", "ride_time" to "rideTime",
+                "rideStartTimeStamp" to "startTimeStamp", "fuel_consumption" to "fuelConsumption", "TotalAvg" to "avgSpeed",
+                "Totalmax" to "maxSpeed", "TotalDistance" to "distance")) add(key, get(from))
+        }
     }
 
     private fun moments(filter: (JsonObject) -> Boolean, call: Call): JsonObject {

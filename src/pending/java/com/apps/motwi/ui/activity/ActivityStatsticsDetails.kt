@@ -3706,6 +3706,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             // stored, so they drop out of the day view.
                             if (j.startTimeStamp != null) {
                                 j.days = Utils.convertSateTimeForDays(j.startTimeStamp!!)
+                                // the day, week and month reads select their rows by frequent
+                                j.frequent = "days"
                                 Log.d("days",j.days.toString())
                                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                                     .insertStatisticWeek(j)
@@ -3783,6 +3785,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                          index.weekNo = date?.let { Utils.getWeekOfYear(it, index.distance.toString()) }
                          index.yearNo = date?.let { Utils.getyearOfYear(it, index.distance.toString()) }
                          index.monthNo = date?.let { Utils.getmonthOfYear(it, index.distance.toString()) }
+                         index.frequent = "months"
                             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao().insertStatisticWeek(index)
                         }
                     } catch (e: ConcurrentModificationException) {
@@ -3859,6 +3862,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             // the entry already had.
                             index.weekNo = date?.let { Utils.getWeekOfYear(it, index.distance.toString()) }
                             index.yearNo = date?.let { Utils.getyearOfYear(it, index.distance.toString()) }
+                            index.frequent = "weeks"
 
                             Log.d("Weeekk", index.weekNo.toString())
                             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
