@@ -55,6 +55,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.Observer
 import com.apps.motwi.utility.UtilsJva
 import org.jetbrains.anko.doAsync
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import android.graphics.Color
 import android.os.Handler
@@ -3565,7 +3566,10 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
     override fun currentNetworkStatus(isNetwork: Boolean) {}
 
-    override fun loadDataFromOfflineDb() {}
+    // offline at the start: the totals and chart rows cached for the device
+    override fun loadDataFromOfflineDb() {
+        doAsync(task = InitObserverAsyncTask(Ref.ObjectRef(), this))
+    }
 
     override fun loadDataFromOnlineApi() {}
 

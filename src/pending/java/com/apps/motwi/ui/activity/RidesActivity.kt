@@ -3147,6 +3147,8 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
     }
 
     override fun loadDataFromOfflineDb() {
+        // offline at the start: the rides cached for the device
+        GettFirstRideInfoTask()
     }
 
 }
