@@ -742,7 +742,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("GET v3/ride/merge-ride-station-points/{mergeId}") { c ->
             ok(list("stations").filter { it.asJsonObject["mergeId"].asString == c.p("mergeId") }.map { s ->
-                public(s).asJsonObject.apply { addProperty("pointImage", s.asJsonObject.getAsJsonArray("imageUrls")?.firstOrNull()?.asString) }
+                // the app reads pointImage as one URL or several joined by commas
+                public(s).asJsonObject.apply { addProperty("pointImage", s.asJsonObject.getAsJsonArray("imageUrls")?.joinToString(",") { it.asString } ?: "") }
             })
         },
         Route("GET /v3/ride/trips-record-of-merged-ride/{rideId}") { c ->
