@@ -638,7 +638,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("GET user-brands") { ok(list("brands")) },
         Route("GET user-vehicle-model/{id}") { c -> ok(list("userVehicleModels").filter { it.asJsonObject["user_brand_id"].asString == c.p("id") }) },
         Route("POST iot/cache-data/fuel-level/{imei}") { c ->
-            c.myDevice(c.p("imei"))?.let { ok(obj("fuel_level_percentage" to (it.getAsJsonObject("_terminal")["fuelLevel"] ?: JsonPrimitive(0)))) }
+            c.myDevice(c.p("imei"))?.let { ok(obj("fuel-level-percentage" to (it.getAsJsonObject("_terminal")["fuelLevel"] ?: JsonPrimitive(0)))) }
                 ?: refuse("Device not found")
         },
         Route("GET iot/can-diagnosis/{module}/{imei}") { c ->

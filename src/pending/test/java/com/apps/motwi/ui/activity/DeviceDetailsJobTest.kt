@@ -1,0 +1,109 @@
+package com.apps.motwi.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import com.apps.motwi.ui.fragment.AllVehiclesFragment
+import com.apps.motwi.ui.fragment.MyDevicesFragment
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The details of a vehicle, opened by a tap on its row in My devices (NewMenu2Activity type 104).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceDetailsJobTest {
+    @get:Rule val backend = BackendRule()
+    private lateinit var menu: NewMenu2Activity
+
+    @Before
+    fun logIn() {
+        backend.logInSeedUser()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+    }
+
+    /** Opens My devices and taps the vehicle's row of the All tab. */
+    private fun openDetails(row: Int): DeviceInformationActivityMbp {
+        val app = RuntimeEnvironment.getApplication()
+        menu = Robolectric.buildActivity(NewMenu2Activity::class.java,
+            Intent(app, NewMenu2Activity::class.java).putExtra("type", 104)).setup().get()
+        val devices = menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as MyDevicesFragment
+        val list = { devices.childFragmentManager.fragments.filterIsInstance<AllVehiclesFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recDevices) }
+        backend.await { list()?.adapter?.itemCount == 2 }
+        list()!!.scrollToPosition(row)
+        backend.await { list()?.findViewHolderForAdapterPosition(row) != null }
+        list()!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        backend.await { menu.supportFragmentManager.findFragmentById(R.id.frameContainer) is DeviceInformationActivityMbp }
+        return menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as DeviceInformationActivityMbp
+    }
+
+    private fun text(details: DeviceInformationActivityMbp, id: Int) = details.requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun showsTheVehicleItsPlanAndLiveStatusAndRenamesIt() {
+        backend.backend.state.getAsJsonArray("devices")[0].asJsonObject.getAsJsonObject("_terminal").addProperty("fuelLevel", 42.6)
+        val details = openDetails(0)
+        backend.await { text(details, R.id.txtSubscriptionPlanValue).contains("12") && text(details, R.id.txtValueFuelLevel) == "43 %" &&
+            text(details, R.id.txtEngSVal) == details.getString(R.string.BUTTON_OFF) }
+        assertEquals("Red scooter", text(details, R.id.text_fullname))
+        assertEquals("861234567890123", text(details, R.id.text_imei_no))
+
+        details.requireView().findViewById<TextView>(R.id.text_save).performClick()
+        details.requireView().findViewById<EditText>(R.id.edtchangeName).setText("Old red")
+        details.requireView().findViewById<TextView>(R.id.save).performClick()
+        backend.await { text(details, R.id.text_fullname) == "Old red" }
+        assertEquals("Old red", backend.backend.state.getAsJsonArray("devices")[0].asJsonObject
+            .getAsJsonObject("device")["vehicleName"].asString)
+
+        details.requireView().findViewById<View>(R.id.imgColorVariant).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<LinearLayout>(R.id.llAddTab).getChildAt(1).performClick()
+        sheet.findViewById<View>(R.id.btnSave).performClick()
+        backend.await { !sheet.isShowing }
+        assertEquals("Black", backend.backend.state.getAsJsonObject("settings")
+            .getAsJsonObject("variant/861234567890123")["user_vehicle_model_variant_name"].asString)
+    }
+
+    @Test
+    fun anActiveDeviceResetsAndALockedExpiredOneRefusesAndOffersASubscription() {
+        var details = openDetails(0)
+        backend.await { details.isPermanentLock == false && details.requireView().findViewById<TextView>(R.id.text_fullname).text.isNotEmpty() }
+        assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.btnSuscribe).visibility)
+        details.requireView().findViewById<View>(R.id.txt_reset_device).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
+        backend.await { ShadowToast.getTextOfLatestToast() == "Command sent" }
+        assertEquals("factoryReset", backend.backend.state.getAsJsonArray("commands")[0].asJsonObject["kind"].asString)
+
+        backend.backend.state.getAsJsonArray("devices")[1].asJsonObject.addProperty("_locked", true)
+        details = openDetails(1)
+        backend.await { details.isPermanentLock == true }
+        assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.btnSuscribe).visibility)
+        val locked = details.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE)
+        for (action in listOf(R.id.text_save, R.id.txt_reset_device, R.id.layoutRestart, R.id.txt_label_transfer_to_owener)) {
+            ShadowToast.reset()
+            details.requireView().findViewById<View>(action).performClick()
+            assertEquals(locked, ShadowToast.getTextOfLatestToast())
+        }
+        assertFalse(details.isEdit)
+        assertNull(shadowOf(menu).nextStartedActivity)
+        assertEquals(1, backend.backend.state.getAsJsonArray("commands").size())
+    }
+}

@@ -1,0 +1,64 @@
+package com.apps.motwi.ui.fragment
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import com.apps.motwi.ui.activity.NewMenu2Activity
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonArray
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * My devices, opened as the home's devices tab opens it (NewMenu2Activity type 104): the active and
+ * the expired vehicle of the account, the incoming transfer waiting for an answer, and the vehicle
+ * given away earlier.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyDevicesJobTest {
+    @get:Rule val backend = BackendRule()
+
+    @Test
+    fun listsTheVehiclesThePendingTransferAndThePastVehicle() {
+        val state = backend.backend.state
+        state.getAsJsonArray("users").add(state.getAsJsonArray("users")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", 102); getAsJsonObject("adminUser").addProperty("email", "friend@example.com")
+        })
+        val given = state.getAsJsonArray("devices")[0].asJsonObject.deepCopy().apply {
+            addProperty("_owner", 102); addProperty("imei", 861234567890999)
+        }
+        state.getAsJsonArray("devices").add(given)
+        state.add("transfers", JsonArray().apply {
+            add(backend.backend.obj("id" to 1, "imei" to given["imei"], "oldUserId" to 101, "newUserId" to 102, "state" to "ACCEPTED"))
+            add(backend.backend.obj("id" to 2, "imei" to given["imei"], "oldUserId" to 102, "newUserId" to 101, "state" to "PENDING"))
+        })
+        backend.logInSeedUser()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+        val menu = Robolectric.buildActivity(NewMenu2Activity::class.java,
+            Intent(app, NewMenu2Activity::class.java).putExtra("type", 104)).setup().get()
+        val devices = menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as MyDevicesFragment
+        val root = devices.requireView()
+        val tab = { index: Int -> devices.childFragmentManager.fragments.firstOrNull {
+            it.javaClass == listOf(AllVehiclesFragment::class.java, PastVehiclesFragment::class.java, MyTransferFragment::class.java)[index] }?.view }
+
+        backend.await { tab(0)?.findViewById<RecyclerView>(R.id.recDevices)?.adapter?.itemCount == 2 &&
+            root.findViewById<RecyclerView>(R.id.recTranseferRequest).adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, root.findViewById<TextView>(R.id.txtTranseferRequest).visibility)
+
+        root.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        backend.await { tab(1)?.findViewById<RecyclerView>(R.id.recPastVehcl)?.adapter?.itemCount == 1 }
+        root.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        backend.await { tab(2) != null }
+        assertEquals("1", tab(2)!!.findViewById<TextView>(R.id.mark).text.toString())
+    }
+}
