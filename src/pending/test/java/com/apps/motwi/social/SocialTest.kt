@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.loacalcaching.MotwiRommDatabase
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -20,6 +21,8 @@ abstract class SocialTest {
 
     @Before
     fun logIn() {
+        // the database object outlives a test's app; each test starts with an empty cache, as a new install does
+        MotwiRommDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         // Android starts the manifest's FirebaseInitProvider before any screen; Robolectric does not
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
         backend.logInSeedUser()

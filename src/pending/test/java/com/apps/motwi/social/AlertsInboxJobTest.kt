@@ -1,0 +1,87 @@
+package com.apps.motwi.social
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.R
+import com.apps.motwi.ui.activity.FriendsActivity
+import com.apps.motwi.ui.activity.VehicleAlertActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Alerts and notifications inbox (job 7): the application notifications list, archive, delete, read, inline accept. */
+@RunWith(RobolectricTestRunner::class)
+class AlertsInboxJobTest : SocialTest() {
+
+    private fun notifications() = backend.backend.state.getAsJsonArray("notifications")
+    private fun notification(id: Int) = notifications().map { it.asJsonObject }.firstOrNull { it["notificationId"].asInt == id }
+
+    private fun addNotification(id: Int, type: String, vararg extra: Pair<String, Any?>): JsonObject =
+        backend.backend.obj("notificationId" to id, "userNotificationId" to id, "notificationType" to type, "title" to "Note $id",
+            "message" to "Message $id", "createdOn" to 1750000000000L + id, "read" to false, "readalert" to false,
+            "isArchived" to false, "refId" to 0, "refId2" to 0, "hasDateVisible" to 0, *extra).also { notifications().add(it) }
+
+    /** Opened as the home screen's bell opens it. */
+    private fun inbox(): VehicleAlertActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(VehicleAlertActivity::class.java, Intent(app, VehicleAlertActivity::class.java)).setup().get()
+    }
+
+    private fun list(screen: VehicleAlertActivity) = screen.findViewById<RecyclerView>(R.id.rec_vehicle_alert_all)
+
+    @Test
+    fun aSelectedNotificationIsArchived() {
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 1 }
+        tap(screen.findViewById(R.id.text_edit))
+        tap(row(list(screen), 0).findViewById(R.id.rowFG))
+        tap(screen.findViewById(R.id.btn_archive))
+        backend.await { notification(8001)!!["isArchived"].asBoolean && list(screen).adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun aFriendRequestIsAcceptedFromItsNotification() {
+        addUser(102, "Bea"); friendship(5, 102, 101, accepted = false)
+        addNotification(8002, "FRIEND_REQUEST_ACCEPT", "refId" to 102, "refId2" to 5,
+            "others" to backend.backend.obj("userName" to "Bea", "profile" to ""))
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 2 }
+        tap(row(list(screen), 0).findViewById(R.id.btnAccept))
+        backend.await { friendships()[0].asJsonObject["accepted"].asBoolean }
+        backend.await { shadowOf(screen).nextStartedActivity?.component?.className == FriendsActivity::class.java.name }
+    }
+
+    @Test
+    fun selectedNotificationsAreDeletedOnlyAfterConfirmingAndOnlyWhenSomeAreSelected() {
+        addNotification(8002, "DEFAULT")
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 2 }
+        tap(screen.findViewById(R.id.text_edit))
+        tap(screen.findViewById(R.id.btn_remove))
+        assertEquals(screen.getString(R.string.nothing_selected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        tap(row(list(screen), 1).findViewById(R.id.rowFG))
+        tap(screen.findViewById(R.id.btn_remove))
+        assertEquals(2, notifications().size())
+        confirm()
+        backend.await { notifications().size() == 1 && list(screen).adapter?.itemCount == 1 }
+        assertEquals(8002, notifications()[0].asJsonObject["notificationId"].asInt)
+    }
+
+    @Test
+    fun tappingANotificationMarksItReadAndOpensItsScreen() {
+        addUser(102, "Bea")
+        addNotification(8002, "FRIEND_REQUEST_CONFIRM", "refId" to 102, "others" to backend.backend.obj("userName" to "Bea", "profile" to ""))
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 2 }
+        tap(row(list(screen), 0).findViewById(R.id.rowFG))
+        backend.await { notification(8002)!!["read"].asBoolean }
+        backend.await { shadowOf(screen).nextStartedActivity?.component?.className == FriendsActivity::class.java.name }
+        assertEquals(false, notification(8001)!!["read"].asBoolean)
+    }
+}
