@@ -481,7 +481,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("GET friend/assigneddevices/{id}") { c ->
             val visible = friendships(c.myId).any { (it["sourceId"].asString == c.p("id") && it["sourceShows"].asBoolean) ||
                 (it["targetId"].asString == c.p("id") && it["targetShows"].asBoolean) }
-            ok(obj("devices" to if (visible) devices().filter { owner(it).toString() == c.p("id") }.map { public(it) } else listOf()))
+            ok(obj("devices" to if (visible) devices().filter { owner(it).toString() == c.p("id") }.map { deviceView(it, c.myId) } else listOf()))
         },
         Route("GET device/past-vehicles") { c ->
             ok(list("transfers").map { it.asJsonObject }.filter { it["oldUserId"].asInt == c.myId && it["state"].asString == "ACCEPTED" }
@@ -687,12 +687,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("POST v5/ride/trip-record-with-merge-date-filter") { c ->
             c.myDevice(c.b("deviceImei")) ?: return@Route refuse("Device not found")
-            val from = c.body["startTimeStamp"]?.asLong ?: 0
-            val to = c.body["endTimeStamp"]?.asLong ?: Long.MAX_VALUE
+            // the app sends "" (or "null") for both ends when no range is chosen: the whole list
+            val from = c.body["startTimeStamp"]?.asString?.toLongOrNull() ?: 0
+            val to = c.body["endTimeStamp"]?.asString?.toLongOrNull() ?: Long.MAX_VALUE
             val size = c.query("page_size")?.toIntOrNull() ?: 10
             val pageNo = c.query("page_number")?.toIntOrNull() ?: 1
             val all = rides(c.b("deviceImei")).filter { it["startTimestamp"].asLong in from..to }.sortedByDescending { it["rideId"].asInt }
-            ok(obj("pageData" to page(all, pageNo, size), "pageNumber" to pageNo, "totalRecords" to all.size, "pageSize" to size))
+            ok(obj("page_data" to page(all, pageNo, size), "page_number" to pageNo, "total_records" to all.size, "page_size" to size))
         },
         Route("POST v3/ride/ride-play") { c -> ridePlay(c) },
         Route("POST v3/ride/ride-play-with-merge") { c -> ridePlay(c) },
@@ -1033,7 +1034,16 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
 
     private fun assigned(c: Call): JsonObject {
         val mine = devices().filter { owner(it) == c.myId }
-        return ok(obj("devices" to mine.map { public(it) }), if (mine.isEmpty()) "No device found" else "Success")
+        return ok(obj("devices" to mine.map { deviceView(it, c.myId) }), if (mine.isEmpty()) "No device found" else "Success")
+    }
+
+    /** A device as the assigned-device lists send it, with its owner as the viewer sees them. */
+    private fun deviceView(d: JsonObject, viewer: Int): JsonObject = public(d).asJsonObject.apply {
+        val ownerUser = user(owner(d)) ?: return@apply
+        addProperty("isOwner", owner(d) == viewer)
+        add("ownerFirstName", ownerUser["fname"]); add("ownerLastName", ownerUser["lname"])
+        add("ownerContactCountry", obj("contact" to ownerUser["contact"], "isoCode" to ownerUser.getAsJsonObject("contactCountry")["iso"],
+            "countryId" to obj("phonecode" to ownerUser.getAsJsonObject("contactCountry")["phonecode"].asString)))
     }
 
     private fun setFlag(c: Call, imei: String, flag: String, value: Boolean): JsonObject {
