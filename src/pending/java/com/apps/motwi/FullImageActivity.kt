@@ -97,7 +97,7 @@ class FullImageActivity : BaseActivity(), onApiCall {
         Glide.with(this).load(imgUrl)
             .apply(RequestOptions.placeholderOf(R.drawable.grey_noimage).error(R.drawable.grey_noimage))
             .into(findViewById<TouchImageView>(R.id.image_preview))
-        txtTitle = intent.getStringExtra("Title").toString()
+        txtTitle = (intent.getStringExtra("Title") as String?).toString()
         txtSubTitle = intent.getLongExtra("SubTitle", 0)
         findViewById<TextView>(R.id.tvTitle).text = txtTitle
         findViewById<TextView>(R.id.tvTitle2).text = Utils.convertRideTimeDetailsMbp(txtSubTitle)
@@ -106,7 +106,7 @@ class FullImageActivity : BaseActivity(), onApiCall {
     private fun getIntentData() {
         if (intent != null) {
             try {
-                imgUrl = intent.getStringExtra("url").toString()
+                imgUrl = (intent.getStringExtra("url") as String?).toString()
                 forTrip = intent.getBooleanExtra("isForTrip", false)
                 id = intent.getIntExtra("id", 0)
                 Log.e("imgUrl", imgUrl)

@@ -1194,9 +1194,9 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
     private fun getBundel() {
         val extras = intent.extras
         isShareContact = intent.getBooleanExtra("isShareContact", false)
-        ContactNo = intent.getStringExtra("ContactNo").toString()
-        ContactName = intent.getStringExtra("ContactName").toString()
-        ContactAvatar = intent.getStringExtra("ContactAvatar").toString()
+        ContactNo = (intent.getStringExtra("ContactNo") as String?).toString()
+        ContactName = (intent.getStringExtra("ContactName") as String?).toString()
+        ContactAvatar = (intent.getStringExtra("ContactAvatar") as String?).toString()
         isForward = intent.getBooleanExtra("isForward", false)
         // "fcm_msg_model" is required. The non-null cast throws if the extra is missing, and
         // chatUser must be set for userId.

@@ -158,10 +158,10 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
             // A missing extra becomes the string "null" through Kotlin's nullable toString. That
             // is why url is compared with "null" in onMessage, and why startData fails to parse a
             // missing imei or senderId.
-            deviceImei = intent.getStringExtra("deviceImei").toString()
-            url = intent.getStringExtra("url").toString()
-            senderId = intent.getStringExtra("senderId").toString()
-            from = intent.getStringExtra("from").toString()
+            deviceImei = (intent.getStringExtra("deviceImei") as String?).toString()
+            url = (intent.getStringExtra("url") as String?).toString()
+            senderId = (intent.getStringExtra("senderId") as String?).toString()
+            from = (intent.getStringExtra("from") as String?).toString()
             Log.d("Sederrere", senderId)
 
             if (from == "activity") {

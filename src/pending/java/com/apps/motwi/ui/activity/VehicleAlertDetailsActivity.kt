@@ -162,11 +162,11 @@ class VehicleAlertDetailsActivity : BaseActivity(), OnMapReadyCallback, onApiCal
                 lon = intent.getDoubleExtra("long", 0.0)
                 // Kotlin's toString() on a null String? gives the text "null". A missing extra
                 // therefore shows as "null" in the text views, not as an empty string.
-                deviceName = intent.getStringExtra("deviceName").toString()
+                deviceName = (intent.getStringExtra("deviceName") as String?).toString()
                 timestamp = intent.getIntExtra("date", 0)
                 alarmId = intent.getIntExtra("alarmId", 0)
-                alarmName = intent.getStringExtra("alarmName").toString()
-                alarmTypeCode = intent.getStringExtra("alarmTypeCode").toString()
+                alarmName = (intent.getStringExtra("alarmName") as String?).toString()
+                alarmTypeCode = (intent.getStringExtra("alarmTypeCode") as String?).toString()
                 isArchived = intent.getBooleanExtra("isArchived", false)
                 Log.d("isArchive", isArchived.toString())
                 if (alarmTypeCode == AlertTypes.NORMAL.value) {

@@ -6,9 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.loacalcaching.MotwiRommDatabase
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -23,6 +25,10 @@ abstract class SocialTest {
     fun logIn() {
         // the database object outlives a test's app; each test starts with an empty cache, as a new install does
         MotwiRommDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // and with an empty chat store, as with a fresh backend
+        val store = { name: String -> FirebaseFirestore::class.java.getDeclaredField(name).apply { isAccessible = true }.get(FirebaseFirestore.getInstance()) }
+        (store("documents") as MutableMap<*, *>).clear()
+        (store("listeners") as MutableList<*>).clear()
         // Android starts the manifest's FirebaseInitProvider before any screen; Robolectric does not
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
         backend.logInSeedUser()
@@ -47,6 +53,14 @@ abstract class SocialTest {
         friendships().add(backend.backend.obj("id" to id, "sourceId" to source, "targetId" to target, "accepted" to accepted,
             "created" to System.currentTimeMillis() / 1000, "sourceShows" to false, "targetShows" to false,
             "sourceblock" to false, "targetblock" to false))
+    }
+
+    private val served = ArrayList<String>()
+
+    /** How many requests to paths that start with [path] the backend has answered so far. */
+    fun served(path: String): Int {
+        while (true) served.add(backend.backend.server.takeRequest(0, TimeUnit.SECONDS)?.requestUrl?.encodedPath ?: break)
+        return served.count { it.startsWith(path) }
     }
 
     /** Taps a view as a user can: only when it is shown and enabled. */

@@ -1,0 +1,105 @@
+package com.apps.motwi.social
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.R
+import com.apps.motwi.model.ChatMessage
+import com.apps.motwi.model.ChatUser
+import com.apps.motwi.ui.activity.ActivityPrivateChat
+import com.apps.motwi.ui.activity.FriendsDetailActivity
+import com.apps.motwi.utility.UtilsJva
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Private chat (job 3): text to a friend, what a block stops, an empty message. */
+@RunWith(RobolectricTestRunner::class)
+class PrivateChatJobTest : SocialTest() {
+
+    /** The one-to-one thread of the seed user (admin id 201) and Bea (202), named as the chat names it. */
+    private val thread get() = FirebaseFirestore.getInstance().collection("threads").document(UtilsJva.md5("201-202"))
+
+    /** Opened as a tap on a friend's row opens it. */
+    private fun chatWithBea(): ActivityPrivateChat {
+        addUser(102, "Bea"); friendship(1, 101, 102, accepted = true)
+        val message = ChatMessage().apply { chatUser = ChatUser().apply { id = 202L; firstName = "Bea"; avatarUrl = "" } }
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(ActivityPrivateChat::class.java,
+            Intent(app, ActivityPrivateChat::class.java).putExtra("fcm_msg_model", message)).setup().get()
+    }
+
+    private fun stored(): List<DocumentSnapshot> {
+        var documents: List<DocumentSnapshot>? = null
+        thread.collection("messages").get().addOnSuccessListener { documents = it.documents }
+        backend.await { documents != null }
+        return documents!!
+    }
+
+    private fun write(chat: ActivityPrivateChat, text: String) = chat.findViewById<EditText>(R.id.edittext_chatbox).setText(text)
+
+    @Test
+    fun aTextIsStoredListedAndNotifiedToTheFriend() {
+        val chat = chatWithBea()
+        assertEquals("Bea", chat.findViewById<TextView>(R.id.tvTitle).text.toString())
+        write(chat, "Meet at nine")
+        tap(chat.findViewById(R.id.button_chatbox_send))
+        backend.await { chat.findViewById<RecyclerView>(R.id.rec_chat).adapter?.itemCount == 1 }
+        assertEquals(listOf("Meet at nine"), stored().map { it.get("text") })
+        val sent = backend.backend.state.getAsJsonArray("sentNotifications")
+        backend.await { sent.size() == 1 }
+        assertEquals("Meet at nine", sent[0].asJsonObject["body"].asString)
+        assertEquals(202, sent[0].asJsonObject.getAsJsonArray("groupsAdminUserId")[0].asInt)
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSent() {
+        val chat = chatWithBea()
+        write(chat, "   ")
+        val send = chat.findViewById<View>(R.id.button_chatbox_send)
+        assertEquals(View.INVISIBLE, send.visibility)
+        send.performClick()
+        assertEquals(0, stored().size)
+    }
+
+    @Test
+    fun nothingIsSentToAFriendWhoBlockedMe() {
+        val blocks = backend.backend.obj("102" to listOf("101"))
+        backend.backend.state.add("blocks", blocks)
+        val chat = chatWithBea()
+        backend.await { served("/get-user-block/") >= 2 }
+        write(chat, "Hello")
+        tap(chat.findViewById(R.id.button_chatbox_send))
+        assertEquals(chat.getString(R.string.ALERT_MESSAGE_NOT_SENT_YOU_ARE_RESTRICTED),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertEquals(0, stored().size)
+    }
+
+    @Test
+    fun aFriendBlockedFromTheirProfileGetsNoMessage() {
+        val chat = chatWithBea()
+        tap(chat.findViewById(R.id.tvTitle))
+        val profile = Robolectric.buildActivity(FriendsDetailActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        backend.await { served("/get-user-block/") >= 2 }
+        tap(profile.findViewById(R.id.llBlockUnBlock))
+        confirm()
+        backend.await { backend.backend.state.getAsJsonObject("blocks")?.getAsJsonArray("101")?.map { it.asString } == listOf("102") }
+
+        val again = Robolectric.buildActivity(ActivityPrivateChat::class.java, chat.intent).setup().get()
+        backend.await { served("/get-user-block/") >= 4 }
+        write(again, "Hello")
+        tap(again.findViewById(R.id.button_chatbox_send))
+        assertEquals(again.getString(R.string.ALERT_MESSAGE_NOT_SENT_PLEASE_UNBLOCK_FIRST),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertEquals(0, stored().size)
+    }
+}
