@@ -956,8 +956,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             ok(obj("billings" to bills, "currentPage" to 1, "totalPage" to 1))
         },
         Route("GET purchaseHistory") { c -> c.me; ok(listOf<Any>()) },
-        Route("GET getDataSubscription") { c -> c.me; refuse("No data subscription") },
-        Route("POST cancelDataSubscription") { c -> c.me; refuse("No data subscription") },
+        // the account's data plan, only where the state holds one (user "_dataSubscription"); cancelling ends it at the period end
+        Route("GET getDataSubscription") { c -> c.me.getAsJsonObject("_dataSubscription")?.let { ok(it) } ?: refuse("No data subscription") },
+        Route("POST cancelDataSubscription") { c ->
+            val plan = c.me.getAsJsonObject("_dataSubscription")?.takeIf { it["id"].asString == c.b("subscriptionId") }
+                ?: return@Route refuse("No data subscription")
+            plan.addProperty("cancel_at_period_end", true); ok(null)
+        },
         Route("POST subscription/cancelSubscription") { c ->
             val d = devices().firstOrNull { owner(it) == c.myId && it.getAsJsonObject("invoice")["subscriptionId"]?.asString == c.b("subscriptionId") }
                 ?: return@Route refuse("Subscription not found")

@@ -51,12 +51,17 @@ inline fun <reified T : Activity> BackendRule.next(from: Activity): T {
     return Robolectric.buildActivity(T::class.java, intent).setup().get()
 }
 
-/** Lays the list out as a screen would and taps its row [index] (the view [id] inside it, if given). */
-fun tapRow(list: RecyclerView, index: Int, id: Int = View.NO_ID) {
+/** Row [index] of the list, laid out as a screen would. */
+fun rowOf(list: RecyclerView, index: Int): View {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
     list.layout(0, 0, 1080, list.measuredHeight)
-    val row = list.findViewHolderForAdapterPosition(index)!!.itemView
+    return list.findViewHolderForAdapterPosition(index)!!.itemView
+}
+
+/** Taps row [index] of the list (the view [id] inside it, if given). */
+fun tapRow(list: RecyclerView, index: Int, id: Int = View.NO_ID) {
+    val row = rowOf(list, index)
     (row.findViewById<View>(id) ?: row).performClick()
     shadowOf(list.context.mainLooper).idle()
 }
