@@ -24,7 +24,7 @@ class BackendRule : ExternalResource() {
         private set
 
     override fun before() {
-        // Retrofit hands its answers to the main thread only where it finds the Android VM, as on a device
+        // Retrofit hands its answers to the main thread only on Android ("Dalvik"), as the view models need
         System.setProperty("java.vm.name", "Dalvik")
         backend = Backend().start()
         backend.publishAddresses()
