@@ -10,11 +10,11 @@ data class TerminalInfo(
         val type: String
 ) {
     /**
-     * One device's entry of a "terminal" or "EXTERNAL_VOLTAGE_INFORMATION" socket message; the
-     * external battery part carries the same imei, voltage and voltageLevel fields.
+     * One device's entry of a "terminal" socket message; an "EXTERNAL_VOLTAGE_INFORMATION" message
+     * carries the same fields (imei, voltage, voltageLevel) under externalVoltageInformation.
      */
     data class Result(
             val terminalInformation: TerminalInformation?,
-            val externalVoltageInformation: TerminalInformation?
+            val externalVoltageInformation: TerminalInformation? = null
     )
 }

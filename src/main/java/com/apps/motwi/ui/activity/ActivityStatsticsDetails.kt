@@ -55,6 +55,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.Observer
 import com.apps.motwi.utility.UtilsJva
 import org.jetbrains.anko.doAsync
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import android.graphics.Color
 import android.os.Handler
@@ -3565,7 +3566,10 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
     override fun currentNetworkStatus(isNetwork: Boolean) {}
 
-    override fun loadDataFromOfflineDb() {}
+    // offline at the start: the totals and chart rows cached for the device
+    override fun loadDataFromOfflineDb() {
+        doAsync(task = InitObserverAsyncTask(Ref.ObjectRef(), this))
+    }
 
     override fun loadDataFromOnlineApi() {}
 
@@ -3706,6 +3710,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             // stored, so they drop out of the day view.
                             if (j.startTimeStamp != null) {
                                 j.days = Utils.convertSateTimeForDays(j.startTimeStamp!!)
+                                // the day, week and month reads select their rows by frequent
+                                j.frequent = "days"
                                 Log.d("days",j.days.toString())
                                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                                     .insertStatisticWeek(j)
@@ -3783,6 +3789,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                          index.weekNo = date?.let { Utils.getWeekOfYear(it, index.distance.toString()) }
                          index.yearNo = date?.let { Utils.getyearOfYear(it, index.distance.toString()) }
                          index.monthNo = date?.let { Utils.getmonthOfYear(it, index.distance.toString()) }
+                         index.frequent = "months"
                             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao().insertStatisticWeek(index)
                         }
                     } catch (e: ConcurrentModificationException) {
@@ -3859,6 +3866,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             // the entry already had.
                             index.weekNo = date?.let { Utils.getWeekOfYear(it, index.distance.toString()) }
                             index.yearNo = date?.let { Utils.getyearOfYear(it, index.distance.toString()) }
+                            index.frequent = "weeks"
 
                             Log.d("Weeekk", index.weekNo.toString())
                             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()

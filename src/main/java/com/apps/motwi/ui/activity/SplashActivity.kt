@@ -407,7 +407,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     isDeleted = true
                     CommonConfirmationAlertDialog(this@SplashActivity, 101, getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_MSG), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_TITLE), getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_BTN), object : OnDialogClose {
                         override fun onClose() {
-
+                            viewmodelLogin.cancelDeleteRequest()
                         }
                     })
                 } else if (it.user.emailVerified && it.user.phoneVerified) {
@@ -719,7 +719,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             viewmodel.getCustomDeviceModelsSplash()
             viewmodel.userInfo.observe(this@SplashActivity, Observer {
                 if (it != null) {
-                    if (it.result.deletedUser) {
+                    if (it.result?.deletedUser == true) {
                         if (APPID == "1612778115") {
                             LocaleManager.setNewLocale(MotwiApplication.getInstance(), "es")
 
@@ -759,7 +759,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         ApiUtils.makeRetroFitEmpty()
                         ApiLogin.makeRetroFitEmpty()
                         logoutfun()
-                        if (it.result.deviceActivated)
+                        if (it.result?.deviceActivated != false)
                             showToast(applicationContext.getResources().getString(R.string.unautorised))
                     } else {
 
