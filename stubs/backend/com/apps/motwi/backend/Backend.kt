@@ -510,7 +510,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val d = c.myDevice(c.b("deviceImei")) ?: return@Route refuse("Device not found")
             val t = d.getAsJsonObject("_terminal")
             ok(obj("id" to d["device"].asJsonObject["id"], "batteryLevel" to t["voltageLevel"], "gsmStrength" to t["gspSignalStrenght"],
-                "gpsStrength" to 9, "devideImei" to d["imei"].asString))
+                "gpsStrength" to 9, "devideImei" to d["imei"].asString,
+                "alarm" to (d["_alarm"] ?: obj("adAlarm" to 0, "seatBeltAlarm" to 0, "drivingAlarm" to 0))))
         },
         Route("POST vehicleStatus") { c ->
             c.myDevice(c.b("deviceImei"))?.let { ok(obj("ignitionStatus" to it.getAsJsonObject("_position")["acc"])) } ?: refuse("Device not found")
