@@ -33,7 +33,7 @@ class GSMSingnalStrengthActivity : BaseActivity(), onApiCall {
         viewmodel = ViewModelProviders.of(this,factory).get(DeviceCurrentInfoViewmodel::class.java)
         progress_bar.visibility = View.VISIBLE
         viewmodel.getData()
-        close_image.setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.close_image).setOnClickListener { onBackPressed() }
         // A null value means no data was returned, so the no-data text replaces the signal views.
         viewmodel.deviceInfo.observe(this,Observer{ it ->
             if (it != null){
@@ -85,7 +85,7 @@ class GSMSingnalStrengthActivity : BaseActivity(), onApiCall {
             }
         })
 
-        close_image.setOnClickListener {
+        findViewById<View>(R.id.close_image).setOnClickListener {
             onBackPressed()
         }
         // Puts the screen back into its loading state before asking again; the result arrives

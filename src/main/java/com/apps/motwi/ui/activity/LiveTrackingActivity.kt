@@ -49,7 +49,7 @@ class LiveTrackingActivity : BaseActivity(), onApiCall {
                 findViewById<TextView>(R.id.txt_noData).visibility = View.GONE
             }
         })
-        close_image.setOnClickListener { view: View? -> onBackPressed() }
+        findViewById<View>(R.id.close_image).setOnClickListener { view: View? -> onBackPressed() }
         // Sends the switch's current state, which may differ from the value last loaded.
         findViewById<MaterialButton>(R.id.btn_save).setOnClickListener { view: View? ->
             viewmodel.postThirdPartyTracking(

@@ -1,0 +1,64 @@
+package com.apps.motwi.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import com.apps.motwi.utility.SharedPreferenceManager
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The live status pages that the legacy home's buttons open: whether the vehicle is locked (ignition
+ * off), its battery level and its GSM signal, as the tracker last reported them; no data for a
+ * device the server does not know.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceStatusTest {
+    @get:Rule val backend = BackendRule()
+
+    @Before
+    fun logIn() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+        backend.logInSeedUser()
+        SharedPreferenceManager.write("deviceImei", "861234567890123")
+    }
+
+    // HomeActivity's buttons start these pages with a plain intent. (HomeActivity itself cannot run
+    // under Robolectric: its EasySnackBar is in a com.sun package, which Robolectric never loads.)
+    private inline fun <reified T : Activity> open(): T =
+        Robolectric.buildActivity(T::class.java, Intent(RuntimeEnvironment.getApplication(), T::class.java)).setup().get()
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun thePagesShowTheVehicleStatusBatteryAndSignal() {
+        val status = open<VehicleStatusActivity>()
+        backend.await { text(status, R.id.txt_status) == "Locked" }
+
+        val battery = open<BatteryLevelActivity>()
+        backend.await { text(battery, R.id.txt_battery_level) == "High" }
+
+        backend.backend.state.getAsJsonArray("devices")[0].asJsonObject.getAsJsonObject("_terminal").addProperty("gspSignalStrenght", 2)
+        val signal = open<GSMSingnalStrengthActivity>()
+        backend.await { text(signal, R.id.txt_signal) == "Weak" }
+    }
+
+    @Test
+    fun aDeviceTheServerDoesNotKnowShowsNoData() {
+        SharedPreferenceManager.write("deviceImei", "999")
+        val status = open<VehicleStatusActivity>()
+        backend.await { status.findViewById<View>(R.id.text_nodata).visibility == View.VISIBLE }
+        assertEquals(View.GONE, status.findViewById<View>(R.id.tapToRetry).visibility)
+        assertEquals("Device not found", text(status, com.google.android.material.R.id.snackbar_text))
+    }
+}
