@@ -2,6 +2,7 @@ package com.apps.motwi
 
 import android.os.Looper
 import com.apps.motwi.backend.Backend
+import com.apps.motwi.localization.MotwiApplication
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.SharedPreferenceManager2
 import com.apps.motwi.utility.networking.ApiLogin
@@ -46,6 +47,8 @@ class BackendRule : ExternalResource() {
     override fun after() {
         ApiUtils.makeRetroFitEmpty()
         ApiLogin.makeRetroFitEmpty()
+        // the app's socket is static: the next test's screens would find this one, to a stopped stand-in
+        MotwiApplication.getInstance()?.closeConnection()
         backend.stop()
     }
 

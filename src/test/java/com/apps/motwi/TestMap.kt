@@ -19,17 +19,22 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The map SDK draws through a Play services module that Robolectric cannot load, so a job test
  * hands the screen (as SupportMapFragment does, through onMapReady) this map: its markers keep
- * their position, title and tag, a tap on an info window reaches the screen's listener, and every
+ * their position, title and tag (markerPositions lists them), a tap on an info window reaches the screen's listener, and every
  * other map call does nothing. (Delegate method names as play-services-maps 18.0.x calls them.)
  */
 class TestMap {
     private val none = Any()
     private var infoWindowClick: InfoWindowClickDelegate? = null
+    private val positions = LinkedHashMap<MarkerDelegate, LatLng>()
+
+    /** Where the markers on the map stand (removed or cleared ones are gone). */
+    val markerPositions: Collection<LatLng> get() = positions.values
 
     val googleMap: GoogleMap
 
     init {
         // the radar animations never end: their frames then come only as the test's clock moves
+        // (so a screen is set up, and laid out, before its map is made)
         ShadowChoreographer.setPaused(true)
         CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
         BitmapDescriptorFactory.zza(stub(com.google.android.gms.internal.maps.zzi::class.java))
@@ -38,6 +43,7 @@ class TestMap {
                 "addMarker" -> marker(args!![0] as MarkerOptions)
                 "getCameraPosition" -> CameraPosition.fromLatLngZoom(LatLng(0.0, 0.0), 15f)
                 "setOnInfoWindowClickListener" -> { infoWindowClick = args!![0] as InfoWindowClickDelegate?; null }
+                "clear" -> { positions.clear(); null }
                 else -> none
             }
         })
@@ -49,14 +55,14 @@ class TestMap {
     }
 
     private fun marker(options: MarkerOptions): MarkerDelegate {
-        var position = options.position
         var title = options.title
         var tag: IObjectWrapper? = null
         lateinit var self: MarkerDelegate
         self = stub(MarkerDelegate::class.java) { method, args ->
             when (method.name) {
-                "zzi" -> position
-                "zzu" -> { position = args!![0] as LatLng; null }
+                "zzi" -> positions[self]
+                "zzu" -> { positions[self] = args!![0] as LatLng; null }
+                "zzn" -> { positions.remove(self); null }
                 "zzl" -> title
                 "zzy" -> { title = args!![0] as String?; null }
                 "zzh" -> tag
@@ -66,6 +72,7 @@ class TestMap {
                 else -> none
             }
         }
+        positions[self] = options.position
         return self
     }
 

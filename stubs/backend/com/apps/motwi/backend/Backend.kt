@@ -277,6 +277,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     private fun friendships(userId: Int) = list("friendships").map { it.asJsonObject }
         .filter { it["sourceId"].asInt == userId || it["targetId"].asInt == userId }
 
+    /** The devices of friend [friendId] that the friend lets user [me] see. */
+    private fun friendDevices(me: Int, friendId: String?): List<JsonObject> {
+        val visible = friendships(me).any { (it["sourceId"].asString == friendId && it["sourceShows"].asBoolean) ||
+            (it["targetId"].asString == friendId && it["targetShows"].asBoolean) }
+        return if (visible) devices().filter { owner(it).toString() == friendId } else listOf()
+    }
+
     private fun friendView(f: JsonObject, me: Int): JsonObject {
         val other = if (f["sourceId"].asInt == me) f["targetId"].asInt else f["sourceId"].asInt
         val visible = if (f["sourceId"].asInt == me) f["sourceShows"] else f["targetShows"]
@@ -484,9 +491,9 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("GET assigned-devices/v2") { c -> assigned(c) },
         Route("GET assigneddevices") { c -> assigned(c) },
         Route("GET friend/assigneddevices/{id}") { c ->
-            val visible = friendships(c.myId).any { (it["sourceId"].asString == c.p("id") && it["sourceShows"].asBoolean) ||
-                (it["targetId"].asString == c.p("id") && it["targetShows"].asBoolean) }
-            ok(obj("devices" to if (visible) devices().filter { owner(it).toString() == c.p("id") }.map { deviceView(it, c.myId) } else listOf()))
+            // the friend map (AssignDevice) reads the vehicle's name and plate beside its imei
+            ok(obj("devices" to friendDevices(c.myId, c.p("id")).map { d -> deviceView(d, c.myId).apply {
+                add("vehicleName", d.getAsJsonObject("device")["vehicleName"]); add("vehiclePlateNo", d.getAsJsonObject("device")["vehiclePlateNo"]) } }))
         },
         Route("GET device/past-vehicles") { c ->
             ok(list("transfers").map { it.asJsonObject }.filter { it["oldUserId"].asInt == c.myId && it["state"].asString == "ACCEPTED" }
@@ -1204,10 +1211,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
      * The stand-in answers with a "locationOn" message per subscribed device of that user (SocketReceiverPojo),
      * a "terminal" message and, for electric vehicles, an "EXTERNAL_VOLTAGE_INFORMATION" one (TerminalInfo),
      * and sends them again whenever the device's position or flags change in the state.
+     * "friendTrack" {data: {friendId, user_id}} follows the devices a friend shows (a "friendTrack"
+     * message of {imei, latitude, longitude, ...} each, SocketReceiverBackup) until "friendTrackOff".
      */
     inner class Subscription : WebSocketListener() {
         var socket: WebSocket? = null
         val imeis = mutableSetOf<String>()
+        val friends = mutableSetOf<String>()
         var userId: Int? = null
 
         override fun onOpen(webSocket: WebSocket, response: Response) { socket = webSocket; sockets.add(this) }
@@ -1231,7 +1241,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                 if (user == null) { webSocket.close(1008, "Unauthorized"); return }
                 userId = user["id"].asInt
                 val named = devices().filter { owner(it) == userId && it["imei"].asString in strings }
+                val friendId = message.asJsonObject.getAsJsonObject("data")?.get("friendId")?.asString
                 when {
+                    strings.contains("friendTrackOff") -> friends.remove(friendId)
+                    strings.contains("friendTrack") && friendId != null -> {
+                        friends.add(friendId)
+                        friendDevices(userId!!, friendId).forEach { sendToFriend(it) }
+                    }
                     strings.contains("locationOff") -> imeis.removeAll(named.map { it["imei"].asString }.toSet())
                     strings.contains("locationOn") -> {
                         imeis.addAll(named.map { it["imei"].asString })
@@ -1249,10 +1265,21 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                     "result" to listOf(terminalPacket(device)))))
             }
         }
+
+        fun sendToFriend(device: JsonObject) {
+            val p = device.getAsJsonObject("_position")
+            socket?.send(gson.toJson(obj("type" to "friendTrack", "status" to 1, "message" to "Success", "result" to listOf(obj(
+                "imei" to device["imei"], "latitude" to p["latitude"], "longitude" to p["longitude"], "speed" to p["speed"],
+                "heading" to p["heading"], "acc" to p["acc"], "mileage" to p["mileage"], "timestamp" to now(),
+                "name" to device.getAsJsonObject("device")["vehicleName"])))))
+        }
     }
 
-    private fun broadcast(device: JsonObject) = sockets.filter { device["imei"].asString in it.imeis && owner(device) == it.userId }
-        .forEach { it.send(device) }
+    private fun broadcast(device: JsonObject) {
+        sockets.filter { device["imei"].asString in it.imeis && owner(device) == it.userId }.forEach { it.send(device) }
+        sockets.filter { it.userId != null && owner(device).toString() in it.friends && device in friendDevices(it.userId!!, owner(device).toString()) }
+            .forEach { it.sendToFriend(device) }
+    }
 
     /** Moves a device (as its tracker would report) and pushes the new position to the sockets that follow it. */
     fun moveDevice(imei: String, latitude: Double, longitude: Double, speed: Double = 0.0) = synchronized(state) {
