@@ -313,6 +313,11 @@ class PostDataService : JobIntentService() {
      */
     private fun addDataTLst1(resultModel: ArrayList<RideListInfoModel.Ride>?) {
         Log.d("obtai", resultModel.toString() + deviceImei)
+        if (resultModel.isNullOrEmpty()) {
+            // a device with no rides: on to the next one
+            deviceCount++
+            addDataToDB()
+        }
         if (resultModel != null && resultModel.isNotEmpty()) {
             for (ride in resultModel) {
                 ride.deviceImei = deviceImei
@@ -377,6 +382,7 @@ class PostDataService : JobIntentService() {
                 if (!currentDeviceEmpty) {
                     deviceCount++
                 }
+                addDataToDB()
             }
         }
     }
@@ -408,6 +414,8 @@ class PostDataService : JobIntentService() {
                             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()!!).RideDao()
                         RideDao.deleteAbove100(deviceImei, delSize)
                     }
+                // the page is stored: on to the next page or device
+                addDataToDB()
 
             }
         }
@@ -443,6 +451,8 @@ class PostDataService : JobIntentService() {
                             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()!!).RideDao()
                         RideDao.deleteAbove100(deviceImei, delSize)
                     }
+                // the page is stored: on to the next page or device
+                addDataToDB()
 
             }
         }
