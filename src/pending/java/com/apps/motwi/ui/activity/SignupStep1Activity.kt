@@ -52,11 +52,11 @@ class SignupStep1Activity : BaseActivity(), onApiCall {
             Html.fromHtml(resources.getString(R.string.step) + "<b> 1 of 5</b> ")
         viewmodel = ViewModelProviders.of(this, CryptoTrackerViewModelFactory(application, this))[SignupViewmodel::class.java]
         viewmodel.getCountryData()
-        val networkIso = (getSystemService(TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
         viewmodel.countries.observe(this) { list ->
             countryList.clear()
             if (list != null) countryList.addAll(list)
             if (contactCountry == null) {
+                val networkIso = (applicationContext.getSystemService(TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
                 countryList.firstOrNull { it.iso?.lowercase() == networkIso }?.let { setCountry(it) }
             }
         }

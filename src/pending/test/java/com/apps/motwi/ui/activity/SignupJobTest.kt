@@ -42,7 +42,6 @@ class SignupJobTest {
     fun aNewRiderSignsUpWithVerifiedEmailAndPhone() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("es")
-
         val step1 = Robolectric.buildActivity(SignupStep1Activity::class.java).setup().get()
         backend.await { step1.findViewById<EditText>(R.id.edt_countrycode).text.contains("+34") }
         step1.findViewById<EditText>(R.id.input_fullname).setText("Nora Diaz")
