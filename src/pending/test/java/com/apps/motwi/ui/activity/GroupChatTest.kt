@@ -30,6 +30,9 @@ class GroupChatTest {
     fun aMessageSentInTheGroupIsStoredAndListed() {
         backend.logInSeedUser()
         val db = FirebaseFirestore.getInstance()
+        // the chat users the app keeps in Firestore, as registration leaves them
+        db.collection("users").document("201").set(hashMapOf("id" to 201L, "firstName" to "Alex", "avatarUrl" to ""))
+        db.collection("users").document("202").set(hashMapOf("id" to 202L, "firstName" to "Sam", "avatarUrl" to ""))
         val thread = db.collection("threads").document()
         thread.set(
             hashMapOf(
