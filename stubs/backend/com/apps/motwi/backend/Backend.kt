@@ -280,7 +280,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     private fun friendView(f: JsonObject, me: Int): JsonObject {
         val other = if (f["sourceId"].asInt == me) f["targetId"].asInt else f["sourceId"].asInt
         val visible = if (f["sourceId"].asInt == me) f["sourceShows"] else f["targetShows"]
-        return obj("friendId" to other, "idf" to f["id"], "deviceVisible" to (visible?.asBoolean ?: false),
+        return obj("friendId" to other, "id" to f["id"], "deviceVisible" to (visible?.asBoolean ?: false),
             "user" to publicUser(user(other)!!).apply { addProperty("type", 0); addProperty("badge", 0) })
     }
 
@@ -295,6 +295,10 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
 
     private fun page(items: List<JsonObject>, pageNo: Int, size: Int = 10) = items.drop((pageNo.coerceAtLeast(1) - 1) * size).take(size)
 
+    /** When a friend request was (last) sent, as RequestedFriendListAdapter reads it: yyyy-MM-dd'T'HH:mm:ss.SSSZ in UTC. */
+    private fun instant(seconds: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(seconds * 1000))
+
     private fun day(seconds: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(seconds * 1000))
 
@@ -306,7 +310,12 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             "avgSpeed" to (if (time > 0) distance / (time / 3600.0) else 0.0), "avgspeed" to (if (time > 0) distance / (time / 3600.0) else 0.0),
             "maxSpeed" to rs.maxOf { it["maxSpeed"].asDouble }, "maxspeed" to rs.maxOf { it["maxSpeed"].asDouble },
             "total" to rs.size, "imei" to imei, "startTimeStamp" to rs.minOf { it["startTimestamp"].asLong },
-            "fuelConsumption" to rs.sumOf { it["fuel_consumption"]?.asString?.toDoubleOrNull() ?: 0.0 })
+            "fuelConsumption" to rs.sumOf { it["fuel_consumption"]?.asString?.toDoubleOrNull() ?: 0.0 }).apply {
+            // the keys of the statistics screen's day rows (StatisticModel.Stat)
+            for ((key, from) in listOf("label" to "date", "avg_speed" to "avgSpeed", "max_speed" to "maxSpeed", "ride_time" to "rideTime",
+                "rideStartTimeStamp" to "startTimeStamp", "fuel_consumption" to "fuelConsumption", "TotalAvg" to "avgSpeed",
+                "Totalmax" to "maxSpeed", "TotalDistance" to "distance")) add(key, get(from))
+        }
     }
 
     private fun moments(filter: (JsonObject) -> Boolean, call: Call): JsonObject {
@@ -638,7 +647,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("GET user-brands") { ok(list("brands")) },
         Route("GET user-vehicle-model/{id}") { c -> ok(list("userVehicleModels").filter { it.asJsonObject["user_brand_id"].asString == c.p("id") }) },
         Route("POST iot/cache-data/fuel-level/{imei}") { c ->
-            c.myDevice(c.p("imei"))?.let { ok(obj("fuel_level_percentage" to (it.getAsJsonObject("_terminal")["fuelLevel"] ?: JsonPrimitive(0)))) }
+            c.myDevice(c.p("imei"))?.let { ok(obj("fuel-level-percentage" to (it.getAsJsonObject("_terminal")["fuelLevel"] ?: JsonPrimitive(0)))) }
                 ?: refuse("Device not found")
         },
         Route("GET iot/can-diagnosis/{module}/{imei}") { c ->
@@ -683,12 +692,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("POST v5/ride/trip-record-with-merge-date-filter") { c ->
             c.myDevice(c.b("deviceImei")) ?: return@Route refuse("Device not found")
-            val from = c.body["startTimeStamp"]?.asLong ?: 0
-            val to = c.body["endTimeStamp"]?.asLong ?: Long.MAX_VALUE
+            // the app sends "" (or "null") for both ends when no range is chosen: the whole list
+            val from = c.body["startTimeStamp"]?.asString?.toLongOrNull() ?: 0
+            val to = c.body["endTimeStamp"]?.asString?.toLongOrNull() ?: Long.MAX_VALUE
             val size = c.query("page_size")?.toIntOrNull() ?: 10
             val pageNo = c.query("page_number")?.toIntOrNull() ?: 1
             val all = rides(c.b("deviceImei")).filter { it["startTimestamp"].asLong in from..to }.sortedByDescending { it["rideId"].asInt }
-            ok(obj("pageData" to page(all, pageNo, size), "pageNumber" to pageNo, "totalRecords" to all.size, "pageSize" to size))
+            ok(obj("page_data" to page(all, pageNo, size), "page_number" to pageNo, "total_records" to all.size, "page_size" to size))
         },
         Route("POST v3/ride/ride-play") { c -> ridePlay(c) },
         Route("POST v3/ride/ride-play-with-merge") { c -> ridePlay(c) },
@@ -736,7 +746,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("GET v3/ride/merge-ride-station-points/{mergeId}") { c ->
             ok(list("stations").filter { it.asJsonObject["mergeId"].asString == c.p("mergeId") }.map { s ->
-                public(s).asJsonObject.apply { addProperty("pointImage", s.asJsonObject.getAsJsonArray("imageUrls")?.firstOrNull()?.asString) }
+                // the app reads pointImage as one URL or several joined by commas
+                public(s).asJsonObject.apply { addProperty("pointImage", s.asJsonObject.getAsJsonArray("imageUrls")?.joinToString(",") { it.asString } ?: "") }
             })
         },
         Route("GET /v3/ride/trips-record-of-merged-ride/{rideId}") { c ->
@@ -820,7 +831,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                 val t = user(f["targetId"])!!
                 obj("id" to f["id"], "sourceId" to c.myId, "targetId" to t["id"], "friendName" to t["fname"],
                     "friendEmail" to t.getAsJsonObject("adminUser")["email"], "profileUrl" to t.getAsJsonObject("adminUser")["fileUrl"],
-                    "created" to f["created"].asString, "requested" to "true", "sourceblock" to f["sourceblock"], "targetblock" to f["targetblock"])
+                    "created" to f["created"].asString, "requested" to instant(f["created"].asLong), "sourceblock" to f["sourceblock"], "targetblock" to f["targetblock"])
             })
         },
         Route("GET friendrequests/get/{userId}") { c ->
@@ -956,8 +967,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             ok(obj("billings" to bills, "currentPage" to 1, "totalPage" to 1))
         },
         Route("GET purchaseHistory") { c -> c.me; ok(listOf<Any>()) },
-        Route("GET getDataSubscription") { c -> c.me; refuse("No data subscription") },
-        Route("POST cancelDataSubscription") { c -> c.me; refuse("No data subscription") },
+        // the account's data plan, only where the state holds one (user "_dataSubscription"); cancelling ends it at the period end
+        Route("GET getDataSubscription") { c -> c.me.getAsJsonObject("_dataSubscription")?.let { ok(it) } ?: refuse("No data subscription") },
+        Route("POST cancelDataSubscription") { c ->
+            val plan = c.me.getAsJsonObject("_dataSubscription")?.takeIf { it["id"].asString == c.b("subscriptionId") }
+                ?: return@Route refuse("No data subscription")
+            plan.addProperty("cancel_at_period_end", true); ok(null)
+        },
         Route("POST subscription/cancelSubscription") { c ->
             val d = devices().firstOrNull { owner(it) == c.myId && it.getAsJsonObject("invoice")["subscriptionId"]?.asString == c.b("subscriptionId") }
                 ?: return@Route refuse("Subscription not found")
@@ -1021,6 +1037,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         if (email != null && userByEmail(email)?.let { it["id"].asInt != c.myId } == true) return refuse("This e-mail is already registered")
         list("pendingChanges").add(obj("userId" to c.myId, "to" to to, "email" to email, "contact" to contact))
         sendCode(to, "update")
+        c.b("whatsapp")?.let { outbox.last().asJsonObject.addProperty("whatsapp", it.toBoolean()) }
         return otpResult(c)
     }
 
@@ -1099,7 +1116,9 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         val pageNo = c.body["pageNo"]?.asInt ?: 1
         val all = alarmsOf(c.myId, kind, archived ?: (c.body["archivedAlarm"]?.asBoolean ?: false), c.body["unRead"]?.asBoolean ?: false, c.b("deviceImei"))
             .sortedByDescending { it["createdOn"]?.asLong ?: (it["timestamp"]?.asLong ?: 0) * 1000 }
-        val shown = page(all, pageNo, c.body["pageSize"]?.asInt ?: 10).map { public(it).asJsonObject.apply { addProperty("totalRowCount", all.size) } }
+        // AlarmDTO reads a notification's id from "id"
+        val shown = page(all, pageNo, c.body["pageSize"]?.asInt ?: 10).map { n -> public(n).asJsonObject.apply {
+            addProperty("totalRowCount", all.size); n["notificationId"]?.let { add("id", it) } } }
         return ok(obj(key to shown, "currentPage" to pageNo, "totalPage" to (all.size + 9) / 10))
     }
 
