@@ -453,7 +453,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             c.me.addProperty("notificationEnabled", c.query("status").toBoolean()); ok(null)
         },
         Route("POST FCMToken") { c ->
-            val record = c.body.deepCopy().apply { addProperty("userId", c.myId) }
+            val known = map("fcmTokens").getAsJsonObject(c.myId.toString())?.get("id")
+            val record = c.body.deepCopy().apply { addProperty("userId", c.myId); add("id", known ?: JsonPrimitive(nextId("fcm").toString())) }
             map("fcmTokens").add(c.myId.toString(), record); ok(record)
         },
         Route("POST deleteUserOTP/{userId}") { c -> sendCode(c.me.getAsJsonObject("adminUser")["email"].asString, "delete"); otpResult(c) },
@@ -510,7 +511,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val d = c.myDevice(c.b("deviceImei")) ?: return@Route refuse("Device not found")
             val t = d.getAsJsonObject("_terminal")
             ok(obj("id" to d["device"].asJsonObject["id"], "batteryLevel" to t["voltageLevel"], "gsmStrength" to t["gspSignalStrenght"],
-                "gpsStrength" to 9, "devideImei" to d["imei"].asString))
+                "gpsStrength" to 9, "devideImei" to d["imei"].asString,
+                "alarm" to (t["alarm"] ?: obj("adAlarm" to 0, "seatBeltAlarm" to 0, "drivingAlarm" to 0))))
         },
         Route("POST vehicleStatus") { c ->
             c.myDevice(c.b("deviceImei"))?.let { ok(obj("ignitionStatus" to it.getAsJsonObject("_position")["acc"])) } ?: refuse("Device not found")

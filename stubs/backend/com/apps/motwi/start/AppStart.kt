@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.apps.motwi.backend.Backend
 import com.google.firebase.provider.FirebaseInitProvider
 import java.time.Duration
@@ -77,6 +79,11 @@ object AppStart {
             settle(8_000) { false }
             println("\nActivity shown: ${activity.javaClass.name}")
             texts(activity.window.decorView).forEach { println("  $it") }
+            lists(activity.window.decorView).forEach { list ->
+                val rows = rows(list)
+                println("  list '${idName(list)}', ${rows.size} rows:")
+                rows.forEach { println("    - $it") }
+            }
             ShadowToast.getTextOfLatestToast()?.let { println("  (toast) $it") }
             return activity
         }
@@ -95,10 +102,31 @@ object AppStart {
         private fun texts(view: View): List<String> = when {
             !view.isShown -> listOf()
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            view is EditText -> listOf(view.text.takeIf { it.isNotEmpty() }?.let { "[$it]" } ?: "[${view.hint ?: ""}]")
+            view is EditText -> listOf("[${view.text.takeIf { it.isNotEmpty() } ?: view.hint ?: (view.parent?.parent as? TextInputLayout)?.hint ?: ""}]")
             view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
             else -> listOf()
         }
+
+        private fun lists(view: View): List<RecyclerView> = when {
+            !view.isShown -> listOf()
+            view is RecyclerView -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> listOf()
+        }
+
+        /** The texts of each row of a list, scrolling to each row as a user would (only shown rows are laid out). */
+        private fun rows(list: RecyclerView): List<String> {
+            val rows = (0 until (list.adapter?.itemCount ?: 0)).map { position ->
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                list.layoutManager?.findViewByPosition(position)?.let { texts(it).joinToString(" | ") } ?: "?"
+            }
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            return rows
+        }
+
+        private fun idName(view: View): String = if (view.id == View.NO_ID) "" else view.resources.getResourceEntryName(view.id)
 
         private fun <T : View> view(activity: Activity, idName: String): T {
             val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
