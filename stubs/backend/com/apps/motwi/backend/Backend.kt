@@ -1228,6 +1228,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                     strings.contains("locationOff") -> imeis.removeAll(named.map { it["imei"].asString }.toSet())
                     strings.contains("locationOn") -> {
                         imeis.addAll(named.map { it["imei"].asString })
+                        println("[backend] socket: user $userId follows ${imeis.sorted()}")
                         named.forEach { send(it) }
                     }
                 }
