@@ -454,7 +454,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("POST deleteUserOTP/{userId}") { c -> sendCode(c.me.getAsJsonObject("adminUser")["email"].asString, "delete"); otpResult(c) },
         Route("DELETE deleteUserOTP/{userId}") { c -> sendCode(c.me["contact"].asString, "delete"); otpResult(c) },
         Route("GET deleteUser/{id}") { c ->
-            if (checkCodeAnyTarget(c.query("resetToken"), "delete") == null) refuse("Invalid code")
+            // the delete screen asks its first code through the phone/e-mail code route, later ones through deleteUserOTP
+            if (checkCodeAnyTarget(c.query("resetToken"), "delete") == null && checkCodeAnyTarget(c.query("resetToken"), "update") == null) refuse("Invalid code")
             else { c.me.addProperty("deletedUser", true); ok(obj("askAlertToConfirm" to false), "Account deleted") }
         },
         Route("GET cancelDeleteUser/{user_id}") { c ->
