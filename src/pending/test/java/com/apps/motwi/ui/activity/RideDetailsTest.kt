@@ -1,0 +1,72 @@
+package com.apps.motwi.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import com.apps.motwi.utility.MAPTYPERIDE
+import com.apps.motwi.utility.SharedPreferenceManager
+import com.github.mikephil.charting.charts.LineChart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowGeocoder
+
+/** Job 2 of issue 12: a ride's details (route, speed graph, stations, share, map type). */
+@RunWith(RobolectricTestRunner::class)
+class RideDetailsTest {
+    @get:Rule val backend = BackendRule()
+
+    private fun openFirstRide(): Pair<NewMenu2Activity, RidesDetailsActivity> {
+        // no geocoder service on the device: the addresses are the coordinates
+        ShadowGeocoder.setIsPresent(false)
+        val (host, rides) = backend.openRides()
+        rides.rideRows().row(1).findViewById<View>(R.id.card).performClick()
+        shadowOf(host.mainLooper).idle()
+        val details = host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity
+        backend.await { details.coordList.size == 3 }
+        return host to details
+    }
+
+    @Test
+    fun aTappedRideShowsItsRouteSpeedGraphAndStartAndEnd() {
+        val (_, details) = openFirstRide()
+        val view = details.requireView()
+
+        assertEquals(5001, details.offLineData!!.rideId)
+        assertEquals("45.46420, 9.19000", view.findViewById<TextView>(R.id.text_startLoacation).text.toString())
+        assertEquals("45.45200, 9.16300", view.findViewById<TextView>(R.id.text_EndLocation).text.toString())
+        assertEquals(3, view.findViewById<LineChart>(R.id.mChartSpeed).data.entryCount)
+        assertEquals(2, view.findViewById<RecyclerView>(R.id.rvStations).adapter!!.itemCount)
+        view.findViewById<View>(R.id.mb_more_details).performClick()
+        assertEquals(View.VISIBLE, view.findViewById<ConstraintLayout>(R.id.chartview).visibility)
+    }
+
+    @Test
+    fun theRideIsSharedAndItsMapTypeChosen() {
+        val (host, details) = openFirstRide()
+        val view = details.requireView()
+
+        view.findViewById<View>(R.id.menu_layout).performClick()
+        view.findViewById<View>(R.id.llShareTrip).performClick()
+        val share = shadowOf(host).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(Intent.ACTION_SEND, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+
+        view.findViewById<View>(R.id.btnChangeMap).performClick()
+        val mapIntent = shadowOf(host).nextStartedActivity
+        assertTrue(mapIntent.getBooleanExtra("FromRideDetails", false))
+        val mapType = Robolectric.buildActivity(ChangeMapActivity::class.java, mapIntent).setup().get()
+        mapType.findViewById<View>(R.id.rb_satelite).performClick()
+        mapType.findViewById<TextView>(R.id.btn_save).performClick()
+        assertEquals("satelite", SharedPreferenceManager.read(MAPTYPERIDE, "map"))
+    }
+}
