@@ -280,7 +280,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     private fun friendView(f: JsonObject, me: Int): JsonObject {
         val other = if (f["sourceId"].asInt == me) f["targetId"].asInt else f["sourceId"].asInt
         val visible = if (f["sourceId"].asInt == me) f["sourceShows"] else f["targetShows"]
-        return obj("friendId" to other, "idf" to f["id"], "deviceVisible" to (visible?.asBoolean ?: false),
+        return obj("friendId" to other, "id" to f["id"], "deviceVisible" to (visible?.asBoolean ?: false),
             "user" to publicUser(user(other)!!).apply { addProperty("type", 0); addProperty("badge", 0) })
     }
 
@@ -294,6 +294,10 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     }
 
     private fun page(items: List<JsonObject>, pageNo: Int, size: Int = 10) = items.drop((pageNo.coerceAtLeast(1) - 1) * size).take(size)
+
+    /** When a friend request was (last) sent, as RequestedFriendListAdapter reads it: yyyy-MM-dd'T'HH:mm:ss.SSSZ in UTC. */
+    private fun instant(seconds: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(seconds * 1000))
 
     private fun day(seconds: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(seconds * 1000))
@@ -482,7 +486,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("GET friend/assigneddevices/{id}") { c ->
             val visible = friendships(c.myId).any { (it["sourceId"].asString == c.p("id") && it["sourceShows"].asBoolean) ||
                 (it["targetId"].asString == c.p("id") && it["targetShows"].asBoolean) }
-            ok(obj("devices" to if (visible) devices().filter { owner(it).toString() == c.p("id") }.map { public(it) } else listOf()))
+            ok(obj("devices" to if (visible) devices().filter { owner(it).toString() == c.p("id") }.map { deviceView(it, c.myId) } else listOf()))
         },
         Route("GET device/past-vehicles") { c ->
             ok(list("transfers").map { it.asJsonObject }.filter { it["oldUserId"].asInt == c.myId && it["state"].asString == "ACCEPTED" }
@@ -643,7 +647,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("GET user-brands") { ok(list("brands")) },
         Route("GET user-vehicle-model/{id}") { c -> ok(list("userVehicleModels").filter { it.asJsonObject["user_brand_id"].asString == c.p("id") }) },
         Route("POST iot/cache-data/fuel-level/{imei}") { c ->
-            c.myDevice(c.p("imei"))?.let { ok(obj("fuel_level_percentage" to (it.getAsJsonObject("_terminal")["fuelLevel"] ?: JsonPrimitive(0)))) }
+            c.myDevice(c.p("imei"))?.let { ok(obj("fuel-level-percentage" to (it.getAsJsonObject("_terminal")["fuelLevel"] ?: JsonPrimitive(0)))) }
                 ?: refuse("Device not found")
         },
         Route("GET iot/can-diagnosis/{module}/{imei}") { c ->
@@ -827,7 +831,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                 val t = user(f["targetId"])!!
                 obj("id" to f["id"], "sourceId" to c.myId, "targetId" to t["id"], "friendName" to t["fname"],
                     "friendEmail" to t.getAsJsonObject("adminUser")["email"], "profileUrl" to t.getAsJsonObject("adminUser")["fileUrl"],
-                    "created" to f["created"].asString, "requested" to "true", "sourceblock" to f["sourceblock"], "targetblock" to f["targetblock"])
+                    "created" to f["created"].asString, "requested" to instant(f["created"].asLong), "sourceblock" to f["sourceblock"], "targetblock" to f["targetblock"])
             })
         },
         Route("GET friendrequests/get/{userId}") { c ->
@@ -963,8 +967,13 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             ok(obj("billings" to bills, "currentPage" to 1, "totalPage" to 1))
         },
         Route("GET purchaseHistory") { c -> c.me; ok(listOf<Any>()) },
-        Route("GET getDataSubscription") { c -> c.me; refuse("No data subscription") },
-        Route("POST cancelDataSubscription") { c -> c.me; refuse("No data subscription") },
+        // the account's data plan, only where the state holds one (user "_dataSubscription"); cancelling ends it at the period end
+        Route("GET getDataSubscription") { c -> c.me.getAsJsonObject("_dataSubscription")?.let { ok(it) } ?: refuse("No data subscription") },
+        Route("POST cancelDataSubscription") { c ->
+            val plan = c.me.getAsJsonObject("_dataSubscription")?.takeIf { it["id"].asString == c.b("subscriptionId") }
+                ?: return@Route refuse("No data subscription")
+            plan.addProperty("cancel_at_period_end", true); ok(null)
+        },
         Route("POST subscription/cancelSubscription") { c ->
             val d = devices().firstOrNull { owner(it) == c.myId && it.getAsJsonObject("invoice")["subscriptionId"]?.asString == c.b("subscriptionId") }
                 ?: return@Route refuse("Subscription not found")
@@ -1028,6 +1037,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         if (email != null && userByEmail(email)?.let { it["id"].asInt != c.myId } == true) return refuse("This e-mail is already registered")
         list("pendingChanges").add(obj("userId" to c.myId, "to" to to, "email" to email, "contact" to contact))
         sendCode(to, "update")
+        c.b("whatsapp")?.let { outbox.last().asJsonObject.addProperty("whatsapp", it.toBoolean()) }
         return otpResult(c)
     }
 
@@ -1036,7 +1046,16 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
 
     private fun assigned(c: Call): JsonObject {
         val mine = devices().filter { owner(it) == c.myId }
-        return ok(obj("devices" to mine.map { public(it) }), if (mine.isEmpty()) "No device found" else "Success")
+        return ok(obj("devices" to mine.map { deviceView(it, c.myId) }), if (mine.isEmpty()) "No device found" else "Success")
+    }
+
+    /** A device as the assigned-device lists send it, with its owner as the viewer sees them. */
+    private fun deviceView(d: JsonObject, viewer: Int): JsonObject = public(d).asJsonObject.apply {
+        val ownerUser = user(owner(d)) ?: return@apply
+        addProperty("isOwner", owner(d) == viewer)
+        add("ownerFirstName", ownerUser["fname"]); add("ownerLastName", ownerUser["lname"])
+        add("ownerContactCountry", obj("contact" to ownerUser["contact"], "isoCode" to ownerUser.getAsJsonObject("contactCountry")["iso"],
+            "countryId" to obj("phonecode" to ownerUser.getAsJsonObject("contactCountry")["phonecode"].asString)))
     }
 
     private fun setFlag(c: Call, imei: String, flag: String, value: Boolean): JsonObject {
@@ -1097,7 +1116,9 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         val pageNo = c.body["pageNo"]?.asInt ?: 1
         val all = alarmsOf(c.myId, kind, archived ?: (c.body["archivedAlarm"]?.asBoolean ?: false), c.body["unRead"]?.asBoolean ?: false, c.b("deviceImei"))
             .sortedByDescending { it["createdOn"]?.asLong ?: (it["timestamp"]?.asLong ?: 0) * 1000 }
-        val shown = page(all, pageNo, c.body["pageSize"]?.asInt ?: 10).map { public(it).asJsonObject.apply { addProperty("totalRowCount", all.size) } }
+        // AlarmDTO reads a notification's id from "id"
+        val shown = page(all, pageNo, c.body["pageSize"]?.asInt ?: 10).map { n -> public(n).asJsonObject.apply {
+            addProperty("totalRowCount", all.size); n["notificationId"]?.let { add("id", it) } } }
         return ok(obj(key to shown, "currentPage" to pageNo, "totalPage" to (all.size + 9) / 10))
     }
 

@@ -237,8 +237,9 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                             object : OnEditClose {
                                 // (no new comment; the existing one covers this)
                                 override fun onClose(value: String, type: Int, extraString: String, phoneCode: String, iso: String) {
-                                    // reload the profile once the country dialog is closed
-                                    viewmodel.getUserData()
+                                    // the picked country is shown and sent with the name on Save
+                                    countryId = extraString
+                                    txt_Country_value.text = value
                                 }
                             }
                         )
@@ -438,7 +439,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                 isFromBase = bundle.getBoolean("isFromBase")
                 // Bundle.getString returns null for an absent key, so email then holds the
                 // four-letter text "null" rather than staying empty.
-                email = bundle.getString("email").toString()
+                email = "" + bundle.getString("email")
                 phoneCode = bundle.getInt("phoneCode")
                 contact = bundle.getString("contactNo")
                 isPhone = bundle.getBoolean("isPhone")
@@ -1229,7 +1230,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
          */
         override fun doInBackground(vararg params: Void): List<Country>? {
             val db = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
-            val countryData = db.MotwiDao().allCountries
+            val countryData = db.MotwiDao().getAllCountries()
             Log.d("country", countryData.toString())
             countryList.clear()
             if (countryData != null) {

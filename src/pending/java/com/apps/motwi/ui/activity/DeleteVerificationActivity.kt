@@ -152,8 +152,8 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
                 Log.d("time", "" + Utils.convertTimeToMilli(otpResponse.expireTime) + "countdown : -" + countDownTime)
                 // The id is only replaced when the response carries one. Otherwise adminUSerid
                 // keeps its earlier value, starting at 0.
-                if (otpResponse.getUserId() != null) {
-                    adminUSerid = (otpResponse.getUserId() as Int?)!!
+                if (otpResponse.userId != null) {
+                    adminUSerid = (otpResponse.userId as Int?)!!
                 }
                 startCount(countDownTime)
             }
@@ -1114,9 +1114,9 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
                 phoneCode = bundle.getInt("phoneCode", 0)
                 // If a key is missing, getString returns null, and Kotlin's toString on null gives
                 // the text "null", not an empty string.
-                contactNo = bundle.getString("contactNo").toString()
-                contactCountryId = bundle.getString("contactCountryId").toString()
-                email = bundle.getString("email").toString()
+                contactNo = "" + bundle.getString("contactNo")
+                contactCountryId = "" + bundle.getString("contactCountryId")
+                email = "" + bundle.getString("email")
             }
         } catch (e: Exception) {
         }

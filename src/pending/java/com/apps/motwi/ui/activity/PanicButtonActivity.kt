@@ -59,7 +59,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
     lateinit var dialog: Dialog
     lateinit var data: EmergencyContactNumberInfo
 
-    var userId: Int = 0
+    private var userId: Int = 0
     var pos = -1
     private lateinit var adapter: EmergencyContactNumberAdapter
     // The list handed to the adapter. Entries with a null id and an empty name are placeholders
@@ -697,7 +697,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
         }
         // One adapter over countryList serves both fields, so a pick in either one fills the name
         // and the code together.
-        val adapter = ArrayAdapter<Any?>(this, android.R.layout.simple_list_item_1, countryList)
+        val adapter = ArrayAdapter<Country>(this, android.R.layout.simple_list_item_1, countryList)
         edtCountry.threshold = 0
         edtCountry.setAdapter(adapter)
         edtCountyCode.setAdapter(adapter)
