@@ -36,7 +36,7 @@ class RidesListTest {
 
         assertEquals(listOf(5002, 5001), rides.ridesInfo.map { it.rideId })
         val newest = rides.rideRows().row(0)
-        assertEquals("Via Tortona, Milano", newest.findViewById<TextView>(R.id.from_address).text.toString())
+        assertEquals("2025-06-16 16:06", newest.findViewById<TextView>(R.id.tvDate).text.toString())
         assertEquals(View.GONE, newest.findViewById<RecyclerView>(R.id.recPhoto).visibility)
         val withPhoto = rides.rideRows().row(1).findViewById<RecyclerView>(R.id.recPhoto)
         assertEquals(View.VISIBLE, withPhoto.visibility)
