@@ -74,6 +74,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         fun b(name: String): String? = body[name]?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun device(imei: String?): JsonObject? = this@Backend.device(imei)
         fun myDevice(imei: String?): JsonObject? = device(imei)?.takeIf { owner(it) == myId }
+        /** Mine, or still in the inventory: the activation screens pick the colour before activating. */
+        fun myOrFreeDevice(imei: String?): JsonObject? = device(imei)?.takeIf { owner(it) == null || owner(it) == myId }
     }
 
     private class Route(spec: String, val handler: (Backend.Call) -> Any?) {
@@ -610,11 +612,11 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             ok(list("variants").filter { it.asJsonObject["vehicleModelId"].asString == c.p("id") })
         },
         Route("GET vehicle-model-variant/get-assigned-variant-info/{imei}") { c ->
-            c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            c.myOrFreeDevice(c.p("imei")) ?: return@Route refuse("Device not found")
             setting("variant", c.p("imei"))?.let { ok(it) } ?: refuse("No variant assigned")
         },
         Route("POST vehicle-model-variant/update-assigned-variant-info/{imei}") { c ->
-            val d = c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            val d = c.myOrFreeDevice(c.p("imei")) ?: return@Route refuse("Device not found")
             val variant = list("variants").map { it.asJsonObject }.firstOrNull { it["id"].asString == c.b("user_vehicle_model_variant_id") }
                 ?: return@Route refuse("Unknown variant")
             val info = additionalInfo(d).apply {
