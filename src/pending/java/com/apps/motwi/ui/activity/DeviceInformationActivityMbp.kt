@@ -3803,6 +3803,12 @@ override fun onCreateView(
         MotwiApplication.getInstance()!!.closeConnection()
     }
 
+    /**
+     * The device the screen was opened with is the one the VIN/model fallbacks and "edit info"
+     * read (DeviceData); its additional info (brand, model, VIN) comes through DeviceAdditionInfo.
+     */
     fun setDeviceInformation() {
+        DeviceData = data
+        imeiNo?.let { viewmodel.getDeviceAdditionInfo(it) }
     }
 }

@@ -2,6 +2,7 @@ package com.apps.motwi.ui.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -105,5 +107,29 @@ class DeviceDetailsJobTest {
         assertFalse(details.isEdit)
         assertNull(shadowOf(menu).nextStartedActivity)
         assertEquals(1, backend.backend.state.getAsJsonArray("commands").size())
+    }
+
+    @Test
+    fun editsTheVehiclesAdditionalInfo() {
+        val details = openDetails(0)
+        details.requireView().findViewById<View>(R.id.txt_edt_info).performClick()
+        val edit = Robolectric.buildActivity(AddVehicleInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val brand = edit.findViewById<AutoCompleteTextView>(R.id.act_brands)
+        val model = edit.findViewById<AutoCompleteTextView>(R.id.edt_vehicle_model)
+        val save = edit.findViewById<View>(R.id.btn_continue)
+        backend.await { brand.adapter?.count == 2 && model.text.toString() == "City 125" }
+
+        brand.setText("Bike Brand", false)
+        brand.onItemClickListener.onItemClick(null, null, 1, 1)
+        assertFalse(save.isEnabled)
+        backend.await { model.adapter?.count == 1 }
+        model.setText("Trail 700", false)
+        model.onItemClickListener.onItemClick(null, null, 0, 0)
+        edit.findViewById<EditText>(R.id.edt_vin_number).setText("VIN0042")
+        assertTrue(save.isEnabled)
+        save.performClick()
+        backend.await { edit.isFinishing }
+        val saved = backend.backend.state.getAsJsonObject("settings").getAsJsonObject("additional/861234567890123")
+        assertEquals(listOf("6", "52", "VIN0042"), listOf("user_brand_id", "user_vehicle_model_id", "vin").map { saved[it].asString })
     }
 }
