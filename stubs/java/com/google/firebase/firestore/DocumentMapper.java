@@ -5,8 +5,8 @@
  * Document data is kept as maps of: null, Boolean, Long (all integral numbers), Double (all
  * other numbers), String, Timestamp (also for Date), List and Map. An object is written as the
  * map of its properties: public getters (getX/isX) and public fields, named as the bean property
- * ("getMainThredid" -> "mainThredid"); a property is left out when its getter, setter or a field
- * of that name is marked @Exclude; a null @ServerTimestamp property gets the time of the write.
+ * ("getMainThredid" -> "mainThredid"); a property is left out when its getter, setter or a public
+ * field of that name is marked @Exclude; a null @ServerTimestamp property gets the time of the write.
  * toObject fills a new instance (no-argument constructor) through its public setters or fields,
  * converting each value to the declared type (generics included); data without a matching
  * property is ignored.
@@ -473,7 +473,8 @@ final class DocumentMapper {
                         existing = property;
                     }
                     if (existing != null) {
-                        mark(existing, field.getAnnotation(Exclude.class) != null,
+                        // as the library does: @Exclude counts on a public field only, @ServerTimestamp on any field
+                        mark(existing, Modifier.isPublic(modifiers) && field.getAnnotation(Exclude.class) != null,
                                 field.getAnnotation(ServerTimestamp.class) != null);
                     }
                 }

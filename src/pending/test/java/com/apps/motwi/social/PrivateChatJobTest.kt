@@ -55,8 +55,8 @@ class PrivateChatJobTest : SocialTest() {
         tap(chat.findViewById(R.id.button_chatbox_send))
         backend.await { chat.findViewById<RecyclerView>(R.id.rec_chat).adapter?.itemCount == 1 }
         assertEquals(listOf("Meet at nine"), stored().map { it.get("text") })
+        backend.await { backend.backend.state.getAsJsonArray("sentNotifications")?.size() == 1 }
         val sent = backend.backend.state.getAsJsonArray("sentNotifications")
-        backend.await { sent.size() == 1 }
         assertEquals("Meet at nine", sent[0].asJsonObject["body"].asString)
         assertEquals(202, sent[0].asJsonObject.getAsJsonArray("groupsAdminUserId")[0].asInt)
     }
@@ -77,10 +77,11 @@ class PrivateChatJobTest : SocialTest() {
         backend.backend.state.add("blocks", blocks)
         val chat = chatWithBea()
         backend.await { served("/get-user-block/") >= 2 }
+        settle()
         write(chat, "Hello")
         tap(chat.findViewById(R.id.button_chatbox_send))
         assertEquals(chat.getString(R.string.ALERT_MESSAGE_NOT_SENT_YOU_ARE_RESTRICTED),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString())
+            alertText())
         assertEquals(0, stored().size)
     }
 
@@ -89,17 +90,19 @@ class PrivateChatJobTest : SocialTest() {
         val chat = chatWithBea()
         tap(chat.findViewById(R.id.tvTitle))
         val profile = Robolectric.buildActivity(FriendsDetailActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-        backend.await { served("/get-user-block/") >= 2 }
+        backend.await { profile.findViewById<TextView>(R.id.txtEmailValue).text.toString() == "Bea@example.com" }
         tap(profile.findViewById(R.id.llBlockUnBlock))
         confirm()
         backend.await { backend.backend.state.getAsJsonObject("blocks")?.getAsJsonArray("101")?.map { it.asString } == listOf("102") }
 
+        val blocked = served("/get-user-block/")
         val again = Robolectric.buildActivity(ActivityPrivateChat::class.java, chat.intent).setup().get()
-        backend.await { served("/get-user-block/") >= 4 }
+        backend.await { served("/get-user-block/") >= blocked + 2 }
+        settle()
         write(again, "Hello")
         tap(again.findViewById(R.id.button_chatbox_send))
         assertEquals(again.getString(R.string.ALERT_MESSAGE_NOT_SENT_PLEASE_UNBLOCK_FIRST),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString())
+            alertText())
         assertEquals(0, stored().size)
     }
 }

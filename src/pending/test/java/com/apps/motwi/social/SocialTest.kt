@@ -63,6 +63,16 @@ abstract class SocialTest {
         return served.count { it.startsWith(path) }
     }
 
+    /** Lets answers already sent by the backend reach the screens (half a second of main-looper time). */
+    fun settle() {
+        val end = System.currentTimeMillis() + 500
+        backend.await { System.currentTimeMillis() > end }
+    }
+
+    /** The message of the alert dialog on screen, if one shows. */
+    fun alertText(): String? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(android.R.id.message) != null }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     /** Taps a view as a user can: only when it is shown and enabled. */
     fun tap(view: View) {
         assertTrue("not shown or not enabled: $view", view.isShown && view.isEnabled)
