@@ -321,8 +321,9 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     private fun moments(filter: (JsonObject) -> Boolean, call: Call): JsonObject {
         val all = list("moments").map { it.asJsonObject }.filter(filter).sortedByDescending { it["momentId"].asInt }
         val size = call.query("pagesize")?.toIntOrNull() ?: 5
-        val pageNo = call.query("pageno")?.toIntOrNull() ?: 1
-        val shown = page(all, pageNo, size).map { m ->
+        // the moments screens count pages from 0 and stop once they reach totalpage
+        val pageNo = call.query("pageno")?.toIntOrNull() ?: 0
+        val shown = page(all, pageNo + 1, size).map { m ->
             val likes = m.getAsJsonArray("likeUsers")
             m.deepCopy().apply {
                 addProperty("likeCount", likes.size()); addProperty("islike", likes.any { it.asInt == call.myId })
