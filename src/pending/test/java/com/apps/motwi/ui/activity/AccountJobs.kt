@@ -2,6 +2,7 @@ package com.apps.motwi.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -40,17 +41,31 @@ internal object AccountJobs {
         return texts(ShadowDialog.getLatestDialog().window!!.decorView)
     }
 
-    /** The drawer of the home map opened after login, with its "Account" row tapped: the account screen. */
-    fun openAccount(backend: BackendRule): AccountActivity {
+    /** The home map after login, with its drawer open. */
+    fun homeWithDrawer(backend: BackendRule): HomeNewActivity {
         startFirebase()
         backend.logInSeedUser()
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeNewActivity::class.java,
             Intent(app, HomeNewActivity::class.java).putExtra("isFromLogin", true)).setup().get()
-        home.drawarLayoutVisibility()
-        shadowOf(home.mainLooper).idle()
-        home.findViewById<RecyclerView>(R.id.rec_nav).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.lin_bottomsheet_item).performClick()
+        home.findViewById<View>(R.id.drawer_image).performClick()
+        // Robolectric draws no frames, so the drawer's slide-in is finished at once
+        home.drawerLayout.openDrawer(Gravity.START, false)
+        return home
+    }
+
+    /** The drawer row at [position] (0 Account, 1 Language, 2 Notifications, 3 App style, 4 Payment methods). */
+    fun drawerRow(backend: BackendRule, home: BaseActivity, position: Int): View {
+        val rows = home.findViewById<RecyclerView>(R.id.rec_nav)
+        rows.scrollToPosition(position)
+        backend.await { rows.findViewHolderForAdapterPosition(position) != null }
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The drawer of the home map opened after login, with its "Account" row tapped: the account screen. */
+    fun openAccount(backend: BackendRule): AccountActivity {
+        val home = homeWithDrawer(backend)
+        drawerRow(backend, home, 0).findViewById<View>(R.id.lin_bottomsheet_item).performClick()
         val account = Robolectric.buildActivity(AccountActivity::class.java, nextScreen(backend, home)).setup().get()
         backend.await { account.findViewById<TextView>(R.id.txtEmailValue).text.isNotEmpty() }
         return account
