@@ -1,0 +1,72 @@
+package com.apps.motwi.ui.activity
+
+import android.content.Intent
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import com.apps.motwi.utility.SharedPreferenceManager
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The panic button and the emergency contacts, opened from the device details' panic button row
+ * (an Intent with no extras): the switch is kept by the server, a contact is added with the form.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h4000dp") // the generated layout stacks every view of the screen above the list
+class PanicButtonJobTest {
+    @get:Rule val backend = BackendRule()
+
+    @Test
+    fun turnsThePanicButtonOnAndAddsAnEmergencyContact() {
+        backend.logInSeedUser()
+        // what the session start leaves for the user's country (BaseActivity.getUserDetails)
+        for ((key, value) in listOf("countryId" to "105", "contryCode" to "39", "iso" to "IT", "countryName" to "Italy"))
+            SharedPreferenceManager.write(key, value)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(PanicButtonActivity::class.java, Intent(app, PanicButtonActivity::class.java)).setup().get()
+        val contacts = screen.findViewById<RecyclerView>(R.id.rec_contacts)
+        backend.await { contacts.findViewHolderForAdapterPosition(0) != null }
+
+        val panic = screen.findViewById<CompoundButton>(R.id.switchPanicButton)
+        panic.performClick()
+        backend.await { backend.backend.state.getAsJsonObject("settings")?.getAsJsonObject("panicButton/101")?.get("status")?.asBoolean == true }
+
+        contacts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.addLayout).performClick()
+        val form = ShadowDialog.getLatestDialog()
+        val save = form.findViewById<MaterialButton>(R.id.btnSave)
+        form.findViewById<EditText>(R.id.edtOwnerName).setText("Maria Rossi")
+        form.findViewById<EditText>(R.id.edtPhoneNo).setText("3331112222")
+        form.findViewById<EditText>(R.id.edtEmail).setText("maria@example")
+        val country = form.findViewById<AutoCompleteTextView>(R.id.edtCountry)
+        backend.await { country.adapter?.count == 3 }
+        country.onItemClickListener.onItemClick(null, null, 0, 0)
+        assertFalse(save.isEnabled)
+        form.findViewById<EditText>(R.id.edtEmail).setText("maria@example.com")
+        assertTrue(save.isEnabled)
+        save.performClick()
+        backend.await { backend.backend.state.getAsJsonArray("contacts")?.size() == 1 }
+        val saved = backend.backend.state.getAsJsonArray("contacts")[0].asJsonObject
+        assertEquals(listOf("Maria Rossi", "3331112222", "ITALY"),
+            listOf(saved["name"].asString, saved["contact"].asString, saved.getAsJsonObject("userCountry")["name"].asString))
+
+        val again = Robolectric.buildActivity(PanicButtonActivity::class.java, Intent(app, PanicButtonActivity::class.java)).setup().get()
+        backend.await { again.findViewById<CompoundButton>(R.id.switchPanicButton).isChecked &&
+            again.findViewById<RecyclerView>(R.id.rec_contacts).adapter?.itemCount == 2 }
+    }
+}
