@@ -504,7 +504,16 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                 "currentPrepaidPeriod" to info["currentPrepaidPeriod"], "freePeriodMonths" to info["freePeriodMonths"],
                 "deviceModel" to info["deviceModel"]))
         },
-        Route("GET v3/device-statstics/{imei}") { c -> c.myDevice(c.p("imei"))?.let { ok(it["deviceState"]) } ?: refuse("Device not found") },
+        Route("GET v3/device-statstics/{imei}") { c ->
+            val d = c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            // the transfer of this device out of the account that waits for an answer; id 0 when there is none
+            val out = list("transfers").map { it.asJsonObject }.lastOrNull { it["imei"].asString == d["imei"].asString &&
+                it["oldUserId"].asInt == c.myId && it["state"].asString == "PENDING" }?.let { transferView(it) }
+            ok(d["deviceState"].asJsonObject.deepCopy().apply {
+                addProperty("transferOutId", out?.get("id")?.asInt ?: 0)
+                out?.let { add("transferOutDate", it["requestTime"]); add("transferInEmail", it["newUserEmail"]); add("transferInUserName", it["newUserName"]) }
+            })
+        },
         Route("GET /device-lock/{imei}") { c ->
             c.myDevice(c.p("imei"))?.let { ok(obj("status" to (it["_locked"]?.asBoolean ?: false))) } ?: refuse("Device not found")
         },

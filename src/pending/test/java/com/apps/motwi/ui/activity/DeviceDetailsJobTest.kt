@@ -1,17 +1,12 @@
 package com.apps.motwi.ui.activity
 
-import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
-import com.apps.motwi.ui.fragment.AllVehiclesFragment
-import com.apps.motwi.ui.fragment.MyDevicesFragment
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -36,26 +30,9 @@ class DeviceDetailsJobTest {
     private lateinit var menu: NewMenu2Activity
 
     @Before
-    fun logIn() {
-        backend.logInSeedUser()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
-    }
+    fun logIn() = backend.logIn()
 
-    /** Opens My devices and taps the vehicle's row of the All tab. */
-    private fun openDetails(row: Int): DeviceInformationActivityMbp {
-        val app = RuntimeEnvironment.getApplication()
-        menu = Robolectric.buildActivity(NewMenu2Activity::class.java,
-            Intent(app, NewMenu2Activity::class.java).putExtra("type", 104)).setup().get()
-        val devices = menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as MyDevicesFragment
-        val list = { devices.childFragmentManager.fragments.filterIsInstance<AllVehiclesFragment>().firstOrNull()
-            ?.view?.findViewById<RecyclerView>(R.id.recDevices) }
-        backend.await { list()?.adapter?.itemCount == 2 }
-        list()!!.scrollToPosition(row)
-        backend.await { list()?.findViewHolderForAdapterPosition(row) != null }
-        list()!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        backend.await { menu.supportFragmentManager.findFragmentById(R.id.frameContainer) is DeviceInformationActivityMbp }
-        return menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as DeviceInformationActivityMbp
-    }
+    private fun openDetails(row: Int): DeviceInformationActivityMbp = backend.openDeviceDetails(row).let { menu = it.first; it.second }
 
     private fun text(details: DeviceInformationActivityMbp, id: Int) = details.requireView().findViewById<TextView>(id).text.toString()
 
@@ -87,7 +64,7 @@ class DeviceDetailsJobTest {
     @Test
     fun anActiveDeviceResetsAndALockedExpiredOneRefusesAndOffersASubscription() {
         var details = openDetails(0)
-        backend.await { details.isPermanentLock == false && details.requireView().findViewById<TextView>(R.id.text_fullname).text.isNotEmpty() }
+        backend.await { details.isPermanentLock == false }
         assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.btnSuscribe).visibility)
         details.requireView().findViewById<View>(R.id.txt_reset_device).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_reset).performClick()
@@ -122,7 +99,7 @@ class DeviceDetailsJobTest {
         brand.setText("Bike Brand", false)
         brand.onItemClickListener.onItemClick(null, null, 1, 1)
         assertFalse(save.isEnabled)
-        backend.await { model.adapter?.count == 1 }
+        backend.await { model.adapter?.count == 1 && model.adapter.getItem(0) == "Trail 700" }
         model.setText("Trail 700", false)
         model.onItemClickListener.onItemClick(null, null, 0, 0)
         edit.findViewById<EditText>(R.id.edt_vin_number).setText("VIN0042")
