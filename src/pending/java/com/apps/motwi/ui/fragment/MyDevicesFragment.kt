@@ -563,7 +563,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
                     1 -> try {
                         pos = position
                         imei = obj.imei
-                        viewmodel.acceptTransferRequest(obj.imei)
+                        viewmodel.acceptTransferRequestOld(obj.imei)
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
                     }
@@ -634,7 +634,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
                             // The retry resends for the last tapped request's imei. If nothing was
                             // tapped, imei is null and no request is sent.
                             if (imei != null) {
-                                viewmodel.acceptTransferRequest(imei!!)
+                                viewmodel.acceptTransferRequestOld(imei!!)
                             }
                         } else if (type.equals("rejectTransferRequest")) {
                             if (imei != null) {
