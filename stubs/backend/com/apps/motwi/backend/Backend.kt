@@ -323,8 +323,9 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     private fun moments(filter: (JsonObject) -> Boolean, call: Call): JsonObject {
         val all = list("moments").map { it.asJsonObject }.filter(filter).sortedByDescending { it["momentId"].asInt }
         val size = call.query("pagesize")?.toIntOrNull() ?: 5
-        val pageNo = call.query("pageno")?.toIntOrNull() ?: 1
-        val shown = page(all, pageNo, size).map { m ->
+        // the moments screens count pages from 0 and stop once they reach totalpage
+        val pageNo = call.query("pageno")?.toIntOrNull() ?: 0
+        val shown = page(all, pageNo + 1, size).map { m ->
             val likes = m.getAsJsonArray("likeUsers")
             m.deepCopy().apply {
                 addProperty("likeCount", likes.size()); addProperty("islike", likes.any { it.asInt == call.myId })
@@ -455,13 +456,15 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             c.me.addProperty("notificationEnabled", c.query("status").toBoolean()); ok(null)
         },
         Route("POST FCMToken") { c ->
-            val record = c.body.deepCopy().apply { addProperty("userId", c.myId) }
+            val known = map("fcmTokens").getAsJsonObject(c.myId.toString())?.get("id")
+            val record = c.body.deepCopy().apply { addProperty("userId", c.myId); add("id", known ?: JsonPrimitive(nextId("fcm").toString())) }
             map("fcmTokens").add(c.myId.toString(), record); ok(record)
         },
         Route("POST deleteUserOTP/{userId}") { c -> sendCode(c.me.getAsJsonObject("adminUser")["email"].asString, "delete"); otpResult(c) },
         Route("DELETE deleteUserOTP/{userId}") { c -> sendCode(c.me["contact"].asString, "delete"); otpResult(c) },
         Route("GET deleteUser/{id}") { c ->
-            if (checkCodeAnyTarget(c.query("resetToken"), "delete") == null) refuse("Invalid code")
+            // the delete screen asks its first code through the phone/e-mail code route, later ones through deleteUserOTP
+            if (checkCodeAnyTarget(c.query("resetToken"), "delete") == null && checkCodeAnyTarget(c.query("resetToken"), "update") == null) refuse("Invalid code")
             else { c.me.addProperty("deletedUser", true); ok(obj("askAlertToConfirm" to false), "Account deleted") }
         },
         Route("GET cancelDeleteUser/{user_id}") { c ->
@@ -521,7 +524,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val d = c.myDevice(c.b("deviceImei")) ?: return@Route refuse("Device not found")
             val t = d.getAsJsonObject("_terminal")
             ok(obj("id" to d["device"].asJsonObject["id"], "batteryLevel" to t["voltageLevel"], "gsmStrength" to t["gspSignalStrenght"],
-                "gpsStrength" to 9, "devideImei" to d["imei"].asString))
+                "gpsStrength" to 9, "devideImei" to d["imei"].asString,
+                "alarm" to (t["alarm"] ?: obj("adAlarm" to 0, "seatBeltAlarm" to 0, "drivingAlarm" to 0))))
         },
         Route("POST vehicleStatus") { c ->
             c.myDevice(c.b("deviceImei"))?.let { ok(obj("ignitionStatus" to it.getAsJsonObject("_position")["acc"])) } ?: refuse("Device not found")
@@ -586,9 +590,15 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("POST linkGenerate") { c ->
             val d = c.myDevice(c.b("imei")) ?: return@Route refuse("Device not found")
+            // shareflag false asks for the device's current link (no result when it has none), true for a new one
+            if (c.body["shareflag"]?.asBoolean != true) {
+                val current = list("shareLinks").map { it.asJsonObject }.lastOrNull { it["imei"].asString == d["imei"].asString }
+                return@Route ok(current?.let { obj("sharelink" to it, "url" to it["url"]) })
+            }
             val id = nextId("share")
+            // expireOn in seconds, as the app compares and shows it
             val link = obj("id" to id, "imei" to d["imei"], "pin" to (1000 + id * 37 % 9000).toString(), "shareflag" to c.body["shareflag"],
-                "createdOn" to now() * 1000, "expireOn" to (now() + 24 * 3600) * 1000, "url" to "${apiUrl}track/$id")
+                "createdOn" to now() * 1000, "expireOn" to now() + 24 * 3600, "url" to "${apiUrl}track/$id")
             list("shareLinks").add(link)
             ok(obj("sharelink" to link, "url" to link["url"]))
         },
@@ -1083,6 +1093,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         val sent = obj("id" to nextId("command"), "status" to (c.body["status"] ?: JsonPrimitive(true)), "deviceImei" to d["imei"].asString, "sentOn" to now())
         list("commands").add(sent.deepCopy().apply { addProperty("kind", kind) })
         saveSetting(kind, d["imei"].asString, sent)
+        // the vehicle obeys a start/stop at once: its tracker reports the ignition so
+        if (kind == "staracccommand") { d.getAsJsonObject("_position").add("acc", sent["status"]); broadcast(d) }
         return ok(null, "Command sent")
     }
 
@@ -1237,6 +1249,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                     strings.contains("locationOff") -> imeis.removeAll(named.map { it["imei"].asString }.toSet())
                     strings.contains("locationOn") -> {
                         imeis.addAll(named.map { it["imei"].asString })
+                        println("[backend] socket: user $userId follows ${imeis.sorted()}")
                         named.forEach { send(it) }
                     }
                 }
