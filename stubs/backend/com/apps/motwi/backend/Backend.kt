@@ -810,9 +810,10 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             alarmsOf(c.myId, "notifications", null, false, null).forEach { list("notifications").remove(it) }; ok(null)
         },
         Route("GET notificationList") { c ->
-            val pageNo = c.query("pageno")?.toIntOrNull() ?: 1
+            // NotificationActivity counts pages from 0 and stops once it reaches totalPage
+            val pageNo = c.query("pageno")?.toIntOrNull() ?: 0
             val all = alarmsOf(c.myId, "notifications", false, false, null)
-            ok(obj("notifications" to page(all, pageNo).map { n -> public(n).asJsonObject.apply { add("id", n["notificationId"]); addProperty("userId", c.myId) } },
+            ok(obj("notifications" to page(all, pageNo + 1).map { n -> public(n).asJsonObject.apply { add("id", n["notificationId"]); addProperty("userId", c.myId) } },
                 "pageNo" to pageNo, "totalPage" to (all.size + 9) / 10))
         },
 

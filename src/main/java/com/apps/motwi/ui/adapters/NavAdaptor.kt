@@ -63,6 +63,9 @@ class NavAdaptor(
     override fun onBindViewHolder(holder: NavItemViewHolder, @SuppressLint("RecyclerView") pos: Int) {
         val item = list[pos]
         holder.iv_icon.setImageResource(item.icon)
+        // a recycled row still holds the listeners of the row it showed before; the switches set below must not fire them
+        holder.appTheme.setOnCheckedChangeListener(null)
+        holder.appNotification.setOnCheckedChangeListener(null)
 
 
         // Dark mode is the default when nothing is stored. The !! throws if the read returns null.

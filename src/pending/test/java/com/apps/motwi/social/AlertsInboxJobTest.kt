@@ -23,7 +23,7 @@ class AlertsInboxJobTest : SocialTest() {
 
     private fun addNotification(id: Int, type: String, vararg extra: Pair<String, Any?>): JsonObject =
         backend.backend.obj("notificationId" to id, "userNotificationId" to id, "notificationType" to type, "title" to "Note $id",
-            "message" to "Message $id", "createdOn" to 1750000000000L + id, "read" to false, "readalert" to false,
+            "message" to "Message $id", "createdOn" to 1750000000L + id, "read" to false, "readalert" to false,
             "isArchived" to false, "refId" to 0, "refId2" to 0, "hasDateVisible" to 0, *extra).also { notifications().add(it) }
 
     /** Opened as the home screen's bell opens it. */

@@ -81,6 +81,7 @@ abstract class SocialTest {
 
     /** The list laid out on a large screen, and its row at [position]. */
     fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
