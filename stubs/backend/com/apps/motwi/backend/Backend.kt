@@ -525,7 +525,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val t = d.getAsJsonObject("_terminal")
             ok(obj("id" to d["device"].asJsonObject["id"], "batteryLevel" to t["voltageLevel"], "gsmStrength" to t["gspSignalStrenght"],
                 "gpsStrength" to 9, "devideImei" to d["imei"].asString,
-                "alarm" to (d["_alarm"] ?: obj("adAlarm" to 0, "seatBeltAlarm" to 0, "drivingAlarm" to 0))))
+                "alarm" to (t["alarm"] ?: obj("adAlarm" to 0, "seatBeltAlarm" to 0, "drivingAlarm" to 0))))
         },
         Route("POST vehicleStatus") { c ->
             c.myDevice(c.b("deviceImei"))?.let { ok(obj("ignitionStatus" to it.getAsJsonObject("_position")["acc"])) } ?: refuse("Device not found")
