@@ -74,6 +74,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         fun b(name: String): String? = body[name]?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun device(imei: String?): JsonObject? = this@Backend.device(imei)
         fun myDevice(imei: String?): JsonObject? = device(imei)?.takeIf { owner(it) == myId }
+        /** Mine, or still in the inventory: the activation screens pick the colour before activating. */
+        fun myOrFreeDevice(imei: String?): JsonObject? = device(imei)?.takeIf { owner(it) == null || owner(it) == myId }
     }
 
     private class Route(spec: String, val handler: (Backend.Call) -> Any?) {
@@ -328,8 +330,9 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     private fun moments(filter: (JsonObject) -> Boolean, call: Call): JsonObject {
         val all = list("moments").map { it.asJsonObject }.filter(filter).sortedByDescending { it["momentId"].asInt }
         val size = call.query("pagesize")?.toIntOrNull() ?: 5
-        val pageNo = call.query("pageno")?.toIntOrNull() ?: 1
-        val shown = page(all, pageNo, size).map { m ->
+        // the moments screens count pages from 0 and stop once they reach totalpage
+        val pageNo = call.query("pageno")?.toIntOrNull() ?: 0
+        val shown = page(all, pageNo + 1, size).map { m ->
             val likes = m.getAsJsonArray("likeUsers")
             m.deepCopy().apply {
                 addProperty("likeCount", likes.size()); addProperty("islike", likes.any { it.asInt == call.myId })
@@ -460,13 +463,15 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             c.me.addProperty("notificationEnabled", c.query("status").toBoolean()); ok(null)
         },
         Route("POST FCMToken") { c ->
-            val record = c.body.deepCopy().apply { addProperty("userId", c.myId) }
+            val known = map("fcmTokens").getAsJsonObject(c.myId.toString())?.get("id")
+            val record = c.body.deepCopy().apply { addProperty("userId", c.myId); add("id", known ?: JsonPrimitive(nextId("fcm").toString())) }
             map("fcmTokens").add(c.myId.toString(), record); ok(record)
         },
         Route("POST deleteUserOTP/{userId}") { c -> sendCode(c.me.getAsJsonObject("adminUser")["email"].asString, "delete"); otpResult(c) },
         Route("DELETE deleteUserOTP/{userId}") { c -> sendCode(c.me["contact"].asString, "delete"); otpResult(c) },
         Route("GET deleteUser/{id}") { c ->
-            if (checkCodeAnyTarget(c.query("resetToken"), "delete") == null) refuse("Invalid code")
+            // the delete screen asks its first code through the phone/e-mail code route, later ones through deleteUserOTP
+            if (checkCodeAnyTarget(c.query("resetToken"), "delete") == null && checkCodeAnyTarget(c.query("resetToken"), "update") == null) refuse("Invalid code")
             else { c.me.addProperty("deletedUser", true); ok(obj("askAlertToConfirm" to false), "Account deleted") }
         },
         Route("GET cancelDeleteUser/{user_id}") { c ->
@@ -509,7 +514,16 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                 "currentPrepaidPeriod" to info["currentPrepaidPeriod"], "freePeriodMonths" to info["freePeriodMonths"],
                 "deviceModel" to info["deviceModel"]))
         },
-        Route("GET v3/device-statstics/{imei}") { c -> c.myDevice(c.p("imei"))?.let { ok(it["deviceState"]) } ?: refuse("Device not found") },
+        Route("GET v3/device-statstics/{imei}") { c ->
+            val d = c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            // the transfer of this device out of the account that waits for an answer; id 0 when there is none
+            val out = list("transfers").map { it.asJsonObject }.lastOrNull { it["imei"].asString == d["imei"].asString &&
+                it["oldUserId"].asInt == c.myId && it["state"].asString == "PENDING" }?.let { transferView(it) }
+            ok(d["deviceState"].asJsonObject.deepCopy().apply {
+                addProperty("transferOutId", out?.get("id")?.asInt ?: 0)
+                out?.let { add("transferOutDate", it["requestTime"]); add("transferInEmail", it["newUserEmail"]); add("transferInUserName", it["newUserName"]) }
+            })
+        },
         Route("GET /device-lock/{imei}") { c ->
             c.myDevice(c.p("imei"))?.let { ok(obj("status" to (it["_locked"]?.asBoolean ?: false))) } ?: refuse("Device not found")
         },
@@ -518,7 +532,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val t = d.getAsJsonObject("_terminal")
             ok(obj("id" to d["device"].asJsonObject["id"], "batteryLevel" to t["voltageLevel"], "gsmStrength" to t["gspSignalStrenght"],
                 "gpsStrength" to 9, "devideImei" to d["imei"].asString,
-                "alarm" to (d["_alarm"] ?: obj("adAlarm" to 0, "seatBeltAlarm" to 0, "drivingAlarm" to 0))))
+                "alarm" to (t["alarm"] ?: obj("adAlarm" to 0, "seatBeltAlarm" to 0, "drivingAlarm" to 0))))
         },
         Route("POST vehicleStatus") { c ->
             c.myDevice(c.b("deviceImei"))?.let { ok(obj("ignitionStatus" to it.getAsJsonObject("_position")["acc"])) } ?: refuse("Device not found")
@@ -633,11 +647,11 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             ok(list("variants").filter { it.asJsonObject["vehicleModelId"].asString == c.p("id") })
         },
         Route("GET vehicle-model-variant/get-assigned-variant-info/{imei}") { c ->
-            c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            c.myOrFreeDevice(c.p("imei")) ?: return@Route refuse("Device not found")
             setting("variant", c.p("imei"))?.let { ok(it) } ?: refuse("No variant assigned")
         },
         Route("POST vehicle-model-variant/update-assigned-variant-info/{imei}") { c ->
-            val d = c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            val d = c.myOrFreeDevice(c.p("imei")) ?: return@Route refuse("Device not found")
             val variant = list("variants").map { it.asJsonObject }.firstOrNull { it["id"].asString == c.b("user_vehicle_model_variant_id") }
                 ?: return@Route refuse("Unknown variant")
             val info = additionalInfo(d).apply {
@@ -823,9 +837,10 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             alarmsOf(c.myId, "notifications", null, false, null).forEach { list("notifications").remove(it) }; ok(null)
         },
         Route("GET notificationList") { c ->
-            val pageNo = c.query("pageno")?.toIntOrNull() ?: 1
+            // NotificationActivity counts pages from 0 and stops once it reaches totalPage
+            val pageNo = c.query("pageno")?.toIntOrNull() ?: 0
             val all = alarmsOf(c.myId, "notifications", false, false, null)
-            ok(obj("notifications" to page(all, pageNo).map { n -> public(n).asJsonObject.apply { add("id", n["notificationId"]); addProperty("userId", c.myId) } },
+            ok(obj("notifications" to page(all, pageNo + 1).map { n -> public(n).asJsonObject.apply { add("id", n["notificationId"]); addProperty("userId", c.myId) } },
                 "pageNo" to pageNo, "totalPage" to (all.size + 9) / 10))
         },
 
@@ -1251,6 +1266,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                     strings.contains("locationOff") -> imeis.removeAll(named.map { it["imei"].asString }.toSet())
                     strings.contains("locationOn") -> {
                         imeis.addAll(named.map { it["imei"].asString })
+                        println("[backend] socket: user $userId follows ${imeis.sorted()}")
                         named.forEach { send(it) }
                     }
                 }
