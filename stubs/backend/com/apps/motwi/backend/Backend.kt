@@ -715,7 +715,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val after = c.query("ride-id")?.toIntOrNull() ?: 0
             val newer = c.query("new-data-flag").toBoolean()
             val all = rides(c.b("deviceImei")).sortedByDescending { it["rideId"].asInt }
-                .filter { after == 0 || (if (newer) it["rideId"].asInt > after else it["rideId"].asInt < after) }
+                // a ride-id of 0 or -1 (the ride sync's first page) asks for the newest rides
+                .filter { after <= 0 || (if (newer) it["rideId"].asInt > after else it["rideId"].asInt < after) }
             ok(all.take(c.query("page-size")?.toIntOrNull() ?: 10))
         },
         Route("POST v5/ride/trip-record-with-merge-date-filter") { c ->

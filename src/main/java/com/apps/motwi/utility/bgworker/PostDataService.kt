@@ -313,11 +313,6 @@ class PostDataService : JobIntentService() {
      */
     private fun addDataTLst1(resultModel: ArrayList<RideListInfoModel.Ride>?) {
         Log.d("obtai", resultModel.toString() + deviceImei)
-        if (resultModel.isNullOrEmpty()) {
-            // a device with no rides: on to the next one
-            deviceCount++
-            addDataToDB()
-        }
         if (resultModel != null && resultModel.isNotEmpty()) {
             for (ride in resultModel) {
                 ride.deviceImei = deviceImei
@@ -341,6 +336,10 @@ class PostDataService : JobIntentService() {
             })
             Log.d("rides", "ridesInfo.toString()")
             putDataToDB1()
+        } else {
+            // a device with no rides: on to the next one
+            deviceCount++
+            addDataToDB()
         }
     }
 

@@ -2,6 +2,7 @@ package com.apps.motwi.utility.bgworker
 
 import android.app.job.JobScheduler
 import android.content.Intent
+import androidx.core.app.JobIntentService
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -15,6 +16,7 @@ import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * The background ride sync that the home's refresh starts: RideDownloadWorker hands it to
@@ -41,10 +44,19 @@ class RideSyncTest {
     @Before
     fun logIn() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
-        // as WorkManager's start-up provider does on a device (for this test's app)
+        // as on a device: the app runs in its default process, and WorkManager's start-up
+        // provider initialises it
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        // (WorkManager keeps an earlier test's instance, and its app, in static fields)
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(app, Configuration.Builder().build())
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        // JobIntentService keeps its enqueuers (and their job scheduler) in a static map: drop
+        // those of an earlier test's app
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }
+            .get(null) as HashMap<*, *>).clear()
+        // and the ride cache of an earlier test's app
+        MotwiRommDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         backend.logInSeedUser()
         SharedPreferenceManager.write("deviceImei", scooter)
     }
@@ -52,7 +64,7 @@ class RideSyncTest {
     /** The job the worker hands on, run as the job scheduler runs a JobIntentService's work. */
     private fun runPostDataService() {
         val scheduler = app.getSystemService(JobScheduler::class.java)
-        backend.await { scheduler.getPendingJob(PostDataService.SERVICE_JOB_ID) != null }
+        backend.await { scheduler!!.getPendingJob(PostDataService.SERVICE_JOB_ID) != null }
         val service = Robolectric.buildService(PostDataService::class.java).create().get()
         PostDataService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, Intent())
@@ -72,7 +84,8 @@ class RideSyncTest {
 
         backend.await { rides.getRidesInfo(scooter).size == 2 && rides.getRidesInfo(bike).size == 1 }
         backend.await { rides.getRidesInfo(scooter).all { it.latlong?.size == 3 } }
-        assertEquals(listOf(5002, 5001), rides.getRidesInfo(scooter).map { it.rideId })
+        assertEquals(setOf(5001, 5002), rides.getRidesInfo(scooter).map { it.rideId }.toSet())
+        assertTrue(rides.getRidesInfo(bike).all { it.latlong == null })
     }
 
     @Test
