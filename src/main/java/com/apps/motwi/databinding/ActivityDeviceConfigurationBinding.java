@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.apps.motwi.R;
-import com.apps.motwi.ui.activity.ActivityDeviceSetting;
+import com.apps.motwi.ui.activity.DeviceConfigurationActivity;
 import com.google.android.material.navigation.NavigationView;
 
 /**
@@ -109,7 +109,7 @@ public abstract class ActivityDeviceConfigurationBinding extends ViewDataBinding
    * Bound activity. It is null until setActivity is called, and getActivity returns it unchanged.
    */
   @Bindable
-  protected ActivityDeviceSetting mActivity;
+  protected DeviceConfigurationActivity mActivity;
 
   /**
    * Arguments are assigned in declaration order. Inserting or reordering a parameter shifts every
@@ -160,10 +160,10 @@ public abstract class ActivityDeviceConfigurationBinding extends ViewDataBinding
   /**
    * Setter for mActivity, implemented by the subclass.
    */
-  public abstract void setActivity(@Nullable ActivityDeviceSetting Activity);
+  public abstract void setActivity(@Nullable DeviceConfigurationActivity Activity);
 
   @Nullable
-  public ActivityDeviceSetting getActivity() {
+  public DeviceConfigurationActivity getActivity() {
     return mActivity;
   }
 

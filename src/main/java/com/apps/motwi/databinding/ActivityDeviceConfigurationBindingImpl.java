@@ -110,7 +110,7 @@ public class ActivityDeviceConfigurationBindingImpl extends ActivityDeviceConfig
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setActivity((com.apps.motwi.ui.activity.ActivityDeviceSetting) variable);
+            setActivity((com.apps.motwi.ui.activity.DeviceConfigurationActivity) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class ActivityDeviceConfigurationBindingImpl extends ActivityDeviceConfig
     }
 
     @Override
-    public void setActivity(@Nullable com.apps.motwi.ui.activity.ActivityDeviceSetting Activity) {
+    public void setActivity(@Nullable com.apps.motwi.ui.activity.DeviceConfigurationActivity Activity) {
         this.mActivity = Activity;
     }
 

@@ -85,7 +85,7 @@ class MileageSettingsActivity : BaseActivity(), onApiCall {
 
         }
 
-        close_image.setOnClickListener{
+        binding.closeImage.setOnClickListener{
 
             onBackPressed()
         }
