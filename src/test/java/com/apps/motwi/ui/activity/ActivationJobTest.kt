@@ -68,7 +68,8 @@ class ActivationJobTest {
 
         screen.findViewById<CheckBox>(R.id.first).isChecked = true
         screen.findViewById<MaterialButton>(R.id.btnNext).performClick()
-        backend.await { ShadowDialog.getLatestDialog() !== sheet && ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the success dialog, not the progress overlay shown while the call runs
+        backend.await { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.txtMsgSuccess) != null } == true }
         assertEquals(101, bike["_owner"].asInt)
     }
 
