@@ -86,6 +86,20 @@ class AlarmSettingsJobTest {
     }
 
     @Test
+    fun theMovingAlarmOfTheHomeButtonIsSwitchedOnWithItsRadius() {
+        settings.add("movingalarm/$imei", backend.backend.obj("imei" to imei, "status" to false, "alarmWay" to 0, "radius" to 300))
+        val app = RuntimeEnvironment.getApplication()
+        // HomeActivity's button5 starts it with no extras
+        val screen = Robolectric.buildActivity(MovingAlarmActivity::class.java, Intent(app, MovingAlarmActivity::class.java)).setup().get()
+        backend.await { screen.findViewById<View>(R.id.mainLayout).visibility == View.VISIBLE }
+        assertEquals(300, screen.findViewById<SeekBar>(R.id.seekBar).progress)
+        screen.findViewById<CompoundButton>(R.id.switch_move).performClick()
+        screen.findViewById<View>(R.id.btn_request).performClick()
+        backend.await { settings.getAsJsonObject("movingalarm/$imei")["status"].asBoolean }
+        assertEquals(300, settings.getAsJsonObject("movingalarm/$imei")["radius"].asInt)
+    }
+
+    @Test
     fun theOverSpeedLimitIsKeptAtFiveAtLeast() {
         val screen = open(R.id.cardviewOverspeedAlarm)
         assertEquals(40, screen.findViewById<SeekBar>(R.id.seekBar).progress)
