@@ -1,0 +1,45 @@
+package com.apps.motwi.ui.activity
+
+import android.view.View
+import android.widget.SeekBar
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import com.apps.motwi.TestMap
+import com.google.android.gms.maps.model.LatLng
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowGeocoder
+
+/** Job 2 of issue 12: a ride played back on the map, point by point, to its end. */
+@RunWith(RobolectricTestRunner::class)
+class RidePlaybackTest {
+    @get:Rule val backend = BackendRule()
+
+    @Test
+    fun playbackMovesTheMarkerAlongTheRouteAndStopsAtItsEnd() {
+        ShadowGeocoder.setIsPresent(false)
+        val (host, rides) = backend.openRides()
+        rides.rideRows().row(1).findViewById<View>(R.id.card).performClick()
+        shadowOf(host.mainLooper).idle()
+        val details = host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity
+        backend.await { details.coordList.size == 3 }
+        // the map the SupportMapFragment would hand over
+        details.onMapReady(TestMap().googleMap)
+
+        details.requireView().findViewById<View>(R.id.btnPlayMBP).performClick()
+        assertEquals(View.VISIBLE, details.requireView().findViewById<SeekBar>(R.id.progTrip).visibility)
+        // at the normal 2x pace a step takes 2 s and the next starts 2.2 s after the last
+        shadowOf(host.mainLooper).idleFor(Duration.ofMillis(4300))
+        assertEquals(LatLng(45.4590, 9.1805), details.mMarker!!.position)
+
+        shadowOf(host.mainLooper).idleFor(Duration.ofSeconds(10))
+        assertEquals(0, details.isRidePlaying)
+        assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.btnPlayiconSecond).visibility)
+        assertEquals(LatLng(45.4642, 9.19), details.mMarker!!.position)
+    }
+}
