@@ -586,17 +586,17 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
 
                 Log.e("firstRaw", firstRaw.toString());
                 Log.e("lastRaw", lastRaw.toString());
+                // Each emission (the screen asks for the play data more than once) rebuilds the
+                // list: with 3 stations it is start, 3 stations, end, and lastRaw lands at index 4.
+                mergeRideStationsList.clear()
                 mergeRideStationsList.add(0, firstRaw);
                 mergeRideStationsList.addAll(1, mergeRideStationsListStation)
-                // Index stationCount + 1 is the end of the list only when mergeRideStationsList
-                // was empty before this emission. With 3 stations the list is start, 3 stations,
-                // end, and lastRaw lands at index 4.
                 mergeRideStationsList.add(
                     mergeRideStationsListStation.size + 1,
                     lastRaw
                 );
 
-                rideStationsAdapter.addAll(mergeRideStationsList);
+                rideStationsAdapter.setList(mergeRideStationsList);
                 requireView().findViewById<ProgressBar>(R.id.pbStation).visibility = View.GONE;
 
             }

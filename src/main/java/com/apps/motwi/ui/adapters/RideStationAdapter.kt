@@ -231,7 +231,7 @@ class RideStationAdapter(val context: Context, val itemClikk: ItemClickString<Re
     }
 
     fun setList(mcList: List<Result>) {
-        // Appends to the current items rather than replacing them.
+        items.clear()
         items.addAll(mcList)
         notifyDataSetChanged()
         Log.e("Sizeeee", "${items.size}")
