@@ -1,6 +1,7 @@
 package com.apps.motwi.ui.activity
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
@@ -35,10 +36,14 @@ internal object AccountJobs {
         else -> listOf()
     }
 
-    /** The texts of the dialog on screen, once one shows. */
-    fun dialogTexts(backend: BackendRule): List<String> {
-        backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return texts(ShadowDialog.getLatestDialog().window!!.decorView)
+    /** The dialog on screen that shows [text], once it shows (it fails when none does). */
+    fun dialogWith(backend: BackendRule, text: String): Dialog {
+        var shown: Dialog? = null
+        backend.await {
+            shown = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && texts(it.window!!.decorView).contains(text) }
+            shown != null
+        }
+        return shown!!
     }
 
     /** The home map after login, with its drawer open. */

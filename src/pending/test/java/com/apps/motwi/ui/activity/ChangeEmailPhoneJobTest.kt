@@ -8,13 +8,11 @@ import com.apps.motwi.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Account > e-mail / phone: the current address is confirmed with a code, the new one is entered
@@ -42,7 +40,7 @@ class ChangeEmailPhoneJobTest {
         backend.await { new.findViewById<View>(R.id.btn_verify).isEnabled }
         new.findViewById<View>(R.id.btn_verify).performClick()
 
-        assertTrue(AccountJobs.dialogTexts(backend).contains(new.getString(R.string.EDIT_ACCOUNT_EMAIL_UPDATE_MSG_SUCCESS)))
+        AccountJobs.dialogWith(backend, new.getString(R.string.EDIT_ACCOUNT_EMAIL_UPDATE_MSG_SUCCESS))
         assertEquals("alex.new@example.com",
             AccountJobs.seedUser(backend).getAsJsonObject("adminUser")["email"].asString)
     }
@@ -72,7 +70,7 @@ class ChangeEmailPhoneJobTest {
         backend.await { verifyNew.findViewById<View>(R.id.btn_verify).isEnabled }
         verifyNew.findViewById<View>(R.id.btn_verify).performClick()
 
-        assertTrue(AccountJobs.dialogTexts(backend).contains(verifyNew.getString(R.string.EDIT_ACCOUNT_PHONE_UPDATE_MSG_SUCCESS)))
+        AccountJobs.dialogWith(backend, verifyNew.getString(R.string.EDIT_ACCOUNT_PHONE_UPDATE_MSG_SUCCESS))
         val rider = AccountJobs.seedUser(backend)
         assertEquals("612345678", rider["contact"].asString)
         assertEquals("ES", rider.getAsJsonObject("contactCountry")["iso"].asString)
@@ -86,8 +84,7 @@ class ChangeEmailPhoneJobTest {
         backend.await { backend.backend.outbox.size() > 0 }
 
         AccountJobs.typeCode(verify, "000000")
-        assertTrue(AccountJobs.dialogTexts(backend).contains("Invalid code"))
-        ShadowDialog.getLatestDialog().dismiss()
+        AccountJobs.dialogWith(backend, "Invalid code").dismiss()
         assertEquals("rider@example.com", AccountJobs.seedUser(backend).getAsJsonObject("adminUser")["email"].asString)
 
         shadowOf(verify.mainLooper).idleFor(Duration.ofMinutes(2))

@@ -43,7 +43,7 @@ class ChangePasswordJobTest {
         val verify = AccountJobs.next(backend, password, UpdateVerifyEmailPhoneActivity::class.java)
         backend.await { backend.backend.outbox.size() > 0 }
         AccountJobs.typeCode(verify, AccountJobs.lastCodeTo(backend, "rider@example.com"))
-        assertTrue(AccountJobs.dialogTexts(backend).contains(verify.getString(R.string.EDIT_ACCOUNT_PASSWORD_UPDATE_MSG_SUCCESS)))
+        AccountJobs.dialogWith(backend, verify.getString(R.string.EDIT_ACCOUNT_PASSWORD_UPDATE_MSG_SUCCESS))
         assertEquals("Ride2025!", AccountJobs.seedUser(backend)["_password"].asString)
     }
 }

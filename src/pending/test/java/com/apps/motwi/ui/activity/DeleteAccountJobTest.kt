@@ -11,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Account > delete: the code sent to the account's phone confirms the deletion, after which the
@@ -31,15 +30,14 @@ class DeleteAccountJobTest {
 
         AccountJobs.typeCode(delete, "000000")
         delete.findViewById<View>(R.id.btn_verify).performClick()
-        assertTrue(AccountJobs.dialogTexts(backend).contains("Invalid code"))
-        ShadowDialog.getLatestDialog().dismiss()
+        AccountJobs.dialogWith(backend, "Invalid code").dismiss()
         assertFalse(AccountJobs.seedUser(backend)["deletedUser"].asBoolean)
 
         AccountJobs.typeCode(delete, AccountJobs.lastCodeTo(backend, "3331234567"))
         delete.findViewById<View>(R.id.btn_verify).performClick()
-        assertTrue(AccountJobs.dialogTexts(backend).contains(delete.getString(R.string.EDIT_ACCOUNT_DELETE_ACCOUNT_MSG_SUCCESS)))
+        val deleted = AccountJobs.dialogWith(backend, delete.getString(R.string.EDIT_ACCOUNT_DELETE_ACCOUNT_MSG_SUCCESS))
         assertTrue(AccountJobs.seedUser(backend)["deletedUser"].asBoolean)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOK).performClick()
+        deleted.findViewById<View>(R.id.btnOK).performClick()
 
         assertEquals(SplashActivity::class.java.name, AccountJobs.nextScreen(backend, delete).component!!.className)
         assertFalse(SharedPreferenceManager.isLogedin()!!)

@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.EditText
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 
 /**
  * "Forgot password" on the login form: the e-mail of an account gets the reset instructions and
@@ -40,16 +40,16 @@ class ForgotPasswordJobTest {
         assertEquals(forgot.getString(R.string.validemailmsg), email.error)
 
         email.setText("nobody@example.com")
-        forgot.findViewById<View>(R.id.btn_Continue).isEnabled = true
         send.performClick()
-        assertTrue(AccountJobs.dialogTexts(backend).contains("No account with this e-mail"))
-        ShadowDialog.getLatestDialog().dismiss()
+        AccountJobs.dialogWith(backend, "No account with this e-mail").dismiss()
 
+        // the button rests for five seconds after each tap
+        shadowOf(forgot.mainLooper).idleFor(Duration.ofSeconds(5))
         email.setText("rider@example.com")
-        send.isEnabled = true
         send.performClick()
-        assertTrue(AccountJobs.dialogTexts(backend).contains(forgot.getString(R.string.MSG_FORGET_PASSWORD)))
-        assertEquals("reset", backend.backend.outbox.last().asJsonObject.let { it["to"].asString + it["purpose"].asString }
-            .removePrefix("rider@example.com"))
+        AccountJobs.dialogWith(backend, forgot.getString(R.string.MSG_FORGET_PASSWORD))
+        val sent = backend.backend.outbox.last().asJsonObject
+        assertEquals("rider@example.com", sent["to"].asString)
+        assertEquals("reset", sent["purpose"].asString)
     }
 }

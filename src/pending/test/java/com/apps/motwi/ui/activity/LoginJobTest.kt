@@ -1,14 +1,10 @@
 package com.apps.motwi.ui.activity
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Logging in from the launcher's login form (SplashActivity): the seed rider reaches the map,
@@ -32,9 +27,7 @@ class LoginJobTest {
     @get:Rule val backend = BackendRule()
 
     @Before
-    fun startFirebase() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
-    }
+    fun startFirebase() = AccountJobs.startFirebase()
 
     private fun loginForm(): SplashActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -50,21 +43,12 @@ class LoginJobTest {
         splash.findViewById<View>(R.id.btn_submit).performClick()
     }
 
-    private fun nextScreen(activity: Activity): Intent {
-        var next: Intent? = null
-        backend.await { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
-    private fun snackbarText(activity: Activity): String? =
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
     @Test
     fun theSeedRiderLogsInAndReachesTheMap() {
         val splash = loginForm()
         logIn(splash, "rider@example.com", "Ride2024!")
 
-        val home = nextScreen(splash)
+        val home = AccountJobs.nextScreen(backend, splash)
         assertEquals(HomeNewActivity::class.java.name, home.component!!.className)
         assertEquals(true, SharedPreferenceManager.isLogedin())
         assertEquals(backend.backend.state.getAsJsonArray("devices")[0].asJsonObject["imei"].asString,
@@ -83,8 +67,8 @@ class LoginJobTest {
         assertEquals(splash.getString(R.string.TXT_PASSWORD_HINT), password.error)
 
         logIn(splash, "rider@example.com", "wrong-password")
-        backend.await { snackbarText(splash) != null }
-        assertEquals("Invalid e-mail or password", snackbarText(splash))
+        backend.await { AccountJobs.snackbarText(splash) != null }
+        assertEquals("Invalid e-mail or password", AccountJobs.snackbarText(splash))
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(SharedPreferenceManager.isLogedin()!!)
     }
@@ -96,13 +80,10 @@ class LoginJobTest {
         val splash = loginForm()
         logIn(splash, "rider@example.com", "Ride2024!")
 
-        backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(splash.getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_MSG),
-            dialog.findViewById<TextView>(R.id.txt_info).text.toString())
-        dialog.findViewById<View>(R.id.txt_ok).performClick()
+        AccountJobs.dialogWith(backend, splash.getString(R.string.LOGIN_ACCOUNT_REACTIVATE_ALERT_MSG))
+            .findViewById<View>(R.id.txt_ok).performClick()
 
-        assertEquals(HomeNewActivity::class.java.name, nextScreen(splash).component!!.className)
+        assertEquals(HomeNewActivity::class.java.name, AccountJobs.nextScreen(backend, splash).component!!.className)
         assertFalse(rider["deletedUser"].asBoolean)
     }
 }

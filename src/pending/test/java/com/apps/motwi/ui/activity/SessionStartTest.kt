@@ -1,6 +1,5 @@
 package com.apps.motwi.ui.activity
 
-import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
@@ -12,7 +11,6 @@ import com.apps.motwi.utility.PREFIX_DOMAIN
 import com.apps.motwi.utility.SHARE_PRODUCT
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,7 +37,7 @@ class SessionStartTest {
 
     @Before
     fun signedIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+        AccountJobs.startFirebase()
         backend.logInSeedUser()
         // the app's task is on screen (BaseActivity.showToast shows its messages only then)
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(
@@ -55,17 +53,11 @@ class SessionStartTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
     }
 
-    private fun nextScreen(activity: Activity): Intent {
-        var next: Intent? = null
-        backend.await { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     @Test
     fun theSessionIsRestoredBehindTheBiometricUnlock() {
         val splash = launch()
         unlock(splash)
-        assertEquals(HomeNewActivity::class.java.name, nextScreen(splash).component!!.className)
+        assertEquals(HomeNewActivity::class.java.name, AccountJobs.nextScreen(backend, splash).component!!.className)
     }
 
     @Test
@@ -75,7 +67,7 @@ class SessionStartTest {
             .putExtra("notificationType", "NEW_RIDE").putExtra("rideId", "301")
         val splash = launch(tap)
         unlock(splash)
-        val menu = nextScreen(splash)
+        val menu = AccountJobs.nextScreen(backend, splash)
         assertEquals(NewMenu2Activity::class.java.name, menu.component!!.className)
         assertEquals(102, menu.getIntExtra("type", 0))
         assertEquals("301", menu.getStringExtra("rideId"))
@@ -92,7 +84,7 @@ class SessionStartTest {
 
         val splash = launch(open.setClassName(app, handler.name))
         unlock(splash)
-        val transfer = nextScreen(splash)
+        val transfer = AccountJobs.nextScreen(backend, splash)
         assertEquals(TransferToOwnerActivity::class.java.name, transfer.component!!.className)
         assertEquals("friend42", transfer.getStringExtra("invite_code"))
     }
@@ -100,7 +92,7 @@ class SessionStartTest {
     private fun endsAtTheLoginForm() {
         val splash = launch()
         unlock(splash)
-        val form = nextScreen(splash)
+        val form = AccountJobs.nextScreen(backend, splash)
         assertEquals(SplashActivity::class.java.name, form.component!!.className)
         assertEquals(app.getString(R.string.unautorised), ShadowToast.getTextOfLatestToast())
         assertFalse(SharedPreferenceManager.isLogedin()!!)

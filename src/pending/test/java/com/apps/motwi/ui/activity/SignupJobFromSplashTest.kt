@@ -1,0 +1,80 @@
+package com.apps.motwi.ui.activity
+
+import android.content.Context
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * "Create account" on the login form: name, e-mail and phone, a password that keeps the rules,
+ * the terms, the e-mail and phone codes, and then the screen that adds the first device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignupJobFromSplashTest {
+    @get:Rule val backend = BackendRule()
+
+    @Test
+    fun aNewRiderSignsUpAndIsAskedForADevice() {
+        AccountJobs.startFirebase()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("es")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        backend.await { splash.findViewById<View>(R.id.llLogin).visibility == View.VISIBLE }
+        splash.findViewById<View>(R.id.layout_create_Account).performClick()
+
+        val step1 = AccountJobs.next(backend, splash, SignupStep1Activity::class.java)
+        backend.await { step1.findViewById<EditText>(R.id.edt_countrycode).text.contains("+34") }
+        step1.findViewById<EditText>(R.id.input_fullname).setText("Nora Diaz")
+        step1.findViewById<EditText>(R.id.input_email).setText("nora@example.com")
+        step1.findViewById<EditText>(R.id.input_phone).setText("612345678")
+        step1.findViewById<View>(R.id.btn_next).performClick()
+
+        val password = AccountJobs.next(backend, step1, SignupStep3Activity::class.java)
+        val first = password.findViewById<EditText>(R.id.input_passowrd)
+        val again = password.findViewById<EditText>(R.id.input_confirm_pwd)
+        val next = password.findViewById<View>(R.id.btn_signup)
+        first.setText("nora2025")
+        again.setText("nora2025")
+        assertFalse("no capital letter", next.isEnabled)
+        first.setText("Nora2025!")
+        again.setText("Nora2025!")
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        val terms = AccountJobs.next(backend, password, Signup_1_2Activity::class.java)
+        assertEquals("Nora2025!", terms.intent.getStringExtra("password"))
+        terms.findViewById<CheckBox>(R.id.checkTerms).isChecked = true
+        terms.findViewById<View>(R.id.btn_next).performClick()
+
+        val verify = AccountJobs.next(backend, terms, VerifyNewAcoountActivity::class.java)
+        backend.await { backend.backend.outbox.any { it.asJsonObject["to"].asString == "nora@example.com" } }
+        AccountJobs.typeCode(verify, AccountJobs.lastCodeTo(backend, "nora@example.com"))
+        verify.findViewById<View>(R.id.btn_verify).takeIf { it.isEnabled }?.performClick()
+        backend.await { backend.backend.outbox.any { it.asJsonObject["to"].asString == "612345678" } }
+        AccountJobs.typeCode(verify, AccountJobs.lastCodeTo(backend, "612345678"))
+        verify.findViewById<View>(R.id.btn_verify).takeIf { it.isEnabled }?.performClick()
+        AccountJobs.dialogWith(backend, verify.getString(R.string.account_verification))
+            .findViewById<View>(R.id.btn_go_for_ride).performClick()
+
+        val addDevice = AccountJobs.nextScreen(backend, verify)
+        assertEquals(AddMotwiidActivity::class.java.name, addDevice.component!!.className)
+        assertTrue(addDevice.getBooleanExtra("isfromSignup", false))
+        val nora = backend.backend.state.getAsJsonArray("users").map { it.asJsonObject }
+            .single { it.getAsJsonObject("adminUser")["email"].asString == "nora@example.com" }
+        assertEquals("Nora2025!", nora["_password"].asString)
+    }
+}
