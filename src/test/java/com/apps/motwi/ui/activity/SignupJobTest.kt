@@ -1,15 +1,14 @@
 package com.apps.motwi.ui.activity
 
 import android.content.Context
-import android.content.Intent
 import android.telephony.TelephonyManager
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
-import com.apps.motwi.utility.SharedPreferenceManager
-import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,60 +19,62 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Creating an account: name, e-mail and phone (SignupStep1Activity), the code channel and terms
- * (Signup_1_2Activity), then the e-mail and phone codes the backend sends (VerifyNewAcoountActivity),
- * after which the account exists and the user is signed in.
+ * "Create account" on the login form: name, e-mail and phone, a password that keeps the rules,
+ * the terms, the e-mail and phone codes, and then the screen that adds the first device.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignupJobTest {
     @get:Rule val backend = BackendRule()
 
-    private fun typeCode(screen: VerifyNewAcoountActivity, code: String) {
-        listOf(R.id.ed_1, R.id.ed_2, R.id.ed_3, R.id.ed_4, R.id.ed_5, R.id.ed_6).forEachIndexed { i, id ->
-            screen.findViewById<EditText>(id).setText(code[i].toString())
-        }
-        screen.findViewById<MaterialButton>(R.id.btn_verify).performClick()
-    }
-
-    private fun lastCodeTo(to: String): String? =
-        backend.backend.outbox.map { it.asJsonObject }.lastOrNull { it["to"].asString == to }?.get("code")?.asString
-
     @Test
-    fun aNewRiderSignsUpWithVerifiedEmailAndPhone() {
+    fun aNewRiderSignsUpAndIsAskedForADevice() {
+        AccountJobs.startFirebase()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("es")
-        val step1 = Robolectric.buildActivity(SignupStep1Activity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        backend.await { splash.findViewById<View>(R.id.llLogin).visibility == View.VISIBLE }
+        splash.findViewById<View>(R.id.layout_create_Account).performClick()
+
+        val step1 = AccountJobs.next(backend, splash, SignupStep1Activity::class.java)
         backend.await { step1.findViewById<EditText>(R.id.edt_countrycode).text.contains("+34") }
         step1.findViewById<EditText>(R.id.input_fullname).setText("Nora Diaz")
         step1.findViewById<EditText>(R.id.input_email).setText("nora@example.com")
         step1.findViewById<EditText>(R.id.input_phone).setText("612345678")
-        step1.findViewById<MaterialButton>(R.id.btn_next).performClick()
-        var toPassword: Intent? = null
-        backend.await { shadowOf(step1).nextStartedActivity?.also { toPassword = it } != null }
-        assertEquals(SignupStep3Activity::class.java.name, toPassword!!.component!!.className)
-        assertTrue(toPassword!!.getStringExtra("mobileCode")!!.isNotEmpty())
+        step1.findViewById<View>(R.id.btn_next).performClick()
 
-        // SignupStep3Activity adds the password it asks for
-        val step4 = Robolectric.buildActivity(
-            Signup_1_2Activity::class.java, Intent(app, Signup_1_2Activity::class.java)
-                .putExtras(toPassword!!).putExtra("password", "Ride2025!")
-        ).setup().get()
-        step4.findViewById<CheckBox>(R.id.checkTerms).isChecked = true
-        step4.findViewById<MaterialButton>(R.id.btn_next).performClick()
-        val toVerify = shadowOf(step4).nextStartedActivity
-        assertEquals(VerifyNewAcoountActivity::class.java.name, toVerify.component!!.className)
+        val password = AccountJobs.next(backend, step1, SignupStep3Activity::class.java)
+        val first = password.findViewById<EditText>(R.id.input_passowrd)
+        val again = password.findViewById<EditText>(R.id.input_confirm_pwd)
+        val next = password.findViewById<View>(R.id.btn_signup)
+        first.setText("nora2025")
+        again.setText("nora2025")
+        assertFalse("no capital letter", next.isEnabled)
+        first.setText("Nora2025!")
+        again.setText("Nora2025!")
+        assertTrue(next.isEnabled)
+        next.performClick()
 
-        val verify = Robolectric.buildActivity(VerifyNewAcoountActivity::class.java, toVerify).setup().get()
-        backend.await { lastCodeTo("nora@example.com") != null }
-        typeCode(verify, lastCodeTo("nora@example.com")!!)
-        backend.await { lastCodeTo("612345678") != null }
-        typeCode(verify, lastCodeTo("612345678")!!)
-        backend.await { SharedPreferenceManager.isLogedin() == true }
+        val terms = AccountJobs.next(backend, password, Signup_1_2Activity::class.java)
+        assertEquals("Nora2025!", terms.intent.getStringExtra("password"))
+        terms.findViewById<CheckBox>(R.id.checkTerms).isChecked = true
+        terms.findViewById<View>(R.id.btn_next).performClick()
 
-        val user = backend.backend.state.getAsJsonArray("users").map { it.asJsonObject }
-            .first { it.getAsJsonObject("adminUser")["email"].asString == "nora@example.com" }
-        assertEquals("Nora Diaz", user["fname"].asString)
-        assertTrue(user["emailVerified"].asBoolean)
-        assertTrue(user["phoneVerified"].asBoolean)
+        val verify = AccountJobs.next(backend, terms, VerifyNewAcoountActivity::class.java)
+        backend.await { backend.backend.outbox.any { it.asJsonObject["to"].asString == "nora@example.com" } }
+        AccountJobs.typeCode(verify, AccountJobs.lastCodeTo(backend, "nora@example.com"))
+        verify.findViewById<View>(R.id.btn_verify).takeIf { it.isEnabled }?.performClick()
+        backend.await { backend.backend.outbox.any { it.asJsonObject["to"].asString == "612345678" } }
+        AccountJobs.typeCode(verify, AccountJobs.lastCodeTo(backend, "612345678"))
+        verify.findViewById<View>(R.id.btn_verify).takeIf { it.isEnabled }?.performClick()
+        AccountJobs.dialogWith(backend, verify.getString(R.string.account_verification))
+            .findViewById<View>(R.id.btn_go_for_ride).performClick()
+
+        val addDevice = AccountJobs.nextScreen(backend, verify)
+        assertEquals(AddMotwiidActivity::class.java.name, addDevice.component!!.className)
+        assertTrue(addDevice.getBooleanExtra("isfromSignup", false))
+        val nora = backend.backend.state.getAsJsonArray("users").map { it.asJsonObject }
+            .single { it.getAsJsonObject("adminUser")["email"].asString == "nora@example.com" }
+        assertEquals("Nora2025!", nora["_password"].asString)
     }
 }
