@@ -49,6 +49,9 @@ class BackendRule : ExternalResource() {
         ApiLogin.makeRetroFitEmpty()
         // the app's socket is static: the next test's screens would find this one, to a stopped stand-in
         MotwiApplication.getInstance()?.closeConnection()
+        // (closeConnection stops before clearing them once a failed socket's retry has dropped the client)
+        for (name in listOf("ws", "client"))
+            MotwiApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         backend.stop()
     }
 

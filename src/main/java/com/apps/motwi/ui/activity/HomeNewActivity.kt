@@ -269,6 +269,8 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         }
         viewmodel.lockStatusResultData.observe(this) {
             isPermanentLock = it.status
+            // a marker placed before the lock was known goes (MarkerLoadCallback only moves one it finds)
+            if (isPermanentLock == true) markerMap.remove(SharedPreferenceManager.read("deviceImei", "").toString().toLongOrNull())?.remove()
             refreshMarkers()
         }
         viewmodel.lockUnlockCommand.observe(this) { response ->
