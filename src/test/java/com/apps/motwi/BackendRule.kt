@@ -2,6 +2,7 @@ package com.apps.motwi
 
 import android.os.Looper
 import com.apps.motwi.backend.Backend
+import com.apps.motwi.loacalcaching.MotwiRommDatabase
 import com.apps.motwi.localization.MotwiApplication
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.SharedPreferenceManager2
@@ -42,6 +43,8 @@ class BackendRule : ExternalResource() {
         SharedPreferenceManager.clearAll()
         SharedPreferenceManager2.init(app)
         SharedPreferenceManager2.clearAll()
+        // so does the local database: each test's app opens its own
+        MotwiRommDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {

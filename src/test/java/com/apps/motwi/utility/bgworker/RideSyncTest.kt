@@ -55,8 +55,6 @@ class RideSyncTest {
         // those of an earlier test's app
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }
             .get(null) as HashMap<*, *>).clear()
-        // and the ride cache of an earlier test's app
-        MotwiRommDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         backend.logInSeedUser()
         SharedPreferenceManager.write("deviceImei", scooter)
     }
