@@ -33,11 +33,13 @@ class RidePlaybackTest {
 
         details.requireView().findViewById<View>(R.id.btnPlayMBP).performClick()
         assertEquals(View.VISIBLE, details.requireView().findViewById<SeekBar>(R.id.progTrip).visibility)
-        // at the normal 2x pace a step takes 2 s and the next starts 2.2 s after the last
-        shadowOf(host.mainLooper).idleFor(Duration.ofMillis(4300))
+        // at the normal 2x pace a step takes 2 s and the next starts 2.2 s after the last; the
+        // clock moves in small steps, as on a device, so each delay counts from its own tick
+        fun play(millis: Long) = repeat((millis / 100).toInt()) { shadowOf(host.mainLooper).idleFor(Duration.ofMillis(100)) }
+        play(4300)
         assertEquals(LatLng(45.4590, 9.1805), details.mMarker!!.position)
 
-        shadowOf(host.mainLooper).idleFor(Duration.ofSeconds(10))
+        play(10_000)
         assertEquals(0, details.isRidePlaying)
         assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.btnPlayiconSecond).visibility)
         assertEquals(LatLng(45.4642, 9.19), details.mMarker!!.position)
