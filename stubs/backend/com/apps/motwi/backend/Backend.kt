@@ -750,7 +750,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             list("rides").add(merged.apply { add("_parts", tree(parts)) })
             map("coordinates").add(mergeId.toString(), arr(parts.flatMap { coordinates(it["rideId"].asString) }))
             val stations = (c.body.getAsJsonArray("stationPoints") ?: JsonArray()).mapIndexed { i, s ->
-                s.asJsonObject.deepCopy().apply { addProperty("id", nextId("station")); addProperty("stationNo", i + 1); addProperty("mergeId", mergeId)
+                s.asJsonObject.deepCopy().apply { addProperty("id", nextId("station")); addProperty("stationNo", i + 1); addProperty("mergeId", mergeId); addProperty("timeStamp", now())
                     if (!has("imageUrls")) add("imageUrls", get("imageUrl") ?: JsonArray()) }
             }
             stations.forEach { list("stations").add(it) }

@@ -1746,10 +1746,12 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             }
         })
         requireView().findViewById<RecyclerView>(R.id.rvStations).adapter = rideStationsAdapter
-        // Each emission is appended with addAll rather than replacing the list, so entries
-        // accumulate for as long as the view lifecycle lives.
+        // Each answer holds all stops of the merged ride; they come after the play data, so the
+        // list is shown again as start, the stops, end.
         viewmodel.ridesStations.observe(viewLifecycleOwner, {
+            mergeRideStationsListStation.clear()
             mergeRideStationsListStation.addAll(it)
+            rideStationsAdapter.setList(listOf(firstRaw) + mergeRideStationsListStation + lastRaw)
             Log.e("Stations", mergeRideStationsList.toString())
         })
     }

@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.model.MergeRideRequest
+import com.apps.motwi.model.StationPoint
+import com.apps.motwi.utility.networking.ApiUtils
 import com.apps.motwi.utility.MAPTYPERIDE
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.github.mikephil.charting.charts.LineChart
@@ -48,6 +51,23 @@ class RideDetailsTest {
         assertEquals(2, view.findViewById<RecyclerView>(R.id.rvStations).adapter!!.itemCount)
         view.findViewById<View>(R.id.mb_more_details).performClick()
         assertEquals(View.VISIBLE, view.findViewById<ConstraintLayout>(R.id.chartview).visibility)
+    }
+
+    @Test
+    fun aMergedRideListsItsStopBetweenStartAndEnd() {
+        backend.logInSeedUser()
+        ApiUtils.getInstance().mergeRides(MergeRideRequest(listOf(5001, 5002), 861234567890123L,
+            arrayListOf(StationPoint("Cafe", 1, arrayListOf(), 45.452, 9.163, arrayListOf(5001, 5002), 1750001500)))).execute()
+        ShadowGeocoder.setIsPresent(false)
+        val (host, rides) = backend.openRides()
+        rides.rideRows().row(0).findViewById<View>(R.id.card).performClick()
+        shadowOf(host.mainLooper).idle()
+        val details = host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity
+        val stations = details.requireView().findViewById<RecyclerView>(R.id.rvStations)
+        backend.await { stations.adapter!!.itemCount == 3 }
+
+        fun text(row: Int, id: Int) = stations.row(row).findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("Start", "Cafe", "End"), listOf(text(0, R.id.txtNo), text(1, R.id.txtName), text(2, R.id.txtNo)))
     }
 
     @Test
