@@ -73,6 +73,15 @@ abstract class SocialTest {
     fun alertText(): String? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(android.R.id.message) != null }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
+    /** Whether a dialog on screen shows [text]. */
+    fun dialogShows(text: String): Boolean = ShadowDialog.getShownDialogs().filter { it.isShowing }.any { texts(it.window!!.decorView).contains(text) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Taps a view as a user can: only when it is shown and enabled. */
     fun tap(view: View) {
         assertTrue("not shown or not enabled: $view", view.isShown && view.isEnabled)
