@@ -9,6 +9,7 @@ import com.apps.motwi.R
 import com.apps.motwi.model.ChatMessage
 import com.apps.motwi.model.ChatUser
 import com.apps.motwi.ui.activity.ActivityPrivateChat
+import com.apps.motwi.ui.activity.ForwardMessageActivity
 import com.apps.motwi.ui.activity.FriendsDetailActivity
 import com.apps.motwi.utility.UtilsJva
 import com.google.firebase.firestore.DocumentSnapshot
@@ -104,5 +105,36 @@ class PrivateChatJobTest : SocialTest() {
         assertEquals(again.getString(R.string.ALERT_MESSAGE_NOT_SENT_PLEASE_UNBLOCK_FIRST),
             alertText())
         assertEquals(0, stored().size)
+    }
+
+    @Test
+    fun aMessageIsForwardedToAnotherFriend() {
+        val chat = chatWithBea()
+        addUser(103, "Carl"); friendship(2, 103, 101, accepted = true)
+        // the chat profiles the server keeps in the chat store
+        for ((id, name) in listOf(202L to "Bea", 203L to "Carl"))
+            FirebaseFirestore.getInstance().collection("users").document("$id").set(mapOf("id" to id, "firstName" to name, "avatarUrl" to ""))
+        write(chat, "Meet at nine")
+        tap(chat.findViewById(R.id.button_chatbox_send))
+        val messages = chat.findViewById<RecyclerView>(R.id.rec_chat)
+        backend.await { messages.adapter?.itemCount == 1 }
+        row(messages, 0).performLongClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlForward))
+
+        val forward = Robolectric.buildActivity(ForwardMessageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val friends = forward.findViewById<RecyclerView>(R.id.rec_messages)
+        backend.await { friends.adapter?.itemCount == 2 }
+        val carl = (0 until 2).first { row(friends, it).findViewById<TextView>(R.id.tvUserName).text.toString() == "Carl" }
+        tap(row(friends, carl).findViewById(R.id.rowFG))
+
+        Robolectric.buildActivity(ActivityPrivateChat::class.java, shadowOf(forward).nextStartedActivity).setup()
+        val carlsThread = FirebaseFirestore.getInstance().collection("threads").document(UtilsJva.md5("201-203"))
+        var forwarded: List<DocumentSnapshot>? = null
+        backend.await {
+            carlsThread.collection("messages").get().addOnSuccessListener { forwarded = it.documents }
+            forwarded?.size == 1
+        }
+        assertEquals("Meet at nine", forwarded!![0].get("text"))
+        assertEquals("forward", forwarded!![0].get("baseMessageType"))
     }
 }
