@@ -74,6 +74,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         fun b(name: String): String? = body[name]?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         fun device(imei: String?): JsonObject? = this@Backend.device(imei)
         fun myDevice(imei: String?): JsonObject? = device(imei)?.takeIf { owner(it) == myId }
+        /** Mine, or still in the inventory: the activation screens pick the colour before activating. */
+        fun myOrFreeDevice(imei: String?): JsonObject? = device(imei)?.takeIf { owner(it) == null || owner(it) == myId }
     }
 
     private class Route(spec: String, val handler: (Backend.Call) -> Any?) {
@@ -454,13 +456,15 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             c.me.addProperty("notificationEnabled", c.query("status").toBoolean()); ok(null)
         },
         Route("POST FCMToken") { c ->
-            val record = c.body.deepCopy().apply { addProperty("userId", c.myId) }
+            val known = map("fcmTokens").getAsJsonObject(c.myId.toString())?.get("id")
+            val record = c.body.deepCopy().apply { addProperty("userId", c.myId); add("id", known ?: JsonPrimitive(nextId("fcm").toString())) }
             map("fcmTokens").add(c.myId.toString(), record); ok(record)
         },
         Route("POST deleteUserOTP/{userId}") { c -> sendCode(c.me.getAsJsonObject("adminUser")["email"].asString, "delete"); otpResult(c) },
         Route("DELETE deleteUserOTP/{userId}") { c -> sendCode(c.me["contact"].asString, "delete"); otpResult(c) },
         Route("GET deleteUser/{id}") { c ->
-            if (checkCodeAnyTarget(c.query("resetToken"), "delete") == null) refuse("Invalid code")
+            // the delete screen asks its first code through the phone/e-mail code route, later ones through deleteUserOTP
+            if (checkCodeAnyTarget(c.query("resetToken"), "delete") == null && checkCodeAnyTarget(c.query("resetToken"), "update") == null) refuse("Invalid code")
             else { c.me.addProperty("deletedUser", true); ok(obj("askAlertToConfirm" to false), "Account deleted") }
         },
         Route("GET cancelDeleteUser/{user_id}") { c ->
@@ -503,7 +507,16 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                 "currentPrepaidPeriod" to info["currentPrepaidPeriod"], "freePeriodMonths" to info["freePeriodMonths"],
                 "deviceModel" to info["deviceModel"]))
         },
-        Route("GET v3/device-statstics/{imei}") { c -> c.myDevice(c.p("imei"))?.let { ok(it["deviceState"]) } ?: refuse("Device not found") },
+        Route("GET v3/device-statstics/{imei}") { c ->
+            val d = c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            // the transfer of this device out of the account that waits for an answer; id 0 when there is none
+            val out = list("transfers").map { it.asJsonObject }.lastOrNull { it["imei"].asString == d["imei"].asString &&
+                it["oldUserId"].asInt == c.myId && it["state"].asString == "PENDING" }?.let { transferView(it) }
+            ok(d["deviceState"].asJsonObject.deepCopy().apply {
+                addProperty("transferOutId", out?.get("id")?.asInt ?: 0)
+                out?.let { add("transferOutDate", it["requestTime"]); add("transferInEmail", it["newUserEmail"]); add("transferInUserName", it["newUserName"]) }
+            })
+        },
         Route("GET /device-lock/{imei}") { c ->
             c.myDevice(c.p("imei"))?.let { ok(obj("status" to (it["_locked"]?.asBoolean ?: false))) } ?: refuse("Device not found")
         },
@@ -511,7 +524,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val d = c.myDevice(c.b("deviceImei")) ?: return@Route refuse("Device not found")
             val t = d.getAsJsonObject("_terminal")
             ok(obj("id" to d["device"].asJsonObject["id"], "batteryLevel" to t["voltageLevel"], "gsmStrength" to t["gspSignalStrenght"],
-                "gpsStrength" to 9, "devideImei" to d["imei"].asString))
+                "gpsStrength" to 9, "devideImei" to d["imei"].asString,
+                "alarm" to (t["alarm"] ?: obj("adAlarm" to 0, "seatBeltAlarm" to 0, "drivingAlarm" to 0))))
         },
         Route("POST vehicleStatus") { c ->
             c.myDevice(c.b("deviceImei"))?.let { ok(obj("ignitionStatus" to it.getAsJsonObject("_position")["acc"])) } ?: refuse("Device not found")
@@ -576,9 +590,15 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("POST linkGenerate") { c ->
             val d = c.myDevice(c.b("imei")) ?: return@Route refuse("Device not found")
+            // shareflag false asks for the device's current link (no result when it has none), true for a new one
+            if (c.body["shareflag"]?.asBoolean != true) {
+                val current = list("shareLinks").map { it.asJsonObject }.lastOrNull { it["imei"].asString == d["imei"].asString }
+                return@Route ok(current?.let { obj("sharelink" to it, "url" to it["url"]) })
+            }
             val id = nextId("share")
+            // expireOn in seconds, as the app compares and shows it
             val link = obj("id" to id, "imei" to d["imei"], "pin" to (1000 + id * 37 % 9000).toString(), "shareflag" to c.body["shareflag"],
-                "createdOn" to now() * 1000, "expireOn" to (now() + 24 * 3600) * 1000, "url" to "${apiUrl}track/$id")
+                "createdOn" to now() * 1000, "expireOn" to now() + 24 * 3600, "url" to "${apiUrl}track/$id")
             list("shareLinks").add(link)
             ok(obj("sharelink" to link, "url" to link["url"]))
         },
@@ -620,11 +640,11 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             ok(list("variants").filter { it.asJsonObject["vehicleModelId"].asString == c.p("id") })
         },
         Route("GET vehicle-model-variant/get-assigned-variant-info/{imei}") { c ->
-            c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            c.myOrFreeDevice(c.p("imei")) ?: return@Route refuse("Device not found")
             setting("variant", c.p("imei"))?.let { ok(it) } ?: refuse("No variant assigned")
         },
         Route("POST vehicle-model-variant/update-assigned-variant-info/{imei}") { c ->
-            val d = c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
+            val d = c.myOrFreeDevice(c.p("imei")) ?: return@Route refuse("Device not found")
             val variant = list("variants").map { it.asJsonObject }.firstOrNull { it["id"].asString == c.b("user_vehicle_model_variant_id") }
                 ?: return@Route refuse("Unknown variant")
             val info = additionalInfo(d).apply {
@@ -1074,6 +1094,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         val sent = obj("id" to nextId("command"), "status" to (c.body["status"] ?: JsonPrimitive(true)), "deviceImei" to d["imei"].asString, "sentOn" to now())
         list("commands").add(sent.deepCopy().apply { addProperty("kind", kind) })
         saveSetting(kind, d["imei"].asString, sent)
+        // the vehicle obeys a start/stop at once: its tracker reports the ignition so
+        if (kind == "staracccommand") { d.getAsJsonObject("_position").add("acc", sent["status"]); broadcast(d) }
         return ok(null, "Command sent")
     }
 
@@ -1228,6 +1250,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                     strings.contains("locationOff") -> imeis.removeAll(named.map { it["imei"].asString }.toSet())
                     strings.contains("locationOn") -> {
                         imeis.addAll(named.map { it["imei"].asString })
+                        println("[backend] socket: user $userId follows ${imeis.sorted()}")
                         named.forEach { send(it) }
                     }
                 }
