@@ -65,6 +65,10 @@ class GroupChatJobTest : SocialTest() {
         group.findViewById<EditText>(R.id.edittext_chatbox).setText("Meet at nine")
         tap(group.findViewById(R.id.button_chatbox_send))
         backend.await { group.findViewById<RecyclerView>(R.id.rec_chat).adapter?.itemCount == 1 }
+        var stored: List<DocumentSnapshot>? = null
+        thread.reference.collection("messages").get().addOnSuccessListener { stored = it.documents }
+        backend.await { stored != null }
+        assertEquals(listOf("Meet at nine"), stored!!.map { it.get("text") })
     }
 
     @Test
