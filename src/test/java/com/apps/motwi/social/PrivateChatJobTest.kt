@@ -11,6 +11,7 @@ import com.apps.motwi.model.ChatUser
 import com.apps.motwi.ui.activity.ActivityPrivateChat
 import com.apps.motwi.ui.activity.ForwardMessageActivity
 import com.apps.motwi.ui.activity.FriendsDetailActivity
+import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
@@ -137,5 +138,19 @@ class PrivateChatJobTest : SocialTest() {
         }
         assertEquals("Meet at nine", forwarded!![0].get("text"))
         assertEquals("forward", forwarded!![0].get("baseMessageType"))
+    }
+
+    @Test
+    fun myVehiclesLocationIsSentFromTheAttachSheet() {
+        // the device list the home screen caches after login
+        SharedPreferenceManager.write("imeiList", """{"status":1,"result":{"devices":[{"imei":861234567890123,"vehicleName":"Red scooter"}]}}""")
+        val chat = chatWithBea()
+        tap(chat.findViewById(R.id.button_image))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.selectLocation))
+        backend.await { chat.findViewById<RecyclerView>(R.id.rec_chat).adapter?.itemCount == 1 }
+        val sent = stored().single()
+        assertEquals("vehicle_location", sent.get("type"))
+        assertEquals(861234567890123L, sent.get("deviceIMIE"))
+        assertEquals("Red scooter", sent.get("deviceInfo"))
     }
 }
