@@ -1,5 +1,6 @@
 package com.apps.motwi
 
+import android.os.Handler
 import android.os.Looper
 import com.apps.motwi.backend.Backend
 import com.apps.motwi.loacalcaching.MotwiRommDatabase
@@ -55,6 +56,9 @@ class BackendRule : ExternalResource() {
         // (closeConnection stops before clearing them once a failed socket's retry has dropped the client)
         for (name in listOf("ws", "client"))
             MotwiApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        // and a retry's reconnect, due 10 s later to this stand-in's address, is dropped too
+        (MotwiApplication::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(null) as Handler?)
+            ?.removeCallbacksAndMessages(null)
         backend.stop()
     }
 

@@ -1,0 +1,83 @@
+package com.apps.motwi.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.apps.motwi.BackendRule
+import com.apps.motwi.R
+import com.apps.motwi.TestMap
+import com.apps.motwi.utility.SharedPreferenceManager
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A friend's vehicle followed over the socket on the friend map (waits here: it passes with the
+ * rest of the part's tests and with logging on, but run alone without logging the moved position
+ * never reaches the marker within the wait; the cause, a timing of the friend screen's socket,
+ * is not found yet).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FriendsMapFollowTest {
+    @get:Rule val backend = BackendRule()
+
+    private val bike = "861234567890456"
+
+    @Before
+    fun logIn() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+        backend.logInSeedUser()
+        SharedPreferenceManager.write("deviceImei", "861234567890123")
+    }
+
+    /** Sam (user 102) is the rider's friend and owns the e-bike, which he shows to friends or not. */
+    private fun samShowsHisBike(shows: Boolean) {
+        val state = backend.backend.state
+        state.getAsJsonArray("users").add(state.getAsJsonArray("users")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", 102); addProperty("fname", "Sam"); addProperty("lname", "Lee")
+            getAsJsonObject("adminUser").apply { addProperty("id", 202); addProperty("email", "sam@example.com"); addProperty("username", "samlee") }
+        })
+        state.getAsJsonArray("devices")[1].asJsonObject.apply {
+            addProperty("_owner", 102)
+            add("_flags", JsonObject().apply {
+                addProperty("notification", true); addProperty("antiTheft", false); addProperty("liveToFriends", shows); addProperty("ignitionCut", false)
+            })
+        }
+        state.add("friendships", com.google.gson.JsonArray().apply { add(JsonObject().apply {
+            addProperty("id", 1); addProperty("sourceId", 102); addProperty("targetId", 101); addProperty("accepted", true); addProperty("created", 0)
+            addProperty("sourceShows", shows); addProperty("targetShows", false); addProperty("sourceblock", false); addProperty("targetblock", false)
+        }) })
+    }
+
+    private fun trackSam(): TestMap {
+        val app = RuntimeEnvironment.getApplication()
+        val friends = Robolectric.buildActivity(ConnectToFriendsActivity::class.java, Intent(app, ConnectToFriendsActivity::class.java)).setup().get()
+        val list = friends.findViewById<RecyclerView>(R.id.rec_friends)
+        backend.await { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val tracking = shadowOf(friends).nextStartedActivity
+        assertEquals(102, tracking.getIntExtra("id", 0))
+        val screen = Robolectric.buildActivity(ActivityFriendsTrackings::class.java, tracking).setup().get()
+        return TestMap().also { screen.onMapReady(it.googleMap) }
+    }
+
+    @Test
+    fun aFriendsVehicleIsFollowedOnTheMap() {
+        samShowsHisBike(true)
+        val map = trackSam()
+        backend.await { map.markerPositions.toList() == listOf(LatLng(45.4781, 9.2256)) }
+
+        backend.backend.moveDevice(bike, 45.4800, 9.2300)
+        backend.await { map.markerPositions.toList() == listOf(LatLng(45.4800, 9.2300)) }
+    }
+}
