@@ -1746,12 +1746,13 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             }
         })
         requireView().findViewById<RecyclerView>(R.id.rvStations).adapter = rideStationsAdapter
-        // Each answer holds all stops of the merged ride; they come after the play data, so the
-        // list is shown again as start, the stops, end.
+        // Each answer holds all stops of the merged ride; when the play data is already shown the
+        // list is shown again as start, the stops, end (otherwise the play data puts them there).
         viewmodel.ridesStations.observe(viewLifecycleOwner, {
             mergeRideStationsListStation.clear()
             mergeRideStationsListStation.addAll(it)
-            rideStationsAdapter.setList(listOf(firstRaw) + mergeRideStationsListStation + lastRaw)
+            if (mergeRideStationsList.isNotEmpty())
+                rideStationsAdapter.setList(listOf(firstRaw) + mergeRideStationsListStation + lastRaw)
             Log.e("Stations", mergeRideStationsList.toString())
         })
     }
