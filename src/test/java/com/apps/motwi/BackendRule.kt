@@ -2,6 +2,8 @@ package com.apps.motwi
 
 import android.os.Looper
 import com.apps.motwi.backend.Backend
+import com.apps.motwi.loacalcaching.MotwiRommDatabase
+import com.apps.motwi.localization.MotwiApplication
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.SharedPreferenceManager2
 import com.apps.motwi.utility.networking.ApiLogin
@@ -41,11 +43,18 @@ class BackendRule : ExternalResource() {
         SharedPreferenceManager.clearAll()
         SharedPreferenceManager2.init(app)
         SharedPreferenceManager2.clearAll()
+        // so does the local database: each test's app opens its own
+        MotwiRommDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
         ApiUtils.makeRetroFitEmpty()
         ApiLogin.makeRetroFitEmpty()
+        // the app's socket is static: the next test's screens would find this one, to a stopped stand-in
+        MotwiApplication.getInstance()?.closeConnection()
+        // (closeConnection stops before clearing them once a failed socket's retry has dropped the client)
+        for (name in listOf("ws", "client"))
+            MotwiApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         backend.stop()
     }
 

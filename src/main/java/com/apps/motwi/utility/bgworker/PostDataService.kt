@@ -336,6 +336,10 @@ class PostDataService : JobIntentService() {
             })
             Log.d("rides", "ridesInfo.toString()")
             putDataToDB1()
+        } else {
+            // a device with no rides: on to the next one
+            deviceCount++
+            addDataToDB()
         }
     }
 
@@ -377,6 +381,7 @@ class PostDataService : JobIntentService() {
                 if (!currentDeviceEmpty) {
                     deviceCount++
                 }
+                addDataToDB()
             }
         }
     }
@@ -408,6 +413,8 @@ class PostDataService : JobIntentService() {
                             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()!!).RideDao()
                         RideDao.deleteAbove100(deviceImei, delSize)
                     }
+                // the page is stored: on to the next page or device
+                addDataToDB()
 
             }
         }
@@ -443,6 +450,8 @@ class PostDataService : JobIntentService() {
                             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()!!).RideDao()
                         RideDao.deleteAbove100(deviceImei, delSize)
                     }
+                // the page is stored: on to the next page or device
+                addDataToDB()
 
             }
         }
