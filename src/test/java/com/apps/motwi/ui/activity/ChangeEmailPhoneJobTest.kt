@@ -81,7 +81,8 @@ class ChangeEmailPhoneJobTest {
         val account = AccountJobs.openAccount(backend)
         account.findViewById<View>(R.id.constraint3).performClick()
         val verify = AccountJobs.next(backend, account, UpdateVerifyEmailPhoneActivity::class.java)
-        backend.await { backend.backend.outbox.size() > 0 }
+        // the code's answer starts the countdown (and hides the resend link)
+        backend.await { backend.backend.outbox.size() > 0 && verify.findViewById<View>(R.id.text_resend).visibility == View.INVISIBLE }
 
         AccountJobs.typeCode(verify, "000000")
         AccountJobs.dialogWith(backend, "Invalid code").dismiss()
