@@ -739,8 +739,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         ApiLogin.makeRetroFitEmpty()
                         logoutfun()
                         showToast(applicationContext.getResources().getString(R.string.unautorised))
-                    }
-                    if (it?.status == 401 || it?.status == 400 || it?.status == 403) {
+                    } else if (it?.status == 401 || it?.status == 400 || it?.status == 403) {
                         if (APPID == "1612778115") {
                             LocaleManager.setNewLocale(MotwiApplication.getInstance(), "es")
 
