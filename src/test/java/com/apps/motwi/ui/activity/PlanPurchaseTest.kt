@@ -81,7 +81,8 @@ class PlanPurchaseTest {
 
         val address = backend.next<BillingAddressActivity>(method)
         backend.await { address.findViewById<TextView>(R.id.txtCountry).text.endsWith("ITALY") &&
-            address.findViewById<TextView>(R.id.txtState).performClick() && latestDialog()?.isShowing == true }
+            address.findViewById<TextView>(R.id.txtState).performClick() &&
+            latestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.rec_bottomSheet) != null }
         tapRow(latestDialog()!!.findViewById(R.id.rec_bottomSheet), 0, R.id.lin_bottomsheet_item)
         address.findViewById<EditText>(R.id.edtCity).setText("Milano")
         address.findViewById<EditText>(R.id.edtAddressLine1).setText("Via Roma 1")

@@ -27,7 +27,8 @@ class RidePlaybackTest {
         rides.rideRows().row(1).findViewById<View>(R.id.card).performClick()
         shadowOf(host.mainLooper).idle()
         val details = host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity
-        backend.await { details.coordList.size == 3 }
+        // the list's points, and the play data (its start and end head the stations list)
+        backend.await { details.coordList.size == 3 && details.mergeRideStationsList.isNotEmpty() }
         // the map the SupportMapFragment would hand over
         details.onMapReady(TestMap().googleMap)
 
