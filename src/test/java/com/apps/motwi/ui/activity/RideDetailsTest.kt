@@ -35,7 +35,9 @@ class RideDetailsTest {
         rides.rideRows().row(1).findViewById<View>(R.id.card).performClick()
         shadowOf(host.mainLooper).idle()
         val details = host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity
-        backend.await { details.coordList.size == 3 }
+        // the list's points, then the play data (start and end head the stations) and the speed graph
+        backend.await { details.coordList.size == 3 && details.mergeRideStationsList.isNotEmpty() &&
+            details.requireView().findViewById<LineChart>(R.id.mChartSpeed).data != null }
         return host to details
     }
 
