@@ -102,7 +102,8 @@ class AlarmSettingsJobTest {
     @Test
     fun theOverSpeedLimitIsKeptAtFiveAtLeast() {
         val screen = open(R.id.cardviewOverspeedAlarm)
-        assertEquals(40, screen.findViewById<SeekBar>(R.id.seekBar).progress)
+        // the stored limit is shown
+        backend.await { screen.findViewById<SeekBar>(R.id.seekBar).progress == 40 }
         screen.findViewById<SeekBar>(R.id.seekBar).progress = 2
         screen.findViewById<View>(R.id.btn_request).performClick()
         backend.await { settings.getAsJsonObject("overspeedAlarm/$imei")["overspeed"].asInt == 5 }
