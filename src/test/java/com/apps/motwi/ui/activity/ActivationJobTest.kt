@@ -59,6 +59,8 @@ class ActivationJobTest {
     @Test
     fun picksTheColourAcceptsTheTermsAndActivates() {
         val screen = deviceInfoFor("861234567890456")
+        // the picker reads the variant list, so it opens once that has come
+        backend.await { screen.viewmodel.vehicleVariantList.value != null }
         screen.findViewById<View>(R.id.imgColorVariant).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<LinearLayout>(R.id.llAddTab).getChildAt(1).performClick()

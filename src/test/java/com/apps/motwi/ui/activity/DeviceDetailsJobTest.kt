@@ -94,7 +94,8 @@ class DeviceDetailsJobTest {
         val brand = edit.findViewById<AutoCompleteTextView>(R.id.act_brands)
         val model = edit.findViewById<AutoCompleteTextView>(R.id.edt_vehicle_model)
         val save = edit.findViewById<View>(R.id.btn_continue)
-        backend.await { brand.adapter?.count == 2 && model.text.toString() == "City 125" }
+        // the stored brand and model, and that brand's models
+        backend.await { brand.adapter?.count == 2 && model.text.toString() == "City 125" && model.adapter != null }
 
         brand.setText("Bike Brand", false)
         brand.onItemClickListener.onItemClick(null, null, 1, 1)
