@@ -1442,12 +1442,13 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             }
 
             // Both Calendar objects are kept so that reopening the sheet can restore the selected
-            // range and its month. The timestamps are in seconds, like the presets.
+            // range and its month. The timestamps are in seconds, like the presets; the picker
+            // gives the start of each day, so the range ends at the last second of the end day.
             override fun onDateRangeSelected(startDate: Calendar, endDate: Calendar) {
                 startTime = startDate
                 endTime = endDate
 
-                currentTimestamp = endDate.timeInMillis / 1000
+                currentTimestamp = (endDate.clone() as Calendar).apply { add(Calendar.DATE, 1) }.timeInMillis / 1000 - 1
                 starttimestamp = startDate.timeInMillis / 1000
 
                 clear_filter.alpha = 1f

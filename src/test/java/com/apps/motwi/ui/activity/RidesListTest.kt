@@ -1,6 +1,9 @@
 package com.apps.motwi.ui.activity
 
 import android.net.ConnectivityManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,8 +11,10 @@ import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.loacalcaching.MotwiRommDatabase
 import com.apps.motwi.model.rides.RideListInfoModel
+import com.archit.calendardaterangepicker.customviews.DateRangeCalendarView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import java.util.Calendar
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -56,6 +61,40 @@ class RidesListTest {
 
         backend.await { rides.ridesInfo.map { it.rideId } == listOf(5100) }
         assertEquals("Last week", rides.requireView().findViewById<TextView>(R.id.txt_filter).text.toString())
+    }
+
+    /** A tap on [day] in the picker's month grid (title row, weekday row, then the weeks), going to its month first. */
+    private fun DateRangeCalendarView.tap(day: Calendar) {
+        fun tapCell(column: Int, row: Int) {
+            val time = SystemClock.uptimeMillis()
+            dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, width * (column + 0.5f) / 7, height * (row + 0.5f) / 8, 0))
+        }
+        while (currentMonth.get(Calendar.YEAR) * 12 + currentMonth.get(Calendar.MONTH) > day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH)) tapCell(0, 0)
+        val cell = (currentMonth.get(Calendar.DAY_OF_WEEK) - currentMonth.firstDayOfWeek + 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1
+        tapCell(cell % 7, 2 + cell / 7)
+    }
+
+    @Test
+    fun aCustomRangeKeepsTheRidesOfItsLastDay() {
+        // rides in the afternoons of the 10th, the 14th and the 15th of last month
+        fun day(dayOfMonth: Int) = Calendar.getInstance().apply {
+            add(Calendar.MONTH, -1); set(Calendar.DAY_OF_MONTH, dayOfMonth); set(Calendar.HOUR_OF_DAY, 15)
+        }
+        backend.addRide(5310, day(10).timeInMillis / 1000)
+        backend.addRide(5314, day(14).timeInMillis / 1000)
+        backend.addRide(5315, day(15).timeInMillis / 1000)
+        val (_, rides) = backend.openRides()
+
+        rides.requireView().findViewById<View>(R.id.iv_filter).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.rl_custom).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val calendar = sheet.findViewById<DateRangeCalendarView>(R.id.calendarview)
+        calendar.tap(day(10))
+        calendar.tap(day(14))
+        sheet.findViewById<View>(R.id.applyButton).performClick()
+
+        backend.await { rides.ridesInfo.map { it.rideId }.sortedBy { it } == listOf(5310, 5314) }
     }
 
     @Test

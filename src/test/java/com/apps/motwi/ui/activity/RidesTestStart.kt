@@ -36,8 +36,10 @@ fun BackendRule.openRides(rows: Boolean = true): Pair<NewMenu2Activity, RidesAct
 fun RidesActivity.rideRows(): RecyclerView = requireView().findViewById(R.id.rec_rides)
 
 /** A ride of the first device that started [daysAgo] days ago, added to the backend's rides. */
-fun BackendRule.addRecentRide(rideId: Int, daysAgo: Int) {
-    val start = System.currentTimeMillis() / 1000 - daysAgo * 86400L
+fun BackendRule.addRecentRide(rideId: Int, daysAgo: Int) = addRide(rideId, System.currentTimeMillis() / 1000 - daysAgo * 86400L)
+
+/** A ride of the first device (a copy of the seed's first) that started at [start] (seconds), added to the backend's rides. */
+fun BackendRule.addRide(rideId: Int, start: Long) {
     val ride = backend.state.getAsJsonArray("rides")[0].asJsonObject.deepCopy()
     ride.addProperty("rideId", rideId)
     ride.addProperty("id", rideId)
