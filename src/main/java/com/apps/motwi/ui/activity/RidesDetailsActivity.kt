@@ -1574,12 +1574,12 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                 getString(R.string.CHAT_GROUP_DELETE_ALERT_BTN_DELETE),
                 object : OnDialogClose {
                     override fun onClose() {
-                            // The ride is deleted only after the dialog confirms. The screen closes
-                            // on confirmation even when the ride has no id and nothing was deleted.
+                            // The ride is deleted only after the dialog confirms: out of the offline
+                            // cache, then on the backend, whose answer closes the screen (onSuccess).
                             offLineData?.id?.let { offLineData?.id?.let { it1 ->
                                 RideMasterDBHelper(requireContext()).deleteByRideID(it1,requireContext())
                             } }
-                            activity?.onBackPressed()
+                            RidesDetailsActivityAllClickEventCloseListener(this@RidesDetailsActivity).onClose()
                     }
                 })
         }
@@ -3431,17 +3431,19 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             }
         }, 2000)
 
+        // The host must be NewMenu2Activity or null. Any other host type makes this cast throw.
+        // It is taken before going back, which detaches this screen.
+        val host = activity as NewMenu2Activity?
         if (type == "deleteRide") {
-            activity?.onBackPressed()
-            // The host must be NewMenu2Activity or null. Any other host type makes this cast
-            // throw.
-            val activity = activity as NewMenu2Activity?
-            if (activity != null) activity.addFragmentRidesList()
+            host?.onBackPressed()
+            // the rides list drops the deleted ride and reloads
+            host?.refreshList(arrayListOf(offLineData?.rideId!!))
+            host?.addFragmentRidesList()
         }else if(type== "undoMergeRide"){
 
-            activity?.onBackPressed()
-            (activity as NewMenu2Activity?)?.refreshUndoMerge(offLineData?.rideId!!)
-            Toast.makeText(requireContext(),strResponse,Toast.LENGTH_LONG).show()
+            host?.onBackPressed()
+            host?.refreshUndoMerge(offLineData?.rideId!!)
+            host?.let { Toast.makeText(it,strResponse,Toast.LENGTH_LONG).show() }
         }
     }
 

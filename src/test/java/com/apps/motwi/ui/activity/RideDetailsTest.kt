@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowGeocoder
 
 /** Job 2 of issue 12: a ride's details (route, speed graph, stations, share, map type). */
@@ -55,8 +56,8 @@ class RideDetailsTest {
         assertEquals(View.VISIBLE, view.findViewById<ConstraintLayout>(R.id.chartview).visibility)
     }
 
-    @Test
-    fun aMergedRideListsItsStopBetweenStartAndEnd() {
+    /** The seed's two rides merged with the stop "Cafe", then the merged ride's details, opened from the list. */
+    private fun openMergedRide(): Triple<NewMenu2Activity, RidesActivity, RidesDetailsActivity> {
         backend.logInSeedUser()
         ApiUtils.getInstance().mergeRides(MergeRideRequest(listOf(5001, 5002), 861234567890123L,
             arrayListOf(StationPoint("Cafe", 1, arrayListOf(), 45.452, 9.163, arrayListOf(5001, 5002), 1750001500)))).execute()
@@ -64,12 +65,46 @@ class RideDetailsTest {
         val (host, rides) = backend.openRides()
         rides.rideRows().row(0).findViewById<View>(R.id.card).performClick()
         shadowOf(host.mainLooper).idle()
-        val details = host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity
+        return Triple(host, rides, host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity)
+    }
+
+    private fun rideIds() = backend.backend.state.getAsJsonArray("rides").map { it.asJsonObject["rideId"].asInt }
+
+    @Test
+    fun aMergedRideListsItsStopBetweenStartAndEnd() {
+        val (_, _, details) = openMergedRide()
         val stations = details.requireView().findViewById<RecyclerView>(R.id.rvStations)
         backend.await { stations.adapter!!.itemCount == 3 }
 
         fun text(row: Int, id: Int) = stations.row(row).findViewById<TextView>(id).text.toString()
         assertEquals(listOf("Start", "Cafe", "End"), listOf(text(0, R.id.txtNo), text(1, R.id.txtName), text(2, R.id.txtNo)))
+    }
+
+    @Test
+    fun aDeletedRideLeavesTheBackendAndTheList() {
+        val (host, details) = openFirstRide()
+        val rides = host.supportFragmentManager.findFragmentByTag(RidesActivity::class.java.simpleName) as RidesActivity
+
+        details.requireView().findViewById<View>(R.id.menu_layout).performClick()
+        details.requireView().findViewById<View>(R.id.llDeletTrip).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_ok).performClick()
+
+        backend.await { 5001 !in rideIds() && host.supportFragmentManager.findFragmentById(R.id.frameContainer) is RidesActivity }
+        backend.await { rides.ridesInfo.map { it.rideId } == listOf(5002) }
+    }
+
+    @Test
+    fun anUnmergedRideIsSplitOnTheBackendAndInTheList() {
+        val (host, rides, details) = openMergedRide()
+        val merged = details.offLineData!!.rideId
+        backend.await { details.requireView().findViewById<RecyclerView>(R.id.rvStations).adapter!!.itemCount == 3 }
+
+        details.requireView().findViewById<View>(R.id.menu_layout).performClick()
+        details.requireView().findViewById<View>(R.id.llUndoMerge).performClick()
+
+        backend.await { merged !in rideIds() && rideIds().containsAll(listOf(5001, 5002)) && host.supportFragmentManager.findFragmentById(R.id.frameContainer) is RidesActivity }
+        backend.await { rides.ridesInfo.map { it.rideId }.sortedBy { it } == listOf(5001, 5002) }
+        assertTrue(merged !in rides.ridesInfo.map { it.rideId })
     }
 
     @Test
