@@ -433,7 +433,7 @@ class MergeRidesFragment : Basefragment(), onApiCall {
                         }
                         mergedStationPoint.add(
                             StationPoint(
-                                rideDuplicateList[i].stationName!!,
+                                rideDuplicateList[i].stationName ?: "",
                                 i + 1, rideImageList,rideDuplicateList[i].latlong!![rideDuplicateList[i].latlong!!.size-1].latitude!!,
                                 rideDuplicateList[i].latlong!![rideDuplicateList[i].latlong!!.size -1].longitude!!,selectMergeList,
                                 rideDuplicateList[i].latlong!![rideDuplicateList[i].latlong!!.size -1].timestamp!!))

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 3 of issue 12: rides merged into one journey, and a merged ride edited. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +34,8 @@ class MergeRidesTest {
         stop.onEditorAction(EditorInfo.IME_ACTION_DONE)
     }
 
-    @Test
-    fun twoTickedRidesMergeIntoOneJourneyWithTheirStop() {
+    /** The merge screen of the seed's two rides, ticked in the list's merge mode. */
+    private fun openMerge(): Triple<NewMenu2Activity, RidesActivity, MergeRidesFragment> {
         val (host, rides) = backend.openRides()
         backend.await { rides.ridesInfo.all { it.latlong != null } }
 
@@ -43,13 +44,30 @@ class MergeRidesTest {
         rides.rideRows().row(1).findViewById<View>(R.id.card).performClick()
         rides.requireView().findViewById<View>(R.id.textSelection).performClick()
         shadowOf(host.mainLooper).idle()
-        val merge = host.supportFragmentManager.findFragmentById(R.id.frameContainer) as MergeRidesFragment
+        return Triple(host, rides, host.supportFragmentManager.findFragmentById(R.id.frameContainer) as MergeRidesFragment)
+    }
+
+    @Test
+    fun twoTickedRidesMergeIntoOneJourneyWithTheirStop() {
+        val (host, rides, merge) = openMerge()
         merge.nameFirstStop("Cafe")
         merge.requireView().findViewById<View>(R.id.textDoneT).performClick()
 
         backend.await { rides.ridesInfo.size == 1 && rides.ridesInfo[0].merged }
         assertTrue(host.supportFragmentManager.findFragmentById(R.id.frameContainer) is RidesActivity)
         assertEquals(listOf("Cafe"), stations())
+    }
+
+    @Test
+    fun aStopWithoutANameIsAskedForAndNothingMerges() {
+        val (host, _, merge) = openMerge()
+
+        merge.requireView().findViewById<View>(R.id.textDoneT).performClick()
+        shadowOf(host.mainLooper).idle()
+
+        assertEquals("Please enter point name ", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.backend.state.getAsJsonArray("rides").none { it.asJsonObject["merged"]?.asBoolean == true })
+        assertTrue(host.supportFragmentManager.findFragmentById(R.id.frameContainer) is MergeRidesFragment)
     }
 
     @Test
