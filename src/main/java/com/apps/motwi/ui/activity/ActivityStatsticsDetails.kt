@@ -3685,6 +3685,20 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         }
     }
 
+    /**
+     * The statistics answer has a row per day (the request names no period), so the week and month
+     * views add up the rows of each period: distance, riding time and fuel summed, the highest top
+     * speed, and the average speed over the summed time.
+     */
+    private fun sumByPeriod(rows: List<Stat>, period: (Stat) -> Any?): List<Stat> = rows.groupBy(period).map { (_, days) ->
+        val time = days.sumOf { it.rideTime ?: 0L }
+        val distance = days.mapNotNull { it.TotalDistance }.takeIf { it.isNotEmpty() }?.sum()
+        val average = if (distance != null && time > 0) distance / (time / 3600.0) else days[0].TotalAvg
+        days[0].copy(distance = days.sumOf { it.distance ?: 0.0 }, TotalDistance = distance, rideTime = time,
+            maxSpeed = days.mapNotNull { it.maxSpeed }.maxOrNull(), Totalmax = days.mapNotNull { it.Totalmax }.maxOrNull(),
+            avgSpeed = average, TotalAvg = average, fuelConsumption = days.sumOf { it.fuelConsumption ?: 0.0 })
+    }
+
     @SuppressLint("StaticFieldLeak")
     inner class PutDaysInfoTask : AsyncTask<Void, Void, List<Stat>>() {
         override fun doInBackground(vararg params: Void?): List<Stat>? {
@@ -3804,7 +3818,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                 .fetchAllStatasticsDataByMonth() as ArrayList<Stat>
 
             chartlistDisply.clear()
-            chartlistDisply.addAll(0, statlist2)
+            chartlistDisply.addAll(0, sumByPeriod(statlist2) { it.yearNo to it.monthNo })
             return chartlistDisply
         }
 
@@ -3886,7 +3900,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             // This task returns null; its result is handed over through the displayed list, which
             // onPostExecute reads via the chart setters.
             chartlistDisply.clear()
-            chartlistDisply.addAll(0, statlist2)
+            chartlistDisply.addAll(0, sumByPeriod(statlist2) { it.weekNo })
             return null
         }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /** Job 4 of issue 12: a device's statistics, totals and charts by day, week and month. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,17 +48,26 @@ class RideStatisticsTest {
     }
 
     @Test
-    fun theWeekAndMonthSwitchesRedrawTheChartByWeeksAndMonths() {
+    fun theWeekAndMonthViewsSumTheDaysOfEachWeekAndMonth() {
+        // two rides (12.1 km each) on two days of one week of the month before last, besides yesterday's
+        val day = Calendar.getInstance().apply {
+            add(Calendar.MONTH, -2); set(Calendar.DAY_OF_MONTH, 10); set(Calendar.DAY_OF_WEEK, firstDayOfWeek); set(Calendar.HOUR_OF_DAY, 12)
+        }
+        backend.addRide(5200, day.timeInMillis / 1000)
+        backend.addRide(5201, day.timeInMillis / 1000 + 86400)
         val stats = openStatistics()
         backend.await { stats.distanceBars()?.entryCount == 1 }
+        fun bars() = (0 until stats.distanceBars()!!.entryCount).map { stats.distanceBars()!!.getDataSetByIndex(0).getEntryForIndex(it).y }.sorted()
 
         stats.requireView().findViewById<View>(R.id.labelWeek).performClick()
-        backend.await { stats.chartlistDisply.isNotEmpty() && stats.distanceBars()?.entryCount == 1 }
+        backend.await { stats.chartlistDisply.isNotEmpty() && stats.distanceBars()?.entryCount == 2 }
         assertTrue(stats.chartlistDisply.all { it.frequent == "weeks" && it.weekNo != null })
+        assertEquals(listOf(12.1f, 24.2f), bars())
 
         stats.requireView().findViewById<View>(R.id.labelMonth).performClick()
-        backend.await { stats.chartlistDisply.isNotEmpty() && stats.distanceBars()?.entryCount == 1 }
+        backend.await { stats.chartlistDisply.isNotEmpty() && stats.distanceBars()?.entryCount == 2 }
         assertTrue(stats.chartlistDisply.all { it.frequent == "months" && it.monthNo != null })
+        assertEquals(listOf(12.1f, 24.2f), bars())
     }
 
     @Test
