@@ -1,18 +1,17 @@
 // Stand-in for HtmlToPdfConvertor of html-to-pdf (io.github.mddanishansari.html_to_pdf), which no
-// registry serves: renders an HTML string in an off-screen WebView and writes it, page by page,
-// to a PDF file with android.graphics.pdf.PdfDocument.
+// registry serves. The library renders the HTML in a WebView and prints it with PdfDocument; no
+// web or PDF renderer runs here, so this writes the PDF file itself: the HTML's text
+// (Html.fromHtml), broken into lines, on A4 pages of a minimal PDF 1.4 file with the standard
+// Helvetica font (WinAnsi, characters outside Latin-1 become '?'). Images, styles and scripts of
+// the HTML are not drawn; the base URL and JavaScript settings are kept but have nothing to act on.
 package io.github.mddanishansari.html_to_pdf
 
-import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.pdf.PdfDocument
 import android.os.Handler
 import android.os.Looper
-import android.view.View
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import android.text.Html
+import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileOutputStream
 
 class HtmlToPdfConvertor(private val context: Context) {
 
@@ -29,11 +28,9 @@ class HtmlToPdfConvertor(private val context: Context) {
     }
 
     /**
-     * Loads [htmlString] and, once the page has finished loading, writes it to [pdfLocation] as
-     * A4 pages. [onPdfGenerated] gets the file; [onPdfGenerationFailed] gets any error. Both are
-     * called on the main thread.
+     * Writes the text of [htmlString] to [pdfLocation] as A4 pages. [onPdfGenerated] gets the
+     * file; [onPdfGenerationFailed] gets any error. Both are called on the main thread.
      */
-    @SuppressLint("SetJavaScriptEnabled")
     fun convert(
         pdfLocation: File,
         htmlString: String,
@@ -42,55 +39,63 @@ class HtmlToPdfConvertor(private val context: Context) {
     ) {
         Handler(Looper.getMainLooper()).post {
             try {
-                val webView = WebView(context)
-                webView.settings.javaScriptEnabled = javaScriptEnabled
-                webView.webViewClient = object : WebViewClient() {
-                    override fun onPageFinished(view: WebView, url: String?) {
-                        try {
-                            writePdf(view, pdfLocation)
-                            onPdfGenerated(pdfLocation)
-                        } catch (e: Exception) {
-                            onPdfGenerationFailed(e)
-                        } finally {
-                            view.destroy()
-                        }
-                    }
-                }
-                webView.loadDataWithBaseURL(baseUrl, htmlString, "text/html", "UTF-8", null)
+                val text = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY).toString()
+                pdfLocation.parentFile?.mkdirs()
+                pdfLocation.writeBytes(pdf(text.lines().flatMap { wrap(it.trimEnd()) }))
+                onPdfGenerated(pdfLocation)
             } catch (e: Exception) {
                 onPdfGenerationFailed(e)
             }
         }
     }
 
-    private fun writePdf(webView: WebView, pdfLocation: File) {
-        // A4 at 72 points per inch; the page is laid out at that width in CSS pixels.
-        val pageWidth = 595
-        val pageHeight = 842
-        webView.measure(
-            View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        )
-        val contentHeight = maxOf(webView.measuredHeight, webView.contentHeight, 1)
-        webView.layout(0, 0, pageWidth, contentHeight)
-        val document = PdfDocument()
-        try {
-            var top = 0
-            var pageNumber = 1
-            while (top < contentHeight) {
-                val page = document.startPage(
-                    PdfDocument.PageInfo.Builder(pageWidth, pageHeight, pageNumber).create()
-                )
-                page.canvas.translate(0f, -top.toFloat())
-                webView.draw(page.canvas)
-                document.finishPage(page)
-                top += pageHeight
-                pageNumber++
-            }
-            pdfLocation.parentFile?.mkdirs()
-            FileOutputStream(pdfLocation).use { document.writeTo(it) }
-        } finally {
-            document.close()
+    /** A line cut at the last space before [CHARS] characters (or at [CHARS] when it has none). */
+    private fun wrap(line: String): List<String> {
+        val out = ArrayList<String>()
+        var rest = line
+        while (rest.length > CHARS) {
+            val cut = rest.lastIndexOf(' ', CHARS).takeIf { it > 0 } ?: CHARS
+            out.add(rest.substring(0, cut)); rest = rest.substring(cut).trimStart()
         }
+        out.add(rest)
+        return out
+    }
+
+    /** Objects: 1 catalog, 2 pages, 3 font, then a page and its content stream per page. */
+    private fun pdf(lines: List<String>): ByteArray {
+        val pages = lines.chunked(LINES_PER_PAGE).ifEmpty { listOf(emptyList()) }
+        val objects = ArrayList<ByteArray>()
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>".toByteArray())
+        objects.add(("<< /Type /Pages /Count ${pages.size} /Kids [" +
+            pages.indices.joinToString(" ") { "${4 + 2 * it} 0 R" } + "] >>").toByteArray())
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>".toByteArray())
+        pages.forEachIndexed { i, page ->
+            objects.add(("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] " +
+                "/Resources << /Font << /F1 3 0 R >> >> /Contents ${5 + 2 * i} 0 R >>").toByteArray())
+            val content = ByteArrayOutputStream()
+            content.write("BT /F1 11 Tf 14 TL 50 792 Td\n".toByteArray())
+            page.forEach { content.write(latin1("(" + escape(it) + ") Tj T*\n")) }
+            content.write("ET\n".toByteArray())
+            objects.add("<< /Length ${content.size()} >>\nstream\n".toByteArray() + content.toByteArray() + "\nendstream".toByteArray())
+        }
+        val out = ByteArrayOutputStream()
+        out.write("%PDF-1.4\n".toByteArray())
+        val offsets = objects.mapIndexed { i, body ->
+            out.size().also { out.write("${i + 1} 0 obj\n".toByteArray()); out.write(body); out.write("\nendobj\n".toByteArray()) }
+        }
+        val xref = out.size()
+        out.write("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n".toByteArray())
+        offsets.forEach { out.write(String.format("%010d 00000 n \n", it).toByteArray()) }
+        out.write("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n".toByteArray())
+        return out.toByteArray()
+    }
+
+    private fun escape(s: String) = s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+
+    private fun latin1(s: String) = ByteArray(s.length) { i -> s[i].let { if (it.code in 32..255 || it == '\n') it.code.toByte() else '?'.code.toByte() } }
+
+    private companion object {
+        const val CHARS = 90
+        const val LINES_PER_PAGE = 54
     }
 }
