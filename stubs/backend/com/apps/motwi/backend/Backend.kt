@@ -965,11 +965,15 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("POST invoice/invoice-document-content") { c ->
             devices().firstOrNull { owner(it) == c.myId && it.getAsJsonObject("invoice")["id"].asString == c.b("invoiceId") }
                 ?.let { d -> val inv = d.getAsJsonObject("invoice")
-                    ok("<html><body><h1>${inv["plan"].asString}</h1><p>IMEI ${d["imei"].asString}</p><p>${inv["startDate"].asString} - ${inv["endDate"].asString}</p><p>${inv["amount"].asString} ${inv["currency"].asString}</p></body></html>") }
+                    ok("<html><body><h1>${inv["plan"].asString}</h1><p>Invoice INV-${inv["id"].asString}</p><p>IMEI ${d["imei"].asString}</p><p>${inv["startDate"].asString} - ${inv["endDate"].asString}</p><p>${inv["amount"].asString} ${inv["currency"].asString}</p></body></html>") }
                 ?: refuse("Invoice not found")
         },
+        // the seed keeps plan amounts in cents; the app reads prices in whole units: here as Int (so a plan costs whole units),
+        // in the preview and subscriptions answers below as decimals
         Route("POST subscription/getPlanConfiguration") { c ->
-            map("plans").getAsJsonObject(c.me.getAsJsonObject("contactCountry")["id"].asString)?.let { ok(it) } ?: refuse("No plan for your country")
+            map("plans").getAsJsonObject(c.me.getAsJsonObject("contactCountry")["id"].asString)?.let { p -> ok(p.deepCopy().apply {
+                listOf("stripeMonthlyPlanAmount", "stripeYearlyPlanAmount").forEach { addProperty(it, p[it].asInt / 100) } }) }
+                ?: refuse("No plan for your country")
         },
         Route("POST subscription/previewSubscription") { c ->
             val d = c.myDevice(c.b("imei")) ?: return@Route refuse("Device not found")
@@ -992,7 +996,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                     "total" to inv["amount"], "subtotal" to inv["amount"], "tax" to 0.0, "invoiceType" to inv["invoiceType"],
                     "vehicleName" to d.getAsJsonObject("device")["vehicleName"], "iccid" to d.getAsJsonObject("device")["iccid"],
                     "simActivedTimeStampInSecond" to d.getAsJsonObject("device")["simActivedTimeStampInSecond"],
-                    "simExpireTimeStampInSecond" to d.getAsJsonObject("device")["simExpireTimeStampInSecond"], "payStatus" to inv["payMethod"])
+                    "simExpireTimeStampInSecond" to d.getAsJsonObject("device")["simExpireTimeStampInSecond"], "payStatus" to inv["payMethod"],
+                    "invoiceCreatedAt" to d.getAsJsonObject("device")["simActivedTimeStampInSecond"])
             }
             ok(obj("billings" to bills, "currentPage" to 1, "totalPage" to 1))
         },

@@ -23,6 +23,7 @@ import com.apps.motwi.dialogs.Error_retryDialog
 import com.apps.motwi.factory.DatasubscriptionFactory
 import com.apps.motwi.loacalcaching.MotwiRommDatabase
 import com.apps.motwi.localization.MotwiApplication
+import com.apps.motwi.model.invoice_billing.Result
 import com.apps.motwi.model.purchasehistory.Billing
 import com.apps.motwi.ui.adapters.MyBillingAdapter
 import com.apps.motwi.utility.ISDARKMODEENBLE
@@ -36,6 +37,8 @@ import com.apps.motwi.utility.interfaces.PaginationScrollListener
 import com.apps.motwi.utility.interfaces.onApiCall
 import com.apps.motwi.viewmodel.DataSubscriptionViewModel
 import com.google.android.material.appbar.AppBarLayout
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class MyBiillingListActivity :  BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnNetworkListener {
      lateinit var viewmodel : DataSubscriptionViewModel
@@ -210,12 +213,19 @@ class MyBiillingListActivity :  BaseNetworkActivity(), onApiCall,BaseNetworkActi
         linearLayoutManager!!.orientation = LinearLayoutManager.VERTICAL
 
         findViewById<RecyclerView>(R.id.recBilling).setLayoutManager(linearLayoutManager)
-        // A tapped row opens RecieptActivity with that Billing passed under the "data" key.
+        // A tapped row opens RecieptActivity with the bill as the invoice it reads under the "data"
+        // key (its period in the invoice's date format), and the bill's device and currency.
         adapter = MyBillingAdapter(this, object : ItemClick<Billing> {
             override fun onItemClicked(obj: Billing, type: Int, position: Int) {
                 var intent = Intent(this@MyBiillingListActivity,RecieptActivity::class.java).apply {
 
-                    putExtra("data", obj)
+                    val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+                    putExtra("data", Result(id = obj.invoiceId, invoiceNumber = obj.receiptId?.toString(), invoiceType = obj.invoiceType,
+                        amount = obj.total, stripeCardEnds = obj.cardEnds, stripeCardBrand = obj.cardBrand, invoiceTypeLabel = obj.vehicleName,
+                        startDate = obj.simActivedTimeStampInSecond?.let { iso.format(it * 1000L) },
+                        endDate = obj.simExpireTimeStampInSecond?.let { iso.format(it * 1000L) }))
+                    putExtra("selectedImei", obj.imei.toString())
+                    putExtra("currency", obj.currency.orEmpty())
                 }
                 startActivity(intent)
             }

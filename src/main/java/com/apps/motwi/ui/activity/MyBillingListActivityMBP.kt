@@ -38,7 +38,7 @@ class MyBillingListActivityMBP : BaseActivity(), onApiCall {
     var isDarkmode: Boolean? = null
     var rerqusetId: Int = 0
     /**
-     * The currency extra always replaces this default in getIntentData.
+     * The currency extra replaces this default in getIntentData when it is given.
      */
     var currency: String = "INR"
     val billingsList = ArrayList<Result>()
@@ -78,14 +78,15 @@ class MyBillingListActivityMBP : BaseActivity(), onApiCall {
         } catch (e: Exception) {
             Logger.e("TAG-StatusBar", e.message, e)
         }
-        // Both extras are required here: a missing "selectedImei" or "currency" throws before the
-        // list, request or observer is set up.
-        deviceImie = intent.getStringExtra("selectedImei")!!
-        currency = intent.getStringExtra("currency")!!
+        // The devices list's Billing shortcut starts this screen without a device (no "selectedImei"
+        // and no "currency"), which is taken as an empty IMEI and the default currency.
+        deviceImie = intent.getStringExtra("selectedImei") ?: ""
+        currency = intent.getStringExtra("currency") ?: currency
 
-        // With an empty IMEI, no request is made and the adapter is never created.
+        // With an empty IMEI, no request is made and the adapter is never created: there are no
+        // bills to show.
         if (deviceImie.isNullOrEmpty()){
-
+            findViewById<TextView>(R.id.text_nodataB).setVisibility(View.VISIBLE)
         }else {
 
             // This must run before the observer below. The observer uses the lateinit adapter,

@@ -20,8 +20,8 @@ import com.apps.motwi.factory.DatasubscriptionFactory
 import com.apps.motwi.loacalcaching.MotwiRommDatabase
 import com.apps.motwi.localization.MotwiApplication
 import com.apps.motwi.model.datasuscription.PurchaseData
-import com.apps.motwi.model.managesubscription.SubscriptionInformation
-import com.apps.motwi.ui.adapters.PurchaseHistory
+import com.apps.motwi.model.purchasehistory.Billing
+import com.apps.motwi.ui.adapters.MyBillingAdapter
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.UtilsJva
@@ -46,7 +46,7 @@ class PurchaseHistoryFragment : BaseNetworkFragment(), onApiCall , BaseNetworkFr
     lateinit var viewmodel: DataSubscriptionViewModel
     private var isOnlineData = true
     val historyList = ArrayList<PurchaseData>()
-    lateinit var adapter: PurchaseHistory
+    lateinit var adapter: MyBillingAdapter
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -68,6 +68,12 @@ class PurchaseHistoryFragment : BaseNetworkFragment(), onApiCall , BaseNetworkFr
         setRecycleView()
         setOnNetworkListener(this)
         setListener()
+        // The answer's bills replace the rows; an empty answer shows the no-data text.
+        viewmodel.getPurchaseHistory.observe(viewLifecycleOwner) {
+            adapter.clear()
+            adapter.setList(it.result.billings)
+            requireView().findViewById<TextView>(R.id.text_nodata).visibility = if (it.result.billings.isEmpty()) View.VISIBLE else View.GONE
+        }
         viewmodel.getPurchaseHistory(1)
         SharedPreferenceManager.init(requireContext())
         requireView().findViewById<ImageView>(R.id.back_image).setOnClickListener {
@@ -122,8 +128,8 @@ class PurchaseHistoryFragment : BaseNetworkFragment(), onApiCall , BaseNetworkFr
 
     private  fun   setRecycleView(){
         requireView().findViewById<RecyclerView>(R.id.recPurchaseHistory).layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
-        adapter = PurchaseHistory(requireContext(),object:ItemClick<SubscriptionInformation>{
-            override fun onItemClicked(obj: SubscriptionInformation, type: Int, position: Int) {
+        adapter = MyBillingAdapter(requireContext(),object:ItemClick<Billing>{
+            override fun onItemClicked(obj: Billing, type: Int, position: Int) {
 
             }
         })

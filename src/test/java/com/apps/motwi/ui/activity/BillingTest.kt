@@ -1,14 +1,16 @@
 package com.apps.motwi.ui.activity
 
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import java.util.concurrent.TimeUnit
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -16,8 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** A device's bills (the connection plan's "billing" row), a bill's receipt and its document. */
+/**
+ * A device's bills (the connection plan's "billing" row), a bill's receipt and its document (a PDF
+ * written by the html-to-pdf stand-in), the devices list's Billing shortcut and the account's bills.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
     @get:Rule val backend = BackendRule()
@@ -38,6 +45,7 @@ class BillingTest {
 
     @Test
     fun theBillOpensItsReceiptWhoseDocumentIsOpenedAsPdf() {
+        backend.invoiceOf(imei).addProperty("amount", 5.0)
         val bills = billsFromThePlan()
         val list = bills.findViewById<RecyclerView>(R.id.recBilling)
         backend.await { list.adapter?.itemCount == 1 }
@@ -50,23 +58,48 @@ class BillingTest {
         assertEquals(imei, receipt.findViewById<TextView>(R.id.txtImeiVal).text.toString())
         assertTrue(receipt.findViewById<TextView>(R.id.txtStartVal).text.isNotEmpty())
 
-        // the receipt document is fetched for the PDF converter (whose off-screen page never loads here)
+        // the receipt's document is written to a PDF, which is handed to a viewer through the file provider
         receipt.findViewById<View>(R.id.imgDownload).performClick()
-        var asked = false
-        backend.await {
-            while (!asked) asked = (backend.backend.server.takeRequest(0, TimeUnit.MILLISECONDS) ?: break)
-                .path!!.endsWith("invoice/invoice-document-content")
-            asked
-        }
+        backend.await { shadowOf(receipt).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val view = shadowOf(receipt).nextStartedActivity
+        val file = File(receipt.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Invoice_9001.pdf")
+        assertEquals(FileProvider.getUriForFile(receipt, "com.app.mbpConnect.fileprovider", file), view.data)
+        assertEquals("application/pdf", view.type)
+        val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF"))
+        assertTrue(pdf.contains("INV-9001") && pdf.contains("5.0 eur"))
+    }
+
+    @Test
+    fun theDevicesBillingShortcutOpensTheBillingScreenWithoutADevice() {
+        // My devices (the home's devices tab) and its Billing shortcut, which names no device
+        val menu = Robolectric.buildActivity(NewMenu2Activity::class.java,
+            Intent(app, NewMenu2Activity::class.java).putExtra("type", 104)).setup().get()
+        menu.findViewById<View>(R.id.billing).performClick()
+        val bills = backend.next<MyBillingListActivityMBP>(menu)
+        assertEquals(View.VISIBLE, bills.findViewById<View>(R.id.text_nodataB).visibility)
+        assertFalse(bills.isFinishing)
+    }
+
+    @Test
+    fun aBillOfThePurchaseHistoryOpensItsReceipt() {
+        // the device details' "billing" row (DeviceInformationActivity)
+        val bills = Robolectric.buildActivity(MyBiillingListActivity::class.java, Intent(app, MyBiillingListActivity::class.java)).setup().get()
+        val list = bills.findViewById<RecyclerView>(R.id.recBilling)
+        backend.await { list.adapter?.itemCount == 2 }
+        tapRow(list, 0)
+        val receipt = backend.next<RecieptActivity>(bills)
+        assertEquals("9001", receipt.findViewById<TextView>(R.id.valInvoceNo).text.toString())
+        assertEquals(imei, receipt.findViewById<TextView>(R.id.txtImeiVal).text.toString())
     }
 
     @Test
     fun aRefundIsListedAsMoneyBack() {
-        backend.invoiceOf(imei).apply { addProperty("invoiceType", 5); addProperty("amount", 4.99) }
+        backend.invoiceOf(imei).apply { addProperty("invoiceType", 5); addProperty("amount", 5.0) }
         val list = billsFromThePlan().findViewById<RecyclerView>(R.id.recBilling)
         backend.await { list.adapter?.itemCount == 1 }
         val row = rowOf(list, 0)
         assertEquals(app.getString(R.string.TITLE_REFUND), row.findViewById<TextView>(R.id.txtPlanType).text.toString())
-        assertTrue(row.findViewById<TextView>(R.id.txtPriceVal).text.startsWith("-eur 4"))
+        assertTrue(row.findViewById<TextView>(R.id.txtPriceVal).text.startsWith("-eur 5"))
     }
 }

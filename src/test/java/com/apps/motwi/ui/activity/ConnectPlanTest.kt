@@ -62,7 +62,7 @@ class ConnectPlanTest {
         device.addProperty("simExpireTimeStampInSecond", now + 20 * 86400)
         backend.invoiceOf("861234567890123").apply {
             addProperty("invoiceType", 3); addProperty("subscriptionId", "sub_1"); addProperty("stripeCardEnds", "4242")
-            addProperty("totalAmount", 4.99); addProperty("cancelAtPeriodEnd", false)
+            addProperty("totalAmount", 5.0); addProperty("cancelAtPeriodEnd", false)
         }
         val plan = connectionPlan("861234567890123", true)
         val autoRenew = plan.findViewById<SwitchCompat>(R.id.switchSpeed)

@@ -3,6 +3,7 @@ package com.apps.motwi.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.ui.fragment.PurchaseHistoryFragment
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The account's data subscription, hosted by the menu (type 105): the plan, cancelling it at the
- * period end, and the purchase history it opens.
+ * period end, and the purchase history (the account's bills) it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataSubscriptionTest {
@@ -56,6 +57,11 @@ class DataSubscriptionTest {
         menu.shown().findViewById<View>(R.id.textDevicePerMonth).performClick()
         shadowOf(menu.mainLooper).idle()
         assertTrue(menu.supportFragmentManager.findFragmentById(R.id.frameContainer) is PurchaseHistoryFragment)
+        // the purchase history lists the bills of both devices from the backend's answer
+        val history = menu.shown().findViewById<RecyclerView>(R.id.recPurchaseHistory)
+        backend.await { history.adapter?.itemCount == 2 }
+        assertEquals("#9001", rowOf(history, 0).findViewById<TextView>(R.id.txtReceiptId).text.toString())
+        assertEquals("#9002", rowOf(history, 1).findViewById<TextView>(R.id.txtReceiptId).text.toString())
     }
 
     @Test

@@ -41,7 +41,7 @@ class ManageSubscriptionsTest {
 
         val row = rowOf(expired, 0)
         assertEquals("Blue e-bike", row.findViewById<TextView>(R.id.intalledOnName).text.toString())
-        assertTrue(row.findViewById<TextView>(R.id.btnActiveNow).text.endsWith("EUR 4.99/" + app.getString(R.string.STR_MONTH)))
+        assertTrue(row.findViewById<TextView>(R.id.btnActiveNow).text.endsWith("EUR 5.00/" + app.getString(R.string.STR_MONTH)))
         tapRow(expired, 0, R.id.btnActiveNow)
         assertEquals("861234567890456", backend.next<NewOrdersActivity>(screen).intent.getStringExtra("imei"))
     }

@@ -66,11 +66,31 @@ class PlanPurchaseTest {
     }
 
     @Test
+    fun thePlanCostsTheSameOnThePlanTheOrderAndTheSubscriptionsScreens() {
+        val price = { view: TextView -> Regex("[0-9]+(\\.[0-9]+)?").find(view.text)!!.value.toDouble() }
+        val plan = Robolectric.buildActivity(MyConnectPlanActivity::class.java,
+            Intent(app, MyConnectPlanActivity::class.java).putExtra("planType", "").putExtra("deviceImie", imei)
+                .putExtra("frompayment", false).putExtra("isPrepaidDevice", false)).setup().get()
+        backend.await { plan.findViewById<TextView>(R.id.txtAmnt).text.isNotEmpty() }
+        val order = Robolectric.buildActivity(NewOrdersActivity::class.java,
+            Intent(app, NewOrdersActivity::class.java).putExtra("imei", imei)).setup().get()
+        backend.await { order.findViewById<TextView>(R.id.lablePackageTime).text.isNotEmpty() }
+        val subscriptions = Robolectric.buildActivity(MAnageSubscriptionListActivity::class.java,
+            Intent(app, MAnageSubscriptionListActivity::class.java)).setup().get()
+        val expired = subscriptions.findViewById<RecyclerView>(R.id.recNonActiveSim)
+        backend.await { expired.adapter?.itemCount == 1 }
+
+        val monthly = price(plan.findViewById(R.id.txtAmnt))
+        assertEquals(monthly, price(order.findViewById(R.id.lablePackageTime)), 0.0)
+        assertEquals(monthly, price(rowOf(expired, 0).findViewById(R.id.btnActiveNow)), 0.0)
+    }
+
+    @Test
     fun theNewOrderPathStoresTheBillingAddressThenThePaymentIsRefused() {
         // DeviceInformationActivityMbp's Subscribe button, shown while the plan has expired
         val preview = Robolectric.buildActivity(NewOrdersActivity::class.java,
             Intent(app, NewOrdersActivity::class.java).putExtra("imei", imei)).setup().get()
-        backend.await { preview.findViewById<TextView>(R.id.lablePackageTime).text.startsWith("EUR 4.99/") }
+        backend.await { preview.findViewById<TextView>(R.id.lablePackageTime).text.startsWith("EUR 5.00/") }
         preview.findViewById<CheckBox>(R.id.checkTerms).isChecked = true
         preview.findViewById<View>(R.id.btnNext).performClick()
 
