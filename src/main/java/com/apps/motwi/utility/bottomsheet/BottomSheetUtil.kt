@@ -262,9 +262,9 @@ class BottomSheetUtil {
 
             cancel!!.setOnClickListener {
                 mBottomSheetDialog.dismiss()
-                // Cancel reports a blank State with id 0 at position 0. onDismissClicked is
-                // assigned only by the constructor that takes it.
-                onDismissClicked.onClicked(State(0,"",""),0)
+                // Cancel reports a blank State with id 0 at position 0 to the callers that gave
+                // onDismissClicked (only one constructor takes it); for the others it only closes.
+                if (this::onDismissClicked.isInitialized) onDismissClicked.onClicked(State(0,"",""),0)
             }
 
             sheetTitle!!.text = title
