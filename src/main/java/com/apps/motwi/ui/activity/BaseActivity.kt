@@ -1985,6 +1985,8 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
             }catch (e:Exception){
                 Logger.e("TAG-NavigationRoot1",e.message,e)
             }
+            if(navigationRoot!=null)
+            navigationRoot!!.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_card_dark))
             user_name.setTextColor(ContextCompat.getColor(this, R.color.white))
             privacy_policy.setTextColor(ContextCompat.getColor(this, R.color.white))
             terms_policy.setTextColor(ContextCompat.getColor(this, R.color.white))
