@@ -443,9 +443,11 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val pending = list("pendingChanges").map { it.asJsonObject }.lastOrNull { checkCode(it["to"].asString, code, "update") }
                 ?: return@Route refuse("Invalid code")
             val u = user(pending["userId"].asInt)!!
-            if (pending["email"] != null) u.getAsJsonObject("adminUser").add("email", pending["email"])
-            if (pending["contact"] != null) { u.add("contact", pending["contact"]); u.addProperty("phoneVerified", true) }
-            if (pending["email"] != null) u.addProperty("emailVerified", true)
+            // a pending change holds the one that is not changed as JSON null: no value to set
+            val (email, contact) = listOf("email", "contact").map { pending[it]?.takeUnless { it.isJsonNull } }
+            if (email != null) u.getAsJsonObject("adminUser").add("email", email)
+            if (contact != null) { u.add("contact", contact); u.addProperty("phoneVerified", true) }
+            if (email != null) u.addProperty("emailVerified", true)
             ok(null, "Verified")
         },
         Route("POST editUser") { c ->
