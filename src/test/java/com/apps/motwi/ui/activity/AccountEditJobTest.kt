@@ -43,7 +43,8 @@ class AccountEditJobTest {
         backend.await { account.countryList.isNotEmpty() }
         account.findViewById<View>(R.id.txt_Country_value).performClick()
         val countryDialog = ShadowDialog.getLatestDialog()
-        countryDialog.findViewById<View>(R.id.edt_change_country).performClick()
+        // one tap on the country field opens the sheet of all countries
+        AccountJobs.tap(backend, countryDialog.findViewById(R.id.edt_change_country))
         AccountJobs.pickCountry(backend, "SPAIN")
         countryDialog.findViewById<View>(R.id.txt_save).performClick()
         account.findViewById<View>(R.id.txtSave).performClick()

@@ -3,7 +3,10 @@ package com.apps.motwi.ui.activity
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -36,6 +39,23 @@ internal object AccountJobs {
         else -> listOf()
     }
 
+    /**
+     * A finger's tap on the middle of [view] (scrolled into sight first), given to its window as
+     * the screen would: it reaches whatever is there, so a view that is hidden, 0 px or not the
+     * tappable part does nothing.
+     */
+    fun tap(backend: BackendRule, view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        backend.await { true }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        backend.await { true }
+    }
+
     /** The dialog on screen that shows [text], once it shows (it fails when none does). */
     fun dialogWith(backend: BackendRule, text: String): Dialog {
         var shown: Dialog? = null
@@ -54,8 +74,8 @@ internal object AccountJobs {
         val home = Robolectric.buildActivity(HomeNewActivity::class.java,
             Intent(app, HomeNewActivity::class.java).putExtra("isFromLogin", true)).setup().get()
         home.findViewById<View>(R.id.drawer_image).performClick()
-        // Robolectric draws no frames, so the drawer's slide-in is finished at once
-        home.drawerLayout.openDrawer(Gravity.START, false)
+        // Robolectric draws no frames: the drawer slides in as each frame's computeScroll would move it
+        backend.await { home.drawerLayout.computeScroll(); home.drawerLayout.isDrawerOpen(Gravity.START) }
         return home
     }
 
@@ -70,7 +90,7 @@ internal object AccountJobs {
     /** The drawer of the home map opened after login, with its "Account" row tapped: the account screen. */
     fun openAccount(backend: BackendRule): AccountActivity {
         val home = homeWithDrawer(backend)
-        drawerRow(backend, home, 0).findViewById<View>(R.id.lin_bottomsheet_item).performClick()
+        tap(backend, drawerRow(backend, home, 0).findViewById(R.id.tv_bootom_item))
         val account = Robolectric.buildActivity(AccountActivity::class.java, nextScreen(backend, home)).setup().get()
         backend.await { account.findViewById<TextView>(R.id.txtEmailValue).text.isNotEmpty() }
         return account
@@ -87,14 +107,14 @@ internal object AccountJobs {
             screen.findViewById<EditText>(id).setText(code[i].toString())
         }
 
-    /** Taps the row of the country named [name] in the country sheet on screen. */
+    /** Taps the name of the country [name] in the country sheet on screen. */
     fun pickCountry(backend: BackendRule, name: String) {
         backend.await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rec_bottomSheet)?.adapter != null }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rec_bottomSheet)
         val position = (list.adapter as itemAdapter).list.indexOfFirst { it.name == name }
         list.scrollToPosition(position)
         backend.await { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.lin_bottomsheet_item).performClick()
+        tap(backend, list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.tv_bootom_item))
     }
 
     fun seedUser(backend: BackendRule) = backend.backend.state.getAsJsonArray("users")[0].asJsonObject

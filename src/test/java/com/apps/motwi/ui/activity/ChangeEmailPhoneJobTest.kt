@@ -16,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Account > e-mail / phone: the current address is confirmed with a code, the new one is entered
- * and confirmed with the code sent to it, and the account carries the new value.
+ * and confirmed with the code sent to it, and the account carries the new value (a new phone
+ * keeps the e-mail).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeEmailPhoneJobTest {
@@ -74,6 +75,7 @@ class ChangeEmailPhoneJobTest {
         val rider = AccountJobs.seedUser(backend)
         assertEquals("612345678", rider["contact"].asString)
         assertEquals("ES", rider.getAsJsonObject("contactCountry")["iso"].asString)
+        assertEquals("rider@example.com", rider.getAsJsonObject("adminUser")["email"].asString)
     }
 
     @Test

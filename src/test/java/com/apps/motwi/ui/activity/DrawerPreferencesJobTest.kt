@@ -33,7 +33,7 @@ class DrawerPreferencesJobTest {
     @Test
     fun theChosenLanguageShowsOnTheScreens() {
         val home = AccountJobs.homeWithDrawer(backend)
-        AccountJobs.drawerRow(backend, home, 1).findViewById<View>(R.id.lin_bottomsheet_item).performClick()
+        AccountJobs.tap(backend, AccountJobs.drawerRow(backend, home, 1).findViewById(R.id.tv_bootom_item))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_spanish).performClick()
 
         val restart = AccountJobs.nextScreen(backend, home)
@@ -53,7 +53,7 @@ class DrawerPreferencesJobTest {
         AccountJobs.drawerRow(backend, home, 3).findViewById<CompoundButton>(R.id.themeSwitch).isChecked = false
         assertEquals(false, SharedPreferenceManager.read(ISDARKMODEENBLE, true))
 
-        AccountJobs.drawerRow(backend, home, 0).findViewById<View>(R.id.lin_bottomsheet_item).performClick()
+        AccountJobs.tap(backend, AccountJobs.drawerRow(backend, home, 0).findViewById(R.id.tv_bootom_item))
         val account = Robolectric.buildActivity(AccountActivity::class.java, AccountJobs.nextScreen(backend, home)).setup().get()
         assertEquals(account.getColor(R.color.white), (account.findViewById<View>(R.id.appbar).background as ColorDrawable).color)
     }
@@ -61,18 +61,18 @@ class DrawerPreferencesJobTest {
     @Test
     fun termsAndPrivacyOpenThePagesOfTheUsersLanguage() {
         val home = AccountJobs.homeWithDrawer(backend)
-        home.findViewById<View>(R.id.text_term_conditions).performClick()
+        AccountJobs.tap(backend, home.findViewById(R.id.text_term_conditions))
         val terms = AccountJobs.nextScreen(backend, home)
         assertEquals(ActivityWebviewMaster::class.java.name, terms.component!!.className)
         assertEquals("https://links.example/terms-condition-en", terms.getStringExtra("cms_slug"))
-        home.findViewById<View>(R.id.textPrivacyPicy).performClick()
+        AccountJobs.tap(backend, home.findViewById(R.id.textPrivacyPicy))
         assertEquals("https://links.example/privacy-policy-en", AccountJobs.nextScreen(backend, home).getStringExtra("cms_slug"))
     }
 
     @Test
     fun loggingOutEndsTheSessionAtTheLoginForm() {
         val home = AccountJobs.homeWithDrawer(backend)
-        home.findViewById<View>(R.id.textLogOut).performClick()
+        AccountJobs.tap(backend, home.findViewById(R.id.textLogOut))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_ok).performClick()
 
         val form = AccountJobs.nextScreen(backend, home)

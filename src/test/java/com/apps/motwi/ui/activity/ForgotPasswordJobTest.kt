@@ -29,7 +29,7 @@ class ForgotPasswordJobTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         backend.await { splash.findViewById<View>(R.id.llLogin).visibility == View.VISIBLE }
-        splash.findViewById<View>(R.id.txt_forgotpassword).performClick()
+        AccountJobs.tap(backend, splash.findViewById(R.id.txt_forgotpassword))
         val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java,
             AccountJobs.nextScreen(backend, splash)).setup().get()
         val email = forgot.findViewById<EditText>(R.id.edtEmail)

@@ -17,9 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * "Create account" on the login form: name, e-mail and phone, a password that keeps the rules,
+ * "Create account" on the login form: name, e-mail and phone (the country picked by its name in
+ * the sheet, which Cancel closes), a password that keeps the rules,
  * the terms, the e-mail and phone codes, and then the screen that adds the first device.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +32,22 @@ class SignupJobTest {
     fun aNewRiderSignsUpAndIsAskedForADevice() {
         AccountJobs.startFirebase()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("es")
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkCountryIso("it")
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         backend.await { splash.findViewById<View>(R.id.llLogin).visibility == View.VISIBLE }
-        splash.findViewById<View>(R.id.layout_create_Account).performClick()
+        AccountJobs.tap(backend, splash.findViewById(R.id.layout_create_Account))
 
         val step1 = AccountJobs.next(backend, splash, SignupStep1Activity::class.java)
-        backend.await { step1.findViewById<EditText>(R.id.edt_countrycode).text.contains("+34") }
+        // the network's country comes first; the rider picks another one by its name
+        val country = step1.findViewById<EditText>(R.id.edt_countrycode)
+        backend.await { country.text.contains("+39") }
+        AccountJobs.tap(backend, country)
+        AccountJobs.tap(backend, ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_cancel))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        AccountJobs.tap(backend, country)
+        AccountJobs.pickCountry(backend, "SPAIN")
+        assertTrue(country.text.contains("+34"))
         step1.findViewById<EditText>(R.id.input_fullname).setText("Nora Diaz")
         step1.findViewById<EditText>(R.id.input_email).setText("nora@example.com")
         step1.findViewById<EditText>(R.id.input_phone).setText("612345678")
