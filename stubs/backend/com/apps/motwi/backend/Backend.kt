@@ -414,8 +414,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val u = userByEmail(c.b("email")) ?: users().firstOrNull { it["contact"].asString == c.b("contact") }
                 ?: return@Route refuse("No account found")
             sendCode(c.b("email") ?: c.b("contact")!!, "reset")
-            ok(obj("adminUserId" to u.getAsJsonObject("adminUser")["id"], "userId" to u["id"], "expireTime" to (now() + 600) * 1000,
-                "tokenExpireTime" to (now() + 600) * 1000, "userVerificationToken" to ""))
+            ok(obj("adminUserId" to u.getAsJsonObject("adminUser")["id"], "userId" to u["id"], "expireTime" to now() + 600,
+                "tokenExpireTime" to now() + 600, "userVerificationToken" to ""))
         },
         Route("POST accountVerification") { c ->
             val sent = checkCodeAnyTarget(c.b("resetToken"), "reset") ?: return@Route refuse("Invalid code")
@@ -1063,8 +1063,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             "userVerified" to false)
         list("verifications").add(v)
         sendCode(to, "verification")
-        return ok(obj("adminUserId" to 0, "userId" to v["id"], "expireTime" to (now() + 600) * 1000,
-            "tokenExpireTime" to (now() + 600) * 1000, "userVerificationToken" to ""))
+        return ok(obj("adminUserId" to 0, "userId" to v["id"], "expireTime" to now() + 600,
+            "tokenExpireTime" to now() + 600, "userVerificationToken" to ""))
     }
 
     private fun updateCode(c: Call): JsonObject {
@@ -1079,7 +1079,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     }
 
     private fun otpResult(c: Call) = ok(obj("adminUserId" to c.me.getAsJsonObject("adminUser")["id"], "userId" to c.myId,
-        "expireTime" to (now() + 600) * 1000, "tokenExpireTime" to (now() + 600) * 1000, "userVerificationToken" to ""))
+        "expireTime" to now() + 600, "tokenExpireTime" to now() + 600, "userVerificationToken" to ""))
 
     private fun assigned(c: Call): JsonObject {
         val mine = devices().filter { owner(it) == c.myId }

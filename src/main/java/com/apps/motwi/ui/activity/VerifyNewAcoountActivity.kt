@@ -92,7 +92,7 @@ class VerifyNewAcoountActivity : BaseActivity(), onApiCall {
                 findViewById<ConstraintLayout>(R.id.layoutOr).visibility = View.GONE
                 findViewById<RelativeLayout>(R.id.layout_new_phone).visibility = View.GONE
                 countDownTimer?.cancel()
-                countDownTimer = VerifyCountDownTimer(result.expireTime * 1000, this)
+                countDownTimer = VerifyCountDownTimer(result.expireTime * 1000 - System.currentTimeMillis(), this)
                 countDownTimer?.start()
             }
         }
