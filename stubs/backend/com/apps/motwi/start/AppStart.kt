@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.apps.motwi.backend.Backend
+import com.apps.motwi.playservices.PlayServices
 import com.google.firebase.provider.FirebaseInitProvider
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -26,9 +27,9 @@ import org.robolectric.shadows.ShadowToast
  * The start command (see README): starts the backend and socket stand-ins on loopback, points the
  * app's address settings at them, then starts the app under Robolectric as Android does: the
  * manifest's application, then the activity the launcher asks the package manager for. It prints
- * the activity shown and the texts on its screen. With the argument "login" it then types the
- * seed user's e-mail and password into the login form, presses the button and prints the screen
- * that is reached.
+ * the activity shown, the texts on its screen and the markers on its maps. With the argument
+ * "login" it then types the seed user's e-mail and password into the login form, presses the
+ * button and prints the screen that is reached.
  *
  *   mvn -B -q test-compile exec:exec@start [-Dstart=login]
  */
@@ -83,6 +84,10 @@ object AppStart {
                 val rows = rows(list)
                 println("  list '${idName(list)}', ${rows.size} rows:")
                 rows.forEach { println("    - $it") }
+            }
+            PlayServices.mapsIn(activity.window.decorView).forEach { map ->
+                println("  map, ${map.markers.size} markers:")
+                map.markers.forEach { println("    - '${it.title ?: ""}' at ${it.position.latitude}, ${it.position.longitude}") }
             }
             ShadowToast.getTextOfLatestToast()?.let { println("  (toast) $it") }
             return activity

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
-import com.apps.motwi.TestMap
+import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.provider.FirebaseInitProvider
@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The friends nearby on the home map with their card; a friend who shows no vehicle puts none on
@@ -57,7 +58,7 @@ class FriendsMapTest {
         }) })
     }
 
-    private fun trackSam(): TestMap {
+    private fun trackSam(): PlayServices.StandInMap {
         val app = RuntimeEnvironment.getApplication()
         val friends = Robolectric.buildActivity(ConnectToFriendsActivity::class.java, Intent(app, ConnectToFriendsActivity::class.java)).setup().get()
         val list = friends.findViewById<RecyclerView>(R.id.rec_friends)
@@ -66,7 +67,7 @@ class FriendsMapTest {
         val tracking = shadowOf(friends).nextStartedActivity
         assertEquals(102, tracking.getIntExtra("id", 0))
         val screen = Robolectric.buildActivity(ActivityFriendsTrackings::class.java, tracking).setup().get()
-        return TestMap().also { screen.onMapReady(it.googleMap) }
+        return PlayServices.mapOf(screen.supportFragmentManager.findFragmentById(R.id.map)!!)
     }
 
     @Test
@@ -74,7 +75,7 @@ class FriendsMapTest {
         samShowsHisBike(false)
         val map = trackSam()
         backend.await(3000) { true }
-        assertEquals(listOf<LatLng>(), map.markerPositions.toList())
+        assertEquals(listOf<LatLng>(), map.markers.map { it.position })
     }
 
     @Test
@@ -82,10 +83,12 @@ class FriendsMapTest {
         samShowsHisBike(true)
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(app, HomeNewActivity::class.java)).setup().get()
-        val map = TestMap()
-        home.onMapReady(map.googleMap)
+        val map = PlayServices.mapOf(home.supportFragmentManager.findFragmentById(R.id.fragment_map)!!)
+        backend.await { map.markers.isNotEmpty() && home.findViewById<TextView>(R.id.text_gms).text.toString() == "Strong" }
+        // the friends' radar never ends: its frames come only as the clock moves, as on a device
+        ShadowChoreographer.setPaused(true)
         home.findViewById<View>(R.id.btnNearFriends).performClick()
-        backend.await { home.markerFriendMap[102L] != null }
+        backend.await { home.markerFriendMap[102L] in map.markers }
 
         map.tapInfoWindow(home.markerFriendMap[102L]!!)
         val card = Robolectric.buildActivity(NearFriendsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
-import com.apps.motwi.TestMap
 import com.apps.motwi.loacalcaching.MotwiRommDatabase
+import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.utility.DISTRIBUTORID
 import com.apps.motwi.utility.networking.ApiUtils
 import com.apps.motwi.utility.SharedPreferenceManager
@@ -54,8 +54,7 @@ class HomeMapTest {
     fun theSelectedVehicleIsFollowedOnTheMapAndItsPopupOpensItsSettings() {
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(app, HomeNewActivity::class.java)).setup().get()
-        val map = TestMap()
-        home.onMapReady(map.googleMap)
+        val map = PlayServices.mapOf(home.supportFragmentManager.findFragmentById(R.id.fragment_map)!!)
 
         backend.await { home.markerMap[scooter] != null && text(home, R.id.text_gms) == "Strong" }
         assertEquals(setOf(scooter), home.markerMap.keys)
@@ -76,12 +75,10 @@ class HomeMapTest {
         assertEquals(scooter, (settings.getSerializableExtra("socketInfo") as SocketReceiverPojo.Result).gpsLocationPacket!!.imei)
         assertTrue(settings.getBooleanExtra("isRemotCut", false) && settings.getBooleanExtra("assignedDeviceremoteCutSetting", false))
 
-        // the test map pauses the frames (no layout pass), so the second row is bound by hand
         val list = home.findViewById<RecyclerView>(R.id.rec_devices)
-        @Suppress("UNCHECKED_CAST") val devices = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = devices.createViewHolder(list, devices.getItemViewType(1))
-        devices.bindViewHolder(row, 1)
-        row.itemView.performClick()
+        list.scrollToPosition(1)
+        shadowOf(home.mainLooper).idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         backend.await { home.markerMap.keys == setOf(bike) }
         assertEquals("Blue e-bike(EF456GH)", text(home, R.id.tvTitle))
         assertEquals("On", text(home, R.id.label_emergrncy_value))

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.SeekBar
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
-import com.apps.motwi.TestMap
+import com.apps.motwi.playservices.PlayServices
 import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowGeocoder
 
 /** Job 2 of issue 12: a ride played back on the map, point by point, to its end. */
@@ -29,9 +30,12 @@ class RidePlaybackTest {
         val details = host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity
         // the list's points, and the play data (its start and end head the stations list)
         backend.await { details.coordList.size == 3 && details.mergeRideStationsList.isNotEmpty() }
-        // the map the SupportMapFragment would hand over
-        details.onMapReady(TestMap().googleMap)
+        // the map Play services hands over, with the route's start and end
+        val map = PlayServices.mapOf(details.childFragmentManager.findFragmentById(R.id.fragment_map)!!)
+        backend.await { map.markers.size >= 2 }
 
+        // the marker's steps are animations: their frames come as the clock moves, as on a device
+        ShadowChoreographer.setPaused(true)
         details.requireView().findViewById<View>(R.id.btnPlayMBP).performClick()
         assertEquals(View.VISIBLE, details.requireView().findViewById<SeekBar>(R.id.progTrip).visibility)
         // at the normal 2x pace a step takes 2 s and the next starts 2.2 s after the last; the

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
-import com.apps.motwi.TestMap
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
@@ -40,9 +39,7 @@ class VehicleCommandsTest {
 
     private fun home(): HomeNewActivity {
         val app = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(app, HomeNewActivity::class.java)).setup().get()
-        home.onMapReady(TestMap().googleMap)
-        return home
+        return Robolectric.buildActivity(HomeNewActivity::class.java, Intent(app, HomeNewActivity::class.java)).setup().get()
     }
 
     private fun text(home: HomeNewActivity, id: Int) = home.findViewById<TextView>(id).text.toString()

@@ -7,7 +7,6 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.apps.motwi.BackendRule
-import com.apps.motwi.TestMap
 import com.apps.motwi.loacalcaching.MotwiRommDatabase
 import com.apps.motwi.model.rides.RideListInfoModel.Ride
 import com.apps.motwi.ui.activity.HomeNewActivity
@@ -70,7 +69,6 @@ class RideSyncTest {
 
     private fun refresh() {
         val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(app, HomeNewActivity::class.java)).setup().get()
-        home.onMapReady(TestMap().googleMap)
         backend.await { SharedPreferenceManager.read("imeiList", "")!!.contains(bike) }
         NetworkRefreshListener(home).onRefreshClick()
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
-import com.apps.motwi.TestMap
+import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.provider.FirebaseInitProvider
@@ -59,7 +59,7 @@ class FriendsMapFollowTest {
         }) })
     }
 
-    private fun trackSam(): TestMap {
+    private fun trackSam(): PlayServices.StandInMap {
         val app = RuntimeEnvironment.getApplication()
         val friends = Robolectric.buildActivity(ConnectToFriendsActivity::class.java, Intent(app, ConnectToFriendsActivity::class.java)).setup().get()
         val list = friends.findViewById<RecyclerView>(R.id.rec_friends)
@@ -68,16 +68,16 @@ class FriendsMapFollowTest {
         val tracking = shadowOf(friends).nextStartedActivity
         assertEquals(102, tracking.getIntExtra("id", 0))
         val screen = Robolectric.buildActivity(ActivityFriendsTrackings::class.java, tracking).setup().get()
-        return TestMap().also { screen.onMapReady(it.googleMap) }
+        return PlayServices.mapOf(screen.supportFragmentManager.findFragmentById(R.id.map)!!)
     }
 
     @Test
     fun aFriendsVehicleIsFollowedOnTheMap() {
         samShowsHisBike(true)
         val map = trackSam()
-        backend.await { map.markerPositions.toList() == listOf(LatLng(45.4781, 9.2256)) }
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.4781, 9.2256)) }
 
         backend.backend.moveDevice(bike, 45.4800, 9.2300)
-        backend.await { map.markerPositions.toList() == listOf(LatLng(45.4800, 9.2300)) }
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.4800, 9.2300)) }
     }
 }
