@@ -9,6 +9,7 @@ import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.model.MergeRideRequest
 import com.apps.motwi.model.StationPoint
+import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.utility.networking.ApiUtils
 import com.apps.motwi.utility.MAPTYPERIDE
 import com.apps.motwi.utility.SharedPreferenceManager
@@ -47,6 +48,9 @@ class RideDetailsTest {
         val (_, details) = openFirstRide()
         val view = details.requireView()
 
+        // the route on the map Play services hands over: a line between each two of its 3 points
+        val map = PlayServices.mapOf(details.childFragmentManager.findFragmentById(R.id.fragment_map)!!)
+        backend.await { map.polylines.size == 2 }
         assertEquals(5001, details.offLineData!!.rideId)
         assertEquals("45.46420, 9.19000", view.findViewById<TextView>(R.id.text_startLoacation).text.toString())
         assertEquals("45.45200, 9.16300", view.findViewById<TextView>(R.id.text_EndLocation).text.toString())
