@@ -2518,7 +2518,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                     // This is the reverse of the scrub mapping. For example, index 25 of 100
                     // points gives progress 25. Integer division rounds it down.
                     requireView().findViewById<SeekBar>(R.id.progTrip).progress=index*100/coordinatorListRides.size
-                    requireView().findViewById<TextView>(R.id.tripStartTime).text =Utils.formatSeconds(currentTimeStamp)
+                    requireView().findViewById<TextView>(R.id.tripStartTime).text =Utils.formatSeconds(currentTimeStamp - startTimeStamp)
 
                 }
                 valueAnimator.addListener(object : AnimatorListenerAdapter() {

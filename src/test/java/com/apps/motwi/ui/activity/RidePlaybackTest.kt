@@ -2,6 +2,7 @@ package com.apps.motwi.ui.activity
 
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.playservices.PlayServices
@@ -43,6 +44,8 @@ class RidePlaybackTest {
         fun play(millis: Long) = repeat((millis / 100).toInt()) { shadowOf(host.mainLooper).idleFor(Duration.ofMillis(100)) }
         play(4300)
         assertEquals(LatLng(45.4590, 9.1805), details.mMarker!!.position)
+        // the time played: 10 minutes from the ride's first point to its second
+        assertEquals("00:10:00", details.requireView().findViewById<TextView>(R.id.tripStartTime).text.toString())
 
         play(10_000)
         assertEquals(0, details.isRidePlaying)
