@@ -260,19 +260,22 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
 
     private fun transfer(id: String?) = list("transfers").map { it.asJsonObject }.firstOrNull { it["id"].asString == id?.trim() }
 
-    private fun transferView(t: JsonObject): JsonObject {
+    /** A transfer as [viewer] sees it: transferRequestType 1 when it comes in to them, 2 when it goes out. */
+    private fun transferView(t: JsonObject, viewer: Int? = null): JsonObject {
         val device = devices().firstOrNull { it["imei"].asString == t["imei"].asString }
         val old = user(t["oldUserId"].asInt)
         val new = user(t["newUserId"].asInt)
         return t.deepCopy().apply {
             addProperty("vehicleName", device?.getAsJsonObject("device")?.get("vehicleName")?.asString)
             addProperty("vin", device?.getAsJsonObject("device")?.get("vin")?.asString)
+            addProperty("vehicleModelName", device?.getAsJsonObject("device")?.getAsJsonObject("vehicleModel")?.get("name")?.asString)
             addProperty("oldUserName", old?.get("fname")?.asString)
             addProperty("oldUserEmail", old?.getAsJsonObject("adminUser")?.get("email")?.asString)
             addProperty("newUserName", new?.get("fname")?.asString)
             addProperty("newUserEmail", new?.getAsJsonObject("adminUser")?.get("email")?.asString)
             add("oldAdminUserId", old?.getAsJsonObject("adminUser")?.get("id"))
             add("newAdminUserId", new?.getAsJsonObject("adminUser")?.get("id"))
+            viewer?.let { addProperty("transferRequestType", if (t["newUserId"].asInt == it) 1 else 2) }
         }
     }
 
@@ -304,7 +307,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
 
     private fun page(items: List<JsonObject>, pageNo: Int, size: Int = 10) = items.drop((pageNo.coerceAtLeast(1) - 1) * size).take(size)
 
-    /** When a friend request was (last) sent, as RequestedFriendListAdapter reads it: yyyy-MM-dd'T'HH:mm:ss.SSSZ in UTC. */
+    /** When a friend request was (last) sent or a transfer asked, as RequestedFriendListAdapter and the transfer screens read it: yyyy-MM-dd'T'HH:mm:ss.SSSZ in UTC. */
     private fun instant(seconds: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(seconds * 1000))
 
@@ -502,7 +505,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("GET device/past-vehicles") { c ->
             ok(list("transfers").map { it.asJsonObject }.filter { it["oldUserId"].asInt == c.myId && it["state"].asString == "ACCEPTED" }
-                .map { transferView(it) })
+                .map { transferView(it, c.myId) })
         },
         Route("GET devieInformation/{imei}") { c ->
             val d = c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
@@ -666,7 +669,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("PUT device-additional-info") { c ->
             val d = c.myDevice(c.b("imei")) ?: return@Route refuse("Device not found")
-            ok(saveSetting("additional", d["imei"].asString, additionalInfo(d).apply { c.body.entrySet().forEach { (k, v) -> add(k, v) } }))
+            ok(saveSetting("additional", d["imei"].asString, named(additionalInfo(d).apply { c.body.entrySet().forEach { (k, v) -> add(k, v) } })))
         },
         Route("GET device-additional-info/{imei}") { c ->
             val d = c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
@@ -931,7 +934,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("GET /device-transfer/history") { c -> ok(transfers(c) { it["oldUserId"].asInt == c.myId || it["newUserId"].asInt == c.myId }) },
         Route("GET pendingTransferReceiver") { c ->
             ok(transfers(c) { it["newUserId"].asInt == c.myId && it["state"].asString == "PENDING" }.map {
-                obj("imei" to it["imei"], "transferTo" to it["newUserEmail"], "vehiclName" to it["vehicleName"], "city" to null)
+                obj("imei" to it["imei"], "transferTo" to it["oldUserEmail"], "vehiclName" to it["vehicleName"], "city" to null)
             })
         },
         Route("POST /device-transfer/update-read-request/{id}") { c -> transfer(c.p("id"))?.let { it.addProperty("readRequest", true); ok(null) } ?: refuse("Transfer not found") },
@@ -944,7 +947,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         },
         Route("POST device-transfer/retry-transfer-request/{id}") { c ->
             val t = transfer(c.p("id"))?.takeIf { it["oldUserId"].asInt == c.myId } ?: return@Route refuse("Transfer not found")
-            t.addProperty("state", "PENDING"); t.addProperty("requestTime", day(now()))
+            t.addProperty("state", "PENDING"); t.addProperty("requestTime", instant(now()))
             device(t["imei"].asString)?.getAsJsonObject("device")?.addProperty("transferInProgress", true); ok(null)
         },
 
@@ -1119,11 +1122,18 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         return ok(public(d["device"]))
     }
 
-    private fun additionalInfo(d: JsonObject) = obj("id" to d.getAsJsonObject("device")["id"], "imei" to d["imei"], "vin" to d.getAsJsonObject("device")["vin"],
+    private fun additionalInfo(d: JsonObject) = named(obj("id" to d.getAsJsonObject("device")["id"], "imei" to d["imei"], "vin" to d.getAsJsonObject("device")["vin"],
         "user_brand_id" to d.getAsJsonObject("device").getAsJsonObject("vehicleModel")["brandId"], "user_brand_name" to "",
         "user_vehicle_model_id" to d.getAsJsonObject("device").getAsJsonObject("vehicleModel")["id"],
         "user_vehicle_model_name" to d.getAsJsonObject("device").getAsJsonObject("vehicleModel")["name"],
-        "user_vehicle_model_variant_id" to 0, "user_vehicle_model_variant_name" to "", "pic_url" to "", "created" to day(now()), "updated" to day(now()))
+        "user_vehicle_model_variant_id" to 0, "user_vehicle_model_variant_name" to "", "pic_url" to "", "created" to day(now()), "updated" to day(now())))
+
+    /** The app sends the brand and model as ids: their names come from the catalogue (a model not in it keeps its name). */
+    private fun named(info: JsonObject) = info.apply {
+        list("brands").firstOrNull { it.asJsonObject["id"].asString == info["user_brand_id"]?.asString }?.let { add("user_brand_name", it.asJsonObject["name"]) }
+        list("userVehicleModels").firstOrNull { it.asJsonObject["id"].asString == info["user_vehicle_model_id"]?.asString }
+            ?.let { add("user_vehicle_model_name", it.asJsonObject["name"]) }
+    }
 
     private fun contact(c: Call, id: Int): JsonObject {
         val country = { key: String -> list("countries").firstOrNull { it.asJsonObject["id"].asString == c.b(key) } ?: JsonObject() }
@@ -1198,12 +1208,12 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         val target = user(c.b("userId"))?.takeIf { it["id"].asInt != c.myId } ?: return refuse("User not found")
         if (pendingFor(d["imei"].asString) != null) return refuse("A transfer is already in progress")
         list("transfers").add(obj("id" to nextId("transfer"), "imei" to d["imei"], "oldUserId" to c.myId, "newUserId" to target["id"],
-            "state" to "PENDING", "requestTime" to day(now()), "created" to day(now()), "readRequest" to false, "transferRequestType" to 1))
+            "state" to "PENDING", "requestTime" to instant(now()), "created" to instant(now()), "readRequest" to false, "transferRequestType" to 1))
         d.getAsJsonObject("device").addProperty("transferInProgress", true)
         return ok(null, "Transfer request sent")
     }
 
-    private fun transfers(c: Call, filter: (JsonObject) -> Boolean) = list("transfers").map { it.asJsonObject }.filter(filter).map { transferView(it) }
+    private fun transfers(c: Call, filter: (JsonObject) -> Boolean) = list("transfers").map { it.asJsonObject }.filter(filter).map { transferView(it, c.myId) }
         .also { c.me }
 
     private fun pendingFor(imei: String?) = list("transfers").map { it.asJsonObject }.lastOrNull { it["imei"].asString == imei?.trim() && it["state"].asString == "PENDING" }

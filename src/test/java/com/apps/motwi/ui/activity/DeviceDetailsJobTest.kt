@@ -109,5 +109,11 @@ class DeviceDetailsJobTest {
         backend.await { edit.isFinishing }
         val saved = backend.backend.state.getAsJsonObject("settings").getAsJsonObject("additional/861234567890123")
         assertEquals(listOf("6", "52", "VIN0042"), listOf("user_brand_id", "user_vehicle_model_id", "vin").map { saved[it].asString })
+
+        // opened again, the form shows the brand and model chosen, by name
+        details.requireView().findViewById<View>(R.id.txt_edt_info).performClick()
+        val again = Robolectric.buildActivity(AddVehicleInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        backend.await { again.findViewById<AutoCompleteTextView>(R.id.act_brands).text.toString() == "Bike Brand" &&
+            again.findViewById<AutoCompleteTextView>(R.id.edt_vehicle_model).text.toString() == "Trail 700" }
     }
 }

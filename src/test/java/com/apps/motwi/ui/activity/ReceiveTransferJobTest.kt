@@ -9,6 +9,7 @@ import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.ui.fragment.MyDevicesFragment
 import com.apps.motwi.ui.fragment.MyTransferFragment
+import com.apps.motwi.utility.getMaskEmail
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -72,6 +73,9 @@ class ReceiveTransferJobTest {
 
         val offer = Robolectric.buildActivity(ActivityDeviceTransfer::class.java, shadowOf(requests).nextStartedActivity).setup().get()
         assertEquals("861234567890999", offer.findViewById<TextView>(R.id.txtValIMEINo).text.toString())
+        // from whom it comes
+        assertEquals(listOf(offer.getString(R.string.TXT_FROM), "bruno@example.com"),
+            listOf(R.id.txtLblFrom, R.id.txtEmailVal).map { offer.findViewById<TextView>(it).text.toString() })
         offer.findViewById<View>(R.id.btn_accept).performClick()
         backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf("ACCEPTED", "101"), listOf(transfers[1].asJsonObject["state"].asString, gift["_owner"].asString))
@@ -82,6 +86,9 @@ class ReceiveTransferJobTest {
         val (_, devices) = openMyDevices()
         val offers = devices.requireView().findViewById<RecyclerView>(R.id.recTranseferRequest)
         backend.await { offers.findViewHolderForAdapterPosition(0) != null }
+        // the row names who offers the vehicle
+        assertEquals(getMaskEmail("bruno@example.com"),
+            offers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txtUSername).text.toString())
         offers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.deleteReq).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_ok).performClick()
         backend.await { offers.adapter!!.itemCount == 0 }

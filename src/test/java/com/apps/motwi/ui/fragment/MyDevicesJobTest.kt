@@ -4,13 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.ui.activity.NewMenu2Activity
+import com.apps.motwi.utility.networking.ApiUtils
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * My devices, opened as the home's devices tab opens it (NewMenu2Activity type 104): the active and
  * the expired vehicle of the account, the incoming transfer waiting for an answer, and the vehicle
- * given away earlier.
+ * given away earlier with the day it was given; the tabs are tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDevicesJobTest {
@@ -33,15 +34,14 @@ class MyDevicesJobTest {
         state.getAsJsonArray("users").add(state.getAsJsonArray("users")[0].asJsonObject.deepCopy().apply {
             addProperty("id", 102); getAsJsonObject("adminUser").addProperty("email", "friend@example.com")
         })
-        val given = state.getAsJsonArray("devices")[0].asJsonObject.deepCopy().apply {
-            addProperty("_owner", 102); addProperty("imei", 861234567890999)
-        }
+        val given = state.getAsJsonArray("devices")[0].asJsonObject.deepCopy().apply { addProperty("imei", 861234567890999) }
         state.getAsJsonArray("devices").add(given)
-        state.add("transfers", JsonArray().apply {
-            add(backend.backend.obj("id" to 1, "imei" to given["imei"], "oldUserId" to 101, "newUserId" to 102, "state" to "ACCEPTED"))
-            add(backend.backend.obj("id" to 2, "imei" to given["imei"], "oldUserId" to 102, "newUserId" to 101, "state" to "PENDING"))
-        })
         backend.logInSeedUser()
+        // given to the friend earlier, as the transfer screen sends it, and accepted
+        ApiUtils.getInstance().postTransferToOwnerMBP(backend.backend.obj("deviceId" to given["imei"], "userId" to 102)).execute()
+        state.getAsJsonArray("transfers")[0].asJsonObject.addProperty("state", "ACCEPTED")
+        given.addProperty("_owner", 102)
+        state.getAsJsonArray("transfers").add(backend.backend.obj("id" to 2, "imei" to given["imei"], "oldUserId" to 102, "newUserId" to 101, "state" to "PENDING"))
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
         val menu = Robolectric.buildActivity(NewMenu2Activity::class.java,
@@ -55,9 +55,12 @@ class MyDevicesJobTest {
             root.findViewById<RecyclerView>(R.id.recTranseferRequest).adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, root.findViewById<TextView>(R.id.txtTranseferRequest).visibility)
 
-        root.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        backend.await { tab(1)?.findViewById<RecyclerView>(R.id.recPastVehcl)?.adapter?.itemCount == 1 }
-        root.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        root.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        backend.await { tab(1)?.findViewById<RecyclerView>(R.id.recPastVehcl)?.findViewHolderForAdapterPosition(0) != null }
+        // the day it was given, read from the transfer's date
+        assertTrue(tab(1)!!.findViewById<RecyclerView>(R.id.recPastVehcl).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.txtTrnsDate).text.isNotEmpty())
+        root.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         backend.await { tab(2) != null }
         assertEquals("1", tab(2)!!.findViewById<TextView>(R.id.mark).text.toString())
     }
