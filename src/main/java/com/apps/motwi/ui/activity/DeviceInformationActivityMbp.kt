@@ -1995,7 +1995,7 @@ override fun onCreateView(
         // data is a mutable property, so Kotlin cannot smart-cast it after the null check; hence
         // the second read with !!. A null or zero variantCount skips the variant request entirely.
         if (data?.vehicleModel?.variantCount != null && data?.vehicleModel?.variantCount!! > 0) {
-            requireView().findViewById<ImageView>(R.id.imgColorVariant).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.imgColorVariant).visibility = View.VISIBLE
 
             // A null theme means the drawable is loaded without theme attributes resolved.
             resources?.getDrawable(R.drawable.ic_vehicle_color_variant_dark, null)
@@ -2646,7 +2646,7 @@ override fun onCreateView(
         // the !!. The !! holds only if data and variantCount do not change between the two reads.
         // Null data, null count and a count of 0 all go to the else branch.
         if (data?.vehicleModel?.variantCount != null && data?.vehicleModel?.variantCount!! > 0) {
-            requireView().findViewById<ImageView>(R.id.imgColorVariant).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.imgColorVariant).visibility = View.VISIBLE
             // getDrawable with a null theme means theme attributes inside the drawable are not
             // resolved.
             resources?.let {
