@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog
  * (an Intent with no extras): the switch is kept by the server, a contact is added with the form.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h4000dp") // the generated layout stacks every view of the screen above the list
 class PanicButtonJobTest {
     @get:Rule val backend = BackendRule()
 
@@ -60,13 +58,16 @@ class PanicButtonJobTest {
         form.findViewById<EditText>(R.id.edtEmail).setText("maria@example.com")
         assertTrue(save.isEnabled)
         save.performClick()
-        backend.await { backend.backend.state.getAsJsonArray("contacts")?.size() == 1 }
+        // the form closes and the list reloads with the new contact, and a row to add a second one
+        backend.await { !form.isShowing && contacts.adapter?.itemCount == 2 }
         val saved = backend.backend.state.getAsJsonArray("contacts")[0].asJsonObject
         assertEquals(listOf("Maria Rossi", "3331112222", "ITALY"),
             listOf(saved["name"].asString, saved["contact"].asString, saved.getAsJsonObject("userCountry")["name"].asString))
+        backend.await { contacts.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Maria Rossi", contacts.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.widget.TextView>(R.id.text_fullname).text.toString())
 
         val again = Robolectric.buildActivity(PanicButtonActivity::class.java, Intent(app, PanicButtonActivity::class.java)).setup().get()
-        backend.await { again.findViewById<CompoundButton>(R.id.switchPanicButton).isChecked &&
-            again.findViewById<RecyclerView>(R.id.rec_contacts).adapter?.itemCount == 2 }
+        backend.await { again.findViewById<CompoundButton>(R.id.switchPanicButton).isChecked }
     }
 }
