@@ -1,5 +1,6 @@
 package com.apps.motwi.backend
 
+import com.amazonaws.services.s3.AmazonS3Client
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -610,9 +611,10 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             ok(obj("sharelink" to link, "url" to link["url"]))
         },
         Route("POST app-credentials/aws") { c ->
-            c.me // placeholders only: the stand-in holds no storage keys; uploads go to this server, which keeps no bucket
+            c.me // placeholder keys; the bucket is one of the local object store that stands in for S3 (stubs/java AmazonS3Client),
+            // and END_POINT its base URL, ending in "/" as the app joins FOLDER_NAME and a file name to it
             ok(obj("AWS_ACCESS_KEY" to "YOUR_AWS_ACCESS_KEY", "SECRET_KEY" to "YOUR_AWS_SECRET_KEY", "BUCKET_NAME" to "YOUR_BUCKET",
-                "FOLDER_NAME" to "rides", "END_POINT" to apiUrl.trimEnd('/')))
+                "FOLDER_NAME" to "rides", "END_POINT" to AmazonS3Client(null).getUrl("YOUR_BUCKET", "").toString().trimEnd('/') + "/"))
         },
         Route("GET getNotificationCount") { c ->
             ok(obj("alertCount" to alarmsOf(c.myId, "alarms", false, true, null).size,

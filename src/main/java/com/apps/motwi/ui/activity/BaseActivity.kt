@@ -180,8 +180,8 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
 
     /**
      * The getter ignores the backing field, builds a fresh list on every read and clears sublist1
-     * as a side effect. The second argument is the pos matched in the type-0 click branch: 5, 0
-     * and 14 have branches there, 2 and 1 do not.
+     * as a side effect. The second argument is the pos matched in the type-0 click branch: 5, 0,
+     * 2 and 14 have branches there, 1 does not.
      */
     var navData: ArrayList<NavItemModel> = ArrayList()
         get() {
@@ -572,6 +572,9 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
                                 // For request code 1, onActivityResult loads the returned
                                 // profileUrl into the header image.
                                 startActivityForResult(intent, 1)
+                            }
+                            2 -> {
+                                startActivity(Intent(applicationContext, NotificationActivity::class.java))
                             }
                             3 -> {
                                 startActivity(Intent(applicationContext,PanicButtonActivity::class.java))

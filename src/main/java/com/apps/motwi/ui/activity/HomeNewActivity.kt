@@ -72,9 +72,10 @@ import kotlin.math.pow
 /**
  * The home screen: the user's devices on a live map. Positions and terminal data arrive over the
  * app's socket (locationOn / terminal), are cached in Room and drawn by MarkerLoadCallback; the
- * panel below the map shows the selected device's signal, battery and last position and sends
- * the start/stop, lock/unlock and anti-theft commands. The radar button shows nearby friends. The
- * drawer comes from BaseActivity; bottomNav opens the menu screens (NewMenu2Activity).
+ * panel below the map shows the selected device's last position, signal, battery and ignition
+ * (the last three open their status pages), sends the start/stop, lock/unlock and anti-theft
+ * commands and opens the alarm settings. The radar button shows nearby friends. The drawer comes
+ * from BaseActivity; bottomNav opens the menu screens (NewMenu2Activity), friends and moments.
  */
 class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
     EchoWebSocketListener.EcoSocketConnection {
@@ -147,9 +148,10 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_home_new)
         SharedPreferenceManager.init(this)
         isDarkmode = SharedPreferenceManager.read(ISDARKMODEENBLE, true)
+        if (isDarkmode!!) setTheme(R.style.DarkModeTheam)
+        setContentView(R.layout.activity_home_new)
         isPermanentLock = SharedPreferenceManager.read("IsLock", false)
         // Senders pass isFromLogin as a boolean or as the text "true".
         isFromLogin = intent.getBooleanExtra("isFromLogin", false) ||
@@ -164,6 +166,8 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         initObservers()
         setTitleFromPreferences()
         viewmodel.loaddeviceList()
+        // the storage settings every photo upload of the app reads
+        viewmodel.getAwsCred()
     }
 
     private fun setDeviceList() {
@@ -188,11 +192,13 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         bottomNav.menu.add(Menu.NONE, 2, 1, R.string.myDevicers).setIcon(R.drawable.ic_bike_mbp)
         bottomNav.menu.add(Menu.NONE, 3, 2, R.string.screens_rides).setIcon(R.drawable.ic_ride_noti)
         bottomNav.menu.add(Menu.NONE, 4, 3, R.string.screens_friends).setIcon(R.drawable.ic_add_chat_mbp)
+        bottomNav.menu.add(Menu.NONE, 5, 4, R.string.screens_moments).setIcon(R.drawable.ic_camera_small)
         bottomNav.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 2 -> startActivity(Intent(this, NewMenu2Activity::class.java).putExtra("type", 104))
                 3 -> startActivity(Intent(this, NewMenu2Activity::class.java).putExtra("type", 101))
                 4 -> startActivity(Intent(this, FriendsActivity::class.java).putExtra("FromRequst", false))
+                5 -> startActivity(Intent(this, GetMyMometnsActivity::class.java))
             }
             item.itemId == 1
         }
@@ -205,6 +211,14 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         findViewById<MaterialButton>(R.id.tapToRetry).setOnClickListener {
             loadDeviceData()
         }
+        // the selected device's pages, as the old home's menu buttons opened them
+        val screens = mapOf(
+            R.id.gsm_status to GSMSingnalStrengthActivity::class.java,
+            R.id.battery_status to BatteryLevelActivity::class.java,
+            R.id.vehicle_status to VehicleStatusActivity::class.java,
+            R.id.alarm_settings to DeviceConfigurationActivity::class.java
+        )
+        for ((view, screen) in screens) findViewById<View>(view).setOnClickListener { startActivity(Intent(this, screen)) }
         findViewById<FloatingActionButton>(R.id.btnStartCmd).setOnClickListener {
             if (isPermanentLock!!) {
                 showToastSort(getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE))
@@ -286,6 +300,12 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
             }
         }
         viewmodel.startStopCommand.observe(this) { refreshMarkers() }
+        viewmodel.notificationCount.observe(this) { count ->
+            // the bell opens the inbox of vehicle alerts and app notifications: their unread count
+            val unread = (count?.alertCount ?: 0) + (count?.applicationNotificationCount ?: 0)
+            findViewById<TextView>(R.id.text_badge).text = unread.toString()
+            findViewById<TextView>(R.id.text_badge).visibility = if (unread == 0) View.GONE else View.VISIBLE
+        }
         viewmodel.nearFriendsData.observe(this) { response ->
             if (response != null && isFriendON()) showNearFriends(response.result)
         }
@@ -597,6 +617,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         findViewById<BottomNavigationView>(R.id.bottomNav).menu.findItem(1)?.isChecked = true
         MotwiApplication.getInstance().connectFromActivity()
         MotwiApplication.getListener().setOnSocketListener(this)
+        viewmodel.getNotificationCount_2()
         if (loadFromOnline) {
             loadFromOnline = false
             viewmodel.loaddeviceList()

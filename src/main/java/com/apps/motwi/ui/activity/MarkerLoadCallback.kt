@@ -67,7 +67,7 @@ internal class MarkerLoadCallback(
                     homeActivity.findViewById<TextView>(R.id.txtLock).alpha = 1.0f
                     homeActivity.findViewById<FloatingActionButton>(R.id.btnLockCmd).setImageResource(R.drawable.ic_unlock)
                     homeActivity.findViewById<TextView>(R.id.txtLock).text = homeActivity.resources.getString(R.string.ELECTRIC_VEHICLE_COMMAND_UNLOCK)
-                    homeActivity.findViewById<TextView>(R.id.txtLock).setTextColor(homeActivity.resources.getColor(R.color.white))
+                    homeActivity.findViewById<TextView>(R.id.txtLock).setTextColor(homeActivity.resources.getColor(if (homeActivity.isDarkmode!!) R.color.white else R.color.textLabel))
                     homeActivity.findViewById<ProgressBar>(R.id.pb2).visibility = View.INVISIBLE
                 }
             }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The live status pages that the legacy home's buttons open: whether the vehicle is locked (ignition
+ * The live status pages that the home panel's ignition, battery and signal views open: whether the vehicle is locked (ignition
  * off), its battery level and its GSM signal, as the tracker last reported them; no data for a
  * device the server does not know.
  */
@@ -33,8 +33,7 @@ class DeviceStatusTest {
         SharedPreferenceManager.write("deviceImei", "861234567890123")
     }
 
-    // HomeActivity's buttons start these pages with a plain intent. (HomeActivity itself cannot run
-    // under Robolectric: its EasySnackBar is in a com.sun package, which Robolectric never loads.)
+    // the home panel starts these pages with a plain intent (HomeScreensTest taps them)
     private inline fun <reified T : Activity> open(): T =
         Robolectric.buildActivity(T::class.java, Intent(RuntimeEnvironment.getApplication(), T::class.java)).setup().get()
 
