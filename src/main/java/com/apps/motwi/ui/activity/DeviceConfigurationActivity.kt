@@ -2,6 +2,7 @@ package com.apps.motwi.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import com.apps.motwi.R
 import com.apps.motwi.databinding.ActivityDeviceConfigurationBinding
@@ -26,7 +27,8 @@ class DeviceConfigurationActivity : BaseActivity() {
             binding.cardviewSimcardChangealarm to SimcardChangeAlarmActivity::class.java,
             binding.cardviewSosAlarm to SOSAlarmSettingActivity::class.java,
             binding.cardviewSpeedcheckAlarm to SpeedCheckAlarmActivity::class.java,
-            binding.cardviewVibrationAlarm to VibrationAlarmActivity::class.java
+            binding.cardviewVibrationAlarm to VibrationAlarmActivity::class.java,
+            findViewById<RelativeLayout>(R.id.cardviewMovingAlarm) to MovingAlarmActivity::class.java
         )
         for ((card, screen) in screens) card.setOnClickListener { startActivity(Intent(this, screen)) }
     }

@@ -39,7 +39,8 @@ class AlarmSettingsJobTest {
         Setting(R.id.cardviewVibrationAlarm, VibrationAlarmActivity::class.java, "vibrationAlarm", R.id.btn_request),
         Setting(R.id.cardviewSimcardChangealarm, SimcardChangeAlarmActivity::class.java, "simCardChangeAlarm", R.id.btn_request),
         Setting(R.id.cardviewSosAlarm, SOSAlarmSettingActivity::class.java, "SOSAlarm", R.id.btn_request),
-        Setting(R.id.cardviewMileageStatastics, MileageSettingsActivity::class.java, "mileage", R.id.btn_request, "mileage" to 1520)
+        Setting(R.id.cardviewMileageStatastics, MileageSettingsActivity::class.java, "mileage", R.id.btn_request, "mileage" to 1520),
+        Setting(R.id.cardviewMovingAlarm, MovingAlarmActivity::class.java, "movingalarm", R.id.btn_request, "radius" to 300)
     )
 
     @Before
@@ -86,12 +87,8 @@ class AlarmSettingsJobTest {
     }
 
     @Test
-    fun theMovingAlarmOfTheHomeButtonIsSwitchedOnWithItsRadius() {
-        settings.add("movingalarm/$imei", backend.backend.obj("imei" to imei, "status" to false, "alarmWay" to 0, "radius" to 300))
-        val app = RuntimeEnvironment.getApplication()
-        // HomeActivity's button5 starts it with no extras
-        val screen = Robolectric.buildActivity(MovingAlarmActivity::class.java, Intent(app, MovingAlarmActivity::class.java)).setup().get()
-        backend.await { screen.findViewById<View>(R.id.mainLayout).visibility == View.VISIBLE }
+    fun theMovingAlarmIsSwitchedOnWithItsRadius() {
+        val screen = open(R.id.cardviewMovingAlarm)
         assertEquals(300, screen.findViewById<SeekBar>(R.id.seekBar).progress)
         screen.findViewById<CompoundButton>(R.id.switch_move).performClick()
         screen.findViewById<View>(R.id.btn_request).performClick()
