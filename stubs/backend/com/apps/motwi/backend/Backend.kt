@@ -415,8 +415,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val u = userByEmail(c.b("email")) ?: users().firstOrNull { it["contact"].asString == c.b("contact") }
                 ?: return@Route refuse("No account found")
             sendCode(c.b("email") ?: c.b("contact")!!, "reset")
-            ok(obj("adminUserId" to u.getAsJsonObject("adminUser")["id"], "userId" to u["id"], "expireTime" to (now() + 600) * 1000,
-                "tokenExpireTime" to (now() + 600) * 1000, "userVerificationToken" to ""))
+            ok(obj("adminUserId" to u.getAsJsonObject("adminUser")["id"], "userId" to u["id"], "expireTime" to now() + 600,
+                "tokenExpireTime" to now() + 600, "userVerificationToken" to ""))
         },
         Route("POST accountVerification") { c ->
             val sent = checkCodeAnyTarget(c.b("resetToken"), "reset") ?: return@Route refuse("Invalid code")
@@ -444,9 +444,11 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             val pending = list("pendingChanges").map { it.asJsonObject }.lastOrNull { checkCode(it["to"].asString, code, "update") }
                 ?: return@Route refuse("Invalid code")
             val u = user(pending["userId"].asInt)!!
-            if (pending["email"] != null) u.getAsJsonObject("adminUser").add("email", pending["email"])
-            if (pending["contact"] != null) { u.add("contact", pending["contact"]); u.addProperty("phoneVerified", true) }
-            if (pending["email"] != null) u.addProperty("emailVerified", true)
+            // a pending change holds the one that is not changed as JSON null: no value to set
+            val (email, contact) = listOf("email", "contact").map { pending[it]?.takeUnless { it.isJsonNull } }
+            if (email != null) u.getAsJsonObject("adminUser").add("email", email)
+            if (contact != null) { u.add("contact", contact); u.addProperty("phoneVerified", true) }
+            if (email != null) u.addProperty("emailVerified", true)
             ok(null, "Verified")
         },
         Route("POST editUser") { c ->
@@ -967,11 +969,15 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         Route("POST invoice/invoice-document-content") { c ->
             devices().firstOrNull { owner(it) == c.myId && it.getAsJsonObject("invoice")["id"].asString == c.b("invoiceId") }
                 ?.let { d -> val inv = d.getAsJsonObject("invoice")
-                    ok("<html><body><h1>${inv["plan"].asString}</h1><p>IMEI ${d["imei"].asString}</p><p>${inv["startDate"].asString} - ${inv["endDate"].asString}</p><p>${inv["amount"].asString} ${inv["currency"].asString}</p></body></html>") }
+                    ok("<html><body><h1>${inv["plan"].asString}</h1><p>Invoice INV-${inv["id"].asString}</p><p>IMEI ${d["imei"].asString}</p><p>${inv["startDate"].asString} - ${inv["endDate"].asString}</p><p>${inv["amount"].asString} ${inv["currency"].asString}</p></body></html>") }
                 ?: refuse("Invoice not found")
         },
+        // the seed keeps plan amounts in cents; the app reads prices in whole units: here as Int (so a plan costs whole units),
+        // in the preview and subscriptions answers below as decimals
         Route("POST subscription/getPlanConfiguration") { c ->
-            map("plans").getAsJsonObject(c.me.getAsJsonObject("contactCountry")["id"].asString)?.let { ok(it) } ?: refuse("No plan for your country")
+            map("plans").getAsJsonObject(c.me.getAsJsonObject("contactCountry")["id"].asString)?.let { p -> ok(p.deepCopy().apply {
+                listOf("stripeMonthlyPlanAmount", "stripeYearlyPlanAmount").forEach { addProperty(it, p[it].asInt / 100) } }) }
+                ?: refuse("No plan for your country")
         },
         Route("POST subscription/previewSubscription") { c ->
             val d = c.myDevice(c.b("imei")) ?: return@Route refuse("Device not found")
@@ -994,7 +1000,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                     "total" to inv["amount"], "subtotal" to inv["amount"], "tax" to 0.0, "invoiceType" to inv["invoiceType"],
                     "vehicleName" to d.getAsJsonObject("device")["vehicleName"], "iccid" to d.getAsJsonObject("device")["iccid"],
                     "simActivedTimeStampInSecond" to d.getAsJsonObject("device")["simActivedTimeStampInSecond"],
-                    "simExpireTimeStampInSecond" to d.getAsJsonObject("device")["simExpireTimeStampInSecond"], "payStatus" to inv["payMethod"])
+                    "simExpireTimeStampInSecond" to d.getAsJsonObject("device")["simExpireTimeStampInSecond"], "payStatus" to inv["payMethod"],
+                    "invoiceCreatedAt" to d.getAsJsonObject("device")["simActivedTimeStampInSecond"])
             }
             ok(obj("billings" to bills, "currentPage" to 1, "totalPage" to 1))
         },
@@ -1058,8 +1065,8 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             "userVerified" to false)
         list("verifications").add(v)
         sendCode(to, "verification")
-        return ok(obj("adminUserId" to 0, "userId" to v["id"], "expireTime" to (now() + 600) * 1000,
-            "tokenExpireTime" to (now() + 600) * 1000, "userVerificationToken" to ""))
+        return ok(obj("adminUserId" to 0, "userId" to v["id"], "expireTime" to now() + 600,
+            "tokenExpireTime" to now() + 600, "userVerificationToken" to ""))
     }
 
     private fun updateCode(c: Call): JsonObject {
@@ -1074,7 +1081,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     }
 
     private fun otpResult(c: Call) = ok(obj("adminUserId" to c.me.getAsJsonObject("adminUser")["id"], "userId" to c.myId,
-        "expireTime" to (now() + 600) * 1000, "tokenExpireTime" to (now() + 600) * 1000, "userVerificationToken" to ""))
+        "expireTime" to now() + 600, "tokenExpireTime" to now() + 600, "userVerificationToken" to ""))
 
     private fun assigned(c: Call): JsonObject {
         val mine = devices().filter { owner(it) == c.myId }
