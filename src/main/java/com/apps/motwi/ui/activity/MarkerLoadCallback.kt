@@ -360,7 +360,7 @@ internal class MarkerLoadCallback(
 
                 homeActivity.findViewById<TextView>(R.id.txtStart).text =
                     homeActivity. resources.getString(R.string.ELECTRIC_VEHICLE_COMMAND_START)
-                homeActivity.findViewById<TextView>(R.id.txtStart).setTextColor(homeActivity.resources.getColor(R.color.white))
+                homeActivity.findViewById<TextView>(R.id.txtStart).setTextColor(homeActivity.resources.getColor(if (homeActivity.isDarkmode!!) R.color.white else R.color.textLabel))
                 homeActivity.findViewById<ProgressFloatingActionButton>(R.id.start).alpha = 1.0f
             }
         }

@@ -58,7 +58,7 @@ class AlarmSettingsJobTest {
         val app = RuntimeEnvironment.getApplication()
         val configuration = Robolectric.buildActivity(DeviceConfigurationActivity::class.java,
             Intent(app, DeviceConfigurationActivity::class.java)).setup().get()
-        configuration.findViewById<View>(card).performClick()
+        AccountJobs.tap(backend, configuration.findViewById(card))
         val next = shadowOf(configuration).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(next.component!!.className) as Class<out Activity>

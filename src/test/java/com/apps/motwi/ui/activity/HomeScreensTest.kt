@@ -112,13 +112,15 @@ class HomeScreensTest {
         for ((view, screen) in listOf(R.id.gsm_status to GSMSingnalStrengthActivity::class.java,
                 R.id.battery_status to BatteryLevelActivity::class.java, R.id.vehicle_status to VehicleStatusActivity::class.java,
                 R.id.alarm_settings to DeviceConfigurationActivity::class.java)) {
-            home.findViewById<View>(view).performClick()
+            AccountJobs.tap(backend, home.findViewById(view))
             assertEquals(screen.name, opened(home))
         }
-        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = 5
+        // the bottom bar's fifth item, Moments
+        AccountJobs.tap(backend, home.findViewById<BottomNavigationView>(R.id.bottomNav).findViewById(5))
         assertEquals(GetMyMometnsActivity::class.java.name, opened(home))
-        home.drawerLayout.openDrawer(Gravity.START, false)
-        AccountJobs.drawerRow(backend, home, 2).findViewById<View>(R.id.lin_bottomsheet_item).performClick()
+        AccountJobs.tap(backend, home.findViewById(R.id.drawer_image))
+        backend.await { home.drawerLayout.computeScroll(); home.drawerLayout.isDrawerOpen(Gravity.START) }
+        AccountJobs.tap(backend, AccountJobs.drawerRow(backend, home, 2).findViewById(R.id.tv_bootom_item))
         assertEquals(NotificationActivity::class.java.name, opened(home))
     }
 
