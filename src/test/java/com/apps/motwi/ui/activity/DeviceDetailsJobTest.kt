@@ -95,7 +95,7 @@ class DeviceDetailsJobTest {
         val model = edit.findViewById<AutoCompleteTextView>(R.id.edt_vehicle_model)
         val save = edit.findViewById<View>(R.id.btn_continue)
         // the stored brand and model, and that brand's models
-        backend.await { brand.adapter?.count == 2 && model.text.toString() == "City 125" && model.adapter != null }
+        backend.await { brand.adapter != null && brand.text.toString() == "Moto Brand" && model.text.toString() == "City 125" && model.adapter != null }
 
         brand.setText("Bike Brand", false)
         brand.onItemClickListener.onItemClick(null, null, 1, 1)
