@@ -3,6 +3,7 @@ package com.apps.motwi.social
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
 import com.apps.motwi.ui.activity.FriendsActivity
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Friends screen (job 1): friends list, sent requests (resend, cancel), remove, vehicle visibility. */
+/** Friends screen (job 1): friends list, requests received (accept, refuse) and sent (resend, cancel), remove, vehicle visibility. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsJobTest : SocialTest() {
 
@@ -56,6 +57,23 @@ class FriendsJobTest : SocialTest() {
         tap(row(requests(), 0).findViewById(R.id.imgClose))
         confirm()
         backend.await { friendships().size() == 0 && requests().adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun incomingRequestsAreAcceptedAndRefusedFromTheirRows() {
+        addUser(103, "Carl"); friendship(2, 103, 101, accepted = false)
+        addUser(104, "Dora"); friendship(3, 104, 101, accepted = false)
+        val screen = friendsScreen()
+        val incoming = screen.findViewById<RecyclerView>(R.id.rec_friends_request)
+        backend.await { incoming.adapter?.itemCount == 2 }
+        val carl = (0 until 2).first { row(incoming, it).findViewById<TextView>(R.id.txtUserName).text.toString() == "Carl" }
+        tap(row(incoming, carl).findViewById(R.id.btn_accept))
+        confirm()
+        backend.await { friendships().single { it.asJsonObject["sourceId"].asInt == 103 }.asJsonObject["accepted"].asBoolean }
+        backend.await { incoming.adapter?.itemCount == 1 }
+        tap(row(incoming, 0).findViewById(R.id.btn_reject))
+        confirm()
+        backend.await { friendships().size() == 1 && incoming.adapter?.itemCount == 0 }
     }
 
     @Test

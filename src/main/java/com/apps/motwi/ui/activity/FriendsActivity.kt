@@ -309,6 +309,9 @@ class FriendsActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivity.On
       intent.putExtra("isTransfer", false)
       startActivity(intent)
     }
+    track_me.setOnClickListener {
+      startActivity(Intent(this, ConnectToFriendsActivity::class.java))
+    }
     btn_search.setOnClickListener {
       isSearchView = true
       btn_add_frnds.setImageDrawable(resources.getDrawable(R.drawable.ic_add_chat_mbp))

@@ -97,10 +97,6 @@ class FriendRequestAdapter(val context: Context, itemClik: ItemClick<RequestedFr
 
 
 
-        // Buttons are hidden, but listeners are still attached so the action codes stay in place
-        // if they are shown.
-        holder.binding.btnAccept.visibility = View.GONE
-        holder.binding.btnReject.visibility = View.GONE
         holder.binding.btnAccept.setOnClickListener {
             // position is the one captured at bind time.
             itemClick.onItemClicked(request, 0, position)

@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -59,7 +60,10 @@ class FriendsMapTest {
 
     private fun trackSam(): TestMap {
         val app = RuntimeEnvironment.getApplication()
-        val friends = Robolectric.buildActivity(ConnectToFriendsActivity::class.java, Intent(app, ConnectToFriendsActivity::class.java)).setup().get()
+        // as the Friends screen's "friends' vehicles on the map" row opens it
+        val friendsScreen = Robolectric.buildActivity(FriendsActivity::class.java, Intent(app, FriendsActivity::class.java)).setup().get()
+        friendsScreen.findViewById<View>(R.id.track_me).apply { assertTrue(isShown) }.performClick()
+        val friends = Robolectric.buildActivity(ConnectToFriendsActivity::class.java, shadowOf(friendsScreen).nextStartedActivity).setup().get()
         val list = friends.findViewById<RecyclerView>(R.id.rec_friends)
         backend.await { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
