@@ -96,6 +96,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
             return MockResponse().withWebSocketUpgrade(Subscription())
         }
+        synchronized(state) { keepChatProfiles() }
         val path = request.requestUrl!!.pathSegments.filter { it.isNotEmpty() }
         val method = request.method ?: "GET"
         for (route in routes) {
@@ -117,6 +118,26 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             }
         }
         return fail("No such endpoint: $method ${request.path}", 404)
+    }
+
+    private val chatProfiles = HashMap<String, Map<String, Any?>>()
+
+    /**
+     * The app's chat reads each user's chat profile (ChatUser: id, firstName, lastName, avatarUrl)
+     * from users/{adminUser id} of its chat store (Firestore), which the server keeps: written here
+     * through the entry the Firestore stand-in publishes, before each answer, for users new or changed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun keepChatProfiles() {
+        val store = System.getProperties()["firestore.serverWrites"] as? java.util.function.BiConsumer<String, Map<String, Any?>> ?: return
+        for (u in users()) {
+            val admin = u.getAsJsonObject("adminUser")
+            val text = { e: JsonElement? -> e?.takeUnless { it.isJsonNull }?.asString }
+            val profile = mapOf("id" to admin["id"].asLong, "firstName" to text(u["fname"]), "lastName" to text(u["lname"]),
+                "avatarUrl" to (text(admin["fileUrl"]) ?: ""))
+            if (chatProfiles[admin["id"].asString] != profile) store.accept("users/${admin["id"].asString}", profile)
+            chatProfiles[admin["id"].asString] = profile
+        }
     }
 
     private fun json(element: JsonElement, code: Int = 200) = MockResponse().setResponseCode(code)

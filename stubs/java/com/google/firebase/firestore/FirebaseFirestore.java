@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 
 public class FirebaseFirestore {
 
@@ -31,6 +32,11 @@ public class FirebaseFirestore {
     private final SecureRandom random = new SecureRandom();
 
     private FirebaseFirestore() {
+        // what the app's server writes into the store (the backend stand-in: the chat profiles),
+        // merged into the document at the path; published process-wide, as the start command runs
+        // the backend stand-in outside the app's class loader
+        System.getProperties().put("firestore.serverWrites", (BiConsumer<String, Map<String, Object>>)
+                (path, data) -> new DocumentReference(this, checkPath(path, false)).set(data, SetOptions.merge()));
     }
 
     @NonNull

@@ -112,9 +112,6 @@ class PrivateChatJobTest : SocialTest() {
     fun aMessageIsForwardedToAnotherFriend() {
         val chat = chatWithBea()
         addUser(103, "Carl"); friendship(2, 103, 101, accepted = true)
-        // the chat profiles the server keeps in the chat store
-        for ((id, name) in listOf(201L to "Alex", 202L to "Bea", 203L to "Carl"))
-            FirebaseFirestore.getInstance().collection("users").document("$id").set(mapOf("id" to id, "firstName" to name, "avatarUrl" to ""))
         write(chat, "Meet at nine")
         tap(chat.findViewById(R.id.button_chatbox_send))
         val messages = chat.findViewById<RecyclerView>(R.id.rec_chat)

@@ -1137,6 +1137,9 @@ class BottomSheetUtil {
             mBottomSheetDialog.setCancelable(false)
             val sheetView =
                 activity.layoutInflater.inflate(R.layout.select_chat_option, null)
+            // the device rows are drawn for the chosen theme (white text in the dark one), as the sheet is
+            sheetView.background = activity.resources.getDrawable(
+                if (SharedPreferenceManager.read(ISDARKMODEENBLE, true)!!) R.drawable.top_roundshape_dark else R.drawable.top_roundshape_light)
             mBottomSheetDialog.setContentView(sheetView)
 
             val window = mBottomSheetDialog.window
