@@ -42,10 +42,14 @@ class MomentsJobTest : SocialTest() {
         backend.await { list(screen).adapter?.itemCount == 1 }
         assertEquals("Lake loop", row(list(screen), 0).findViewById<TextView>(R.id.textCaption).text.toString())
 
+        val likes = { row(list(screen), 0).findViewById<TextView>(R.id.text_like).text.toString() }
+        assertEquals("0", likes())
         tap(row(list(screen), 0).findViewById(R.id.text_like))
         backend.await { beas.getAsJsonArray("likeUsers").map { it.asInt } == listOf(101) }
+        assertEquals("1", likes())
         tap(row(list(screen), 0).findViewById(R.id.text_like))
         backend.await { beas.getAsJsonArray("likeUsers").size() == 0 }
+        assertEquals("0", likes())
     }
 
     @Test

@@ -7,7 +7,7 @@ data class Moment(
     val caption: String,
     val created: Int,
     var islike: Boolean,
-    val likeCount: Int,
+    var likeCount: Int,
     val likeUsers: List<Any>,
     val momentId: Int,
     val pictures: List<Picture>,

@@ -83,6 +83,7 @@ class MyMomentsAdapter(val context: Context, val itemClik: ItemClick<Moment>) :
                 viewHolder.binding.setData(data);
 
                 viewHolder.binding.txtDate.text = date
+                viewHolder.binding.textLike.text = data.likeCount.toString()
 
                 if(data.islike){
                     viewHolder.binding.textLike.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_likes_fill,0,0,0)
@@ -115,6 +116,7 @@ class MyMomentsAdapter(val context: Context, val itemClik: ItemClick<Moment>) :
                         viewHolder.binding.textLike.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_likes_unfill,0,0,0)
                         viewHolder.binding.textLike.setTextColor(viewHolder.binding.textLike.textColors.withAlpha(128))
                         data.islike=false
+                        viewHolder.binding.textLike.text = (--data.likeCount).toString()
                         // position is captured at bind time, so it is stale after rows above it
                         // are removed without a rebind.
                         itemClik.onItemClicked(data,2,position)
@@ -122,6 +124,7 @@ class MyMomentsAdapter(val context: Context, val itemClik: ItemClick<Moment>) :
                         viewHolder.binding.textLike.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_likes_fill,0,0,0)
                         viewHolder.binding.textLike.setTextColor(Color.parseColor("#D81B60"))
                         data.islike=true
+                        viewHolder.binding.textLike.text = (++data.likeCount).toString()
                         itemClik.onItemClicked(data,1,position)
                     }
                 }

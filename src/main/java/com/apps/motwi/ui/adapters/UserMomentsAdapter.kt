@@ -84,6 +84,7 @@ class UserMomentsAdapter(
                 val viewHolder = holder as ViewHolder
                 viewHolder.binding.data = data
                 viewHolder.binding.txtDate.text = date
+                viewHolder.binding.textLike.text = data.likeCount.toString()
                 if (data.islike) {
                     viewHolder.binding.textLike.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_likes_fill,
@@ -144,6 +145,7 @@ class UserMomentsAdapter(
                                 .withAlpha(128)
                         )
                         data.islike = false
+                        viewHolder.binding.textLike.text = (--data.likeCount).toString()
                         itemClik.onItemClicked(data, 3, position)
 
                     } else {
@@ -155,6 +157,7 @@ class UserMomentsAdapter(
                         )
                         viewHolder.binding.textLike.setTextColor(Color.parseColor("#D81B60"))
                         data.islike = true
+                        viewHolder.binding.textLike.text = (++data.likeCount).toString()
                         itemClik.onItemClicked(data, 2, position)
 
                     }
