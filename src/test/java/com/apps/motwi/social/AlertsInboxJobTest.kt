@@ -3,6 +3,7 @@ package com.apps.motwi.social
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
+import com.daimajia.swipe.SwipeLayout
 import com.apps.motwi.ui.activity.FriendsActivity
 import com.apps.motwi.ui.activity.VehicleAlertActivity
 import com.google.gson.JsonObject
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Alerts and notifications inbox (job 7): the application notifications list, archive, delete, read, inline accept. */
+/** Alerts and notifications inbox (job 7): the application notifications list, archive (selected or from the row), delete, read, inline accept. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsInboxJobTest : SocialTest() {
 
@@ -41,6 +42,15 @@ class AlertsInboxJobTest : SocialTest() {
         tap(screen.findViewById(R.id.text_edit))
         tap(row(list(screen), 0).findViewById(R.id.rowFG))
         tap(screen.findViewById(R.id.btn_archive))
+        backend.await { notification(8001)!!["isArchived"].asBoolean && list(screen).adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun aNotificationIsArchivedFromItsRow() {
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 1 }
+        row(list(screen), 0).findViewById<SwipeLayout>(R.id.swipe).open(false) // the user swipes the row open
+        tap(row(list(screen), 0).findViewById(R.id.archiveTask))
         backend.await { notification(8001)!!["isArchived"].asBoolean && list(screen).adapter?.itemCount == 0 }
     }
 

@@ -965,8 +965,10 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                             getString(R.string.BTN_YES),VehicleAlertDeleteNotificationClose(position,this@VehicleAlertActivity))
                     }
                     3 ->{
-                        selectePos = position
-                        obj.notificationId?.let { viewmodel.markAsaReadApplication(it) }
+                        // archives this row, as the vehicle alerts' archive does (onSuccess removes selectedItemspos)
+                        selectedItemspos.add(0, obj)
+                        obj.notificationId?.let { selectedItemsList.add(0, it) }
+                        viewmodel.settoArchivedNotification(selectedItemsList)
                     }
                     5->{
                         if (!obj.read){
