@@ -85,10 +85,14 @@ class PushJobTest : SocialTest() {
     fun inTheBackgroundTheTapStartsTheAppWithTheMessage() {
         MotwiApplication.getInstance().setForground(false)
         push("title" to "Ride", "body" to "New ride", "notificationType" to "NEW_RIDE", "rideId" to "77")
-        val tap = tapIntent(posted().single())
+        push("title" to "Like", "body" to "Bea likes your moment", "notificationType" to "MOMENT_LIKE")
+        val taps = posted().associate { shadowOf(it).contentTitle.toString() to tapIntent(it) }
+        val tap = taps.getValue("Ride")
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         assertEquals("NEW_RIDE", tap.getStringExtra("notificationType"))
         assertEquals("77", tap.getStringExtra("rideId"))
+        // each notification's tap carries its own message, not the first one's
+        assertEquals("MOMENT_LIKE", taps.getValue("Like").getStringExtra("notificationType"))
     }
 
     @Test

@@ -623,7 +623,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             var resultIntent: PendingIntent? = null
             var flag = 0
             flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
@@ -634,7 +634,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                             intent = setIntent(data)
                             resultIntent = PendingIntent.getActivity(
-                                this, (100 * Math.random()).toInt(), intent, flag
+                                this, count, intent, flag
                             )
                         } else {
 
@@ -642,7 +642,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             intent = Intent(this, SplashActivity::class.java)
                             intent.putExtra("TYPE", msg)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            resultIntent = PendingIntent.getActivity(this, 0, intent, flag)
+                            resultIntent = PendingIntent.getActivity(this, count, intent, flag)
                         }
                     }
                 } catch (e: Exception) {
@@ -654,7 +654,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 intent = Intent(this, SplashActivity::class.java)
                 intent.putExtra("msg", msg)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                resultIntent = PendingIntent.getActivity(this, 0, intent, flag)
+                resultIntent = PendingIntent.getActivity(this, count, intent, flag)
             }
             if (msg == "CHAT") {
                 val userid1 = data["userId"]
@@ -745,11 +745,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             var intent: Intent? = null
             var resultIntent: PendingIntent? = null
             // Android 12 (S) and later require a mutability flag on PendingIntent, so
-            // FLAG_IMMUTABLE is used there instead of FLAG_UPDATE_CURRENT. The two are never
-            // combined.
+            // FLAG_IMMUTABLE is added there to FLAG_UPDATE_CURRENT.
             var flag = PendingIntent.FLAG_UPDATE_CURRENT
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                flag = PendingIntent.FLAG_IMMUTABLE
+                flag = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             }
 
             if (foreground) {
@@ -760,11 +759,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         if (SharedPreferenceManager.isLogedin()!!) {
 
                             intent = setIntent(data)
-                            // A random request code from 0 to 99 keeps the PendingIntents of
-                            // separate notifications apart. Two notifications that draw the same
-                            // code for the same activity may share one.
+                            // The notification's own id as request code keeps the PendingIntents
+                            // of separate notifications apart.
                             resultIntent = PendingIntent.getActivity(
-                                this, (Math.random() * 100).toInt(), intent, flag
+                                this, count, intent, flag
                             )
                         } else {
                             // When logged out, and also when in the background below, every data
@@ -774,7 +772,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 intent.putExtra(key, value1)
                             }
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-                            resultIntent = PendingIntent.getActivity(this, 0, intent, flag)
+                            resultIntent = PendingIntent.getActivity(this, count, intent, flag)
                         }
 
                     }
@@ -789,7 +787,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra(key, value1)
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-                resultIntent = PendingIntent.getActivity(this, 0, intent, flag)
+                resultIntent = PendingIntent.getActivity(this, count, intent, flag)
 
             }
             if (msg == "CHAT") {
