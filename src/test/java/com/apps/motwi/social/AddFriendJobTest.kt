@@ -1,6 +1,10 @@
 package com.apps.motwi.social
 
+import android.Manifest
 import android.content.Intent
+import android.hardware.Camera
+import android.view.SurfaceView
+import android.view.ViewGroup
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -10,6 +14,8 @@ import com.apps.motwi.ui.activity.AddTransfertoowenerActivity
 import com.apps.motwi.ui.activity.TransferToOwnerActivity
 import com.apps.motwi.ui.activity.USerNameQrCodeActivity
 import com.apps.motwi.utility.SharedPreferenceManager
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,9 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 
-/** Add a friend or invite one (job 2): my QR code and invitation link, and a request to the user found by e-mail. */
+/** Add a friend or invite one (job 2): my QR code and invitation link, and a request to the user found by e-mail or by his QR code. */
 @RunWith(RobolectricTestRunner::class)
 class AddFriendJobTest : SocialTest() {
 
@@ -65,6 +72,37 @@ class AddFriendJobTest : SocialTest() {
         val request = friendships()[0].asJsonObject
         assertEquals(101, request["sourceId"].asInt); assertEquals(102, request["targetId"].asInt)
         assertEquals(false, request["accepted"].asBoolean)
+        backend.await { shadowOf(finder).nextStartedActivity?.component?.className == TransferToOwnerActivity::class.java.name }
+    }
+
+    /** The camera hands the finder a preview frame (NV21, as a device's camera does) that shows the QR code of Bea's username. */
+    @Test
+    fun aFriendIsAddedByScanningTheQrOfHisUsername() {
+        addUser(102, "Bea")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val code = myCode()
+        tap(code.findViewById(R.id.btnScan))
+        val finder = Robolectric.buildActivity(AddTransfertoowenerActivity::class.java, shadowOf(code).nextStartedActivity).setup().get()
+        // the preview's surface comes up
+        val surface = (finder.findViewById<ViewGroup>(R.id.preview)).getChildAt(0) as SurfaceView
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        val camera = { finder.javaClass.getDeclaredField("mCameraSource").apply { isAccessible = true }.get(finder)
+            ?.let { source -> source.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera? } }
+        backend.await { camera() != null }
+        val size = camera()!!.parameters.previewSize
+        val qr = MultiFormatWriter().encode("bea", BarcodeFormat.QR_CODE, 400, 400)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            val qx = x - (size.width - 400) / 2; val qy = y - (size.height - 400) / 2
+            frame[y * size.width + x] = if (qx in 0 until 400 && qy in 0 until 400 && qr[qx, qy]) 16 else 235.toByte()
+        }
+        shadowOf(camera()).invokePreviewCallback(frame)
+        backend.await { dialogShows("Bea") && dialogButton(R.id.dialog_ok) != null }
+        tap(dialogButton(R.id.dialog_ok)!!)
+        backend.await { friendships().size() == 1 }
+        assertEquals(101, friendships()[0].asJsonObject["sourceId"].asInt); assertEquals(102, friendships()[0].asJsonObject["targetId"].asInt)
         backend.await { shadowOf(finder).nextStartedActivity?.component?.className == TransferToOwnerActivity::class.java.name }
     }
 

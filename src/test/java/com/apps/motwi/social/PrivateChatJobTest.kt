@@ -1,6 +1,10 @@
 package com.apps.motwi.social
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +20,8 @@ import com.apps.motwi.utility.UtilsJva
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Private chat (job 3): text to a friend, what a block stops, an empty message. */
+/** Private chat (job 3): text, a gallery picture and a vehicle location to a friend, forward, what a block stops, an empty message. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatJobTest : SocialTest() {
 
@@ -135,6 +141,25 @@ class PrivateChatJobTest : SocialTest() {
         }
         assertEquals("Meet at nine", forwarded!![0].get("text"))
         assertEquals("forward", forwarded!![0].get("baseMessageType"))
+    }
+
+    @Test
+    fun aGalleryPictureIsSentFromTheAttachSheet() {
+        val chat = chatWithBea()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        tap(chat.findViewById(R.id.button_image))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.selectImage))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layoutGallery))
+        val picker = shadowOf(chat).nextStartedActivity
+        // the picture the user picks in the picker
+        val picture = File(chat.cacheDir, "lake.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("path", Uri.fromFile(picture)))
+        backend.await(20_000) { stored().size == 1 }
+        val sent = stored().single()
+        assertEquals("image", sent.get("type"))
+        assertTrue(sent.get("imageURL").toString().isNotEmpty())
     }
 
     @Test
