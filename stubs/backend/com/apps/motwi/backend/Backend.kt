@@ -499,7 +499,7 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         // --- devices, their models and their state
         Route("GET customDeviceModels") { ok(list("deviceModels")) },
         Route("GET assigned-devices/v2") { c -> assigned(c) },
-        Route("GET assigneddevices") { c -> assigned(c) },
+        Route("GET assigneddevices") { c -> assigned(c, flat = true) },
         Route("GET friend/assigneddevices/{id}") { c ->
             // the friend map (AssignDevice) reads the vehicle's name and plate beside its imei
             ok(obj("devices" to friendDevices(c.myId, c.p("id")).map { d -> deviceView(d, c.myId).apply {
@@ -1084,9 +1084,10 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
     private fun otpResult(c: Call) = ok(obj("adminUserId" to c.me.getAsJsonObject("adminUser")["id"], "userId" to c.myId,
         "expireTime" to now() + 600, "tokenExpireTime" to now() + 600, "userVerificationToken" to ""))
 
-    private fun assigned(c: Call): JsonObject {
+    /** flat: the older list (assigneddevices), whose entries are the devices themselves (devices.DeviceModel), not {imei, device, deviceState}. */
+    private fun assigned(c: Call, flat: Boolean = false): JsonObject {
         val mine = devices().filter { owner(it) == c.myId }
-        return ok(obj("devices" to mine.map { deviceView(it, c.myId) }), if (mine.isEmpty()) "No device found" else "Success")
+        return ok(obj("devices" to mine.map { if (flat) public(it["device"]) else deviceView(it, c.myId) }), if (mine.isEmpty()) "No device found" else "Success")
     }
 
     /** A device as the assigned-device lists send it, with its owner as the viewer sees them. */
