@@ -48,10 +48,13 @@ class NewMenu2Activity : BaseActivity() {
 
         fun addFragmentFromVehicleList(device: Device) {
             val bundle = Bundle()
+            bundle.putSerializable("data", device)
             bundle.putString("deviceName", device.vehicleName)
             bundle.putString("imeiNo", device.imei.toString())
             bundle.putString("created", device.created)
             bundle.putString("id", device.id.toString())
+            bundle.putString("iccidNo", device.iccid)
+            bundle.putString("vnNo", device.vin)
             bundle.putBoolean("deviceTransfer", device.transferInProgress)
             shownHost?.addFragment(DeviceInformationActivity(), bundle)
         }
