@@ -995,6 +995,12 @@ override fun onCreateView(
         view.findViewById<TextView>(R.id.txt_label_datasubdcription).setOnClickListener {
             NewMenu2Activity.addFragmentDataSubscription()
         }
+        // As in DeviceInformationActivity: once rides are known, each ride total opens the ride statistics.
+        for (total in listOf(R.id.textTotalRideValue, R.id.txtTotalTimeValue, R.id.txtTotalKmVal)) {
+            view.findViewById<TextView>(total).setOnClickListener {
+                if (isRideAvailable == true) NewMenu2Activity.addRideStatics()
+            }
+        }
         view.findViewById<TextView>(R.id.txtConPlnStsValue).setOnClickListener {
             showConnectionPlan()
         }

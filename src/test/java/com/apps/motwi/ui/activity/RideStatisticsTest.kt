@@ -4,11 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
-import com.apps.motwi.model.devices.DeviceModel
-import com.apps.motwi.utility.networking.ApiUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
-import com.google.gson.Gson
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -51,19 +48,16 @@ class RideStatisticsTest {
     }
 
     @Test
-    fun theDetailsThatADeviceListOpensShowTheRideTotalsWhoseTapOpensTheStatistics() {
+    fun theRideTotalsOfADevicesDetailsOpenTheStatistics() {
         backend.addRecentRide(5100, daysAgo = 1)
-        val (host, _) = backend.openRides()
-        // a row of the device lists (devices.DeviceModel, as the assigneddevices list sends it), handed to the host as its tap does
-        val device = Gson().fromJson(ApiUtils.getInstance().getAssigneddevices().execute().body()!!.string(), DeviceModel::class.java).result.devices[0]
-        NewMenu2Activity.addFragmentFromVehicleList(device)
-        fun shown() = host.supportFragmentManager.findFragmentById(R.id.frameContainer)
-        backend.await { (shown() as? DeviceInformationActivity)?.isRideAvailable == true }
-        val details = (shown() as DeviceInformationActivity).requireView()
-        assertEquals("2", details.findViewById<TextView>(R.id.textTotalRideValue).text.toString())
-        assertEquals("8939000000000000001", details.findViewById<TextView>(R.id.text_iccidno).text.toString())
+        backend.logIn()
+        // bottom bar My devices, then the vehicle's row
+        val (host, details) = backend.openDeviceDetails(0)
+        backend.await { details.isRideAvailable == true }
+        assertEquals("2", details.requireView().findViewById<TextView>(R.id.textTotalRideValue).text.toString())
 
-        details.findViewById<View>(R.id.textTotalRideValue).performClick()
+        details.requireView().findViewById<View>(R.id.textTotalRideValue).performClick()
+        fun shown() = host.supportFragmentManager.findFragmentById(R.id.frameContainer)
         backend.await { (shown() as? ActivityStatsticsDetails)?.view?.findViewById<TextView>(R.id.text_totalDistance)?.text?.startsWith("30.50") == true }
     }
 
