@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast
  * manifest's application, then the activity the launcher asks the package manager for. It prints
  * the activity shown, the texts on its screen and the markers on its maps. With the argument
  * "login" it then types the seed user's e-mail and password into the login form, presses the
- * button and prints the screen that is reached.
+ * button and prints the screen that is reached; on the home, it then picks each device of the
+ * device list and prints the map's markers.
  *
  *   mvn -B -q test-compile exec:exec@start [-Dstart=login]
  */
@@ -70,7 +71,18 @@ object AppStart {
             var next: Intent? = null
             settle(60_000) { next = shadowOf(splash).nextStartedActivity; next != null }
             val reached = next ?: error("The login reached no other screen; still on ${splash.javaClass.simpleName}")
-            show(reached)
+            val home = show(reached)
+            // the home map shows the selected device's marker: pick each device of its list, as a user would
+            val devices = lists(home.window.decorView).firstOrNull { idName(it) == "rec_devices" } ?: return
+            for (position in 0 until (devices.adapter?.itemCount ?: 0)) {
+                devices.scrollToPosition(position)
+                settle(200) { false }
+                val row = devices.layoutManager?.findViewByPosition(position) ?: continue
+                println("\nPicked '${texts(row).joinToString(" ")}' in the device list")
+                row.performClick()
+                settle(3_000) { false }
+                maps(home)
+            }
         }
 
         private fun show(intent: Intent): Activity {
@@ -85,12 +97,14 @@ object AppStart {
                 println("  list '${idName(list)}', ${rows.size} rows:")
                 rows.forEach { println("    - $it") }
             }
-            PlayServices.mapsIn(activity.window.decorView).forEach { map ->
-                println("  map, ${map.markers.size} markers:")
-                map.markers.forEach { println("    - '${it.title ?: ""}' at ${it.position.latitude}, ${it.position.longitude}") }
-            }
+            maps(activity)
             ShadowToast.getTextOfLatestToast()?.let { println("  (toast) $it") }
             return activity
+        }
+
+        private fun maps(activity: Activity) = PlayServices.mapsIn(activity.window.decorView).forEach { map ->
+            println("  map, ${map.markers.size} markers:")
+            map.markers.forEach { println("    - '${it.title ?: ""}' at ${it.position.latitude}, ${it.position.longitude}") }
         }
 
         /** Runs the main looper (and its clock) until [done] or [timeoutMs] of real time, so that network answers arrive. */
