@@ -112,6 +112,8 @@ class HomeScreensTest {
         for ((view, screen) in listOf(R.id.gsm_status to GSMSingnalStrengthActivity::class.java,
                 R.id.battery_status to BatteryLevelActivity::class.java, R.id.vehicle_status to VehicleStatusActivity::class.java,
                 R.id.alarm_settings to DeviceConfigurationActivity::class.java)) {
+            // the status values show once the device's terminal data has arrived
+            backend.await { home.findViewById<View>(view).isShown }
             AccountJobs.tap(backend, home.findViewById(view))
             assertEquals(screen.name, opened(home))
         }
