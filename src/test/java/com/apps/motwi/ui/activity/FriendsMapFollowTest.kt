@@ -21,12 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * A friend's vehicle followed over the socket on the friend map (waits here: it passes with the
- * rest of the part's tests and with logging on, but run alone without logging the moved position
- * never reaches the marker within the wait; the cause, a timing of the friend screen's socket,
- * is not found yet).
- */
+/** A friend's vehicle followed over the socket on the friend map. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsMapFollowTest {
     @get:Rule val backend = BackendRule()
