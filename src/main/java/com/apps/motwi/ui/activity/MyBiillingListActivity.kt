@@ -214,7 +214,8 @@ class MyBiillingListActivity :  BaseNetworkActivity(), onApiCall,BaseNetworkActi
 
         findViewById<RecyclerView>(R.id.recBilling).setLayoutManager(linearLayoutManager)
         // A tapped row opens RecieptActivity with the bill as the invoice it reads under the "data"
-        // key (its period in the invoice's date format), and the bill's device and currency.
+        // key (its period in the invoice's date format, the account's e-mail and name as the
+        // invoice answer carries them), and the bill's device and currency.
         adapter = MyBillingAdapter(this, object : ItemClick<Billing> {
             override fun onItemClicked(obj: Billing, type: Int, position: Int) {
                 var intent = Intent(this@MyBiillingListActivity,RecieptActivity::class.java).apply {
@@ -223,7 +224,8 @@ class MyBiillingListActivity :  BaseNetworkActivity(), onApiCall,BaseNetworkActi
                     putExtra("data", Result(id = obj.invoiceId, invoiceNumber = obj.receiptId?.toString(), invoiceType = obj.invoiceType,
                         amount = obj.total, stripeCardEnds = obj.cardEnds, stripeCardBrand = obj.cardBrand, invoiceTypeLabel = obj.vehicleName,
                         startDate = obj.simActivedTimeStampInSecond?.let { iso.format(it * 1000L) },
-                        endDate = obj.simExpireTimeStampInSecond?.let { iso.format(it * 1000L) }))
+                        endDate = obj.simExpireTimeStampInSecond?.let { iso.format(it * 1000L) },
+                        email = SharedPreferenceManager.read("email", ""), userName = SharedPreferenceManager.read("fname", "")))
                     putExtra("selectedImei", obj.imei.toString())
                     putExtra("currency", obj.currency.orEmpty())
                 }

@@ -91,6 +91,9 @@ class BillingTest {
         val receipt = backend.next<RecieptActivity>(bills)
         assertEquals("9001", receipt.findViewById<TextView>(R.id.valInvoceNo).text.toString())
         assertEquals(imei, receipt.findViewById<TextView>(R.id.txtImeiVal).text.toString())
+        // the account's own bill names its holder (it showed "null")
+        assertEquals("rider@example.com", receipt.findViewById<TextView>(R.id.txtEmailVal).text.toString())
+        assertEquals("Alex", receipt.findViewById<TextView>(R.id.txtClintIdValue).text.toString())
     }
 
     @Test
