@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
  */
 val BUNDEL_ID="YOUR_IOS_BUNDLE_ID"
 val PREFIX_DOMAIN="https://links.tracker-app.example"
-val APPID="YOUR_APP_ID"
+val APPID="YOUR_APP_STORE_ID"
 val PRIMARYCOLOR="#FF212A"
 /**
  * These start empty until assigned. Every screen reads and writes the same values, so a write in
