@@ -15,8 +15,10 @@ import com.apps.motwi.model.ChatUser
 import com.apps.motwi.ui.activity.ActivityPrivateChat
 import com.apps.motwi.ui.activity.ForwardMessageActivity
 import com.apps.motwi.ui.activity.FriendsDetailActivity
+import com.apps.motwi.ui.activity.SendLocationActivity
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
+import com.apps.motwi.utility.networking.ApiUtils
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -174,5 +176,28 @@ class PrivateChatJobTest : SocialTest() {
         assertEquals("vehicle_location", sent.get("type"))
         assertEquals(861234567890123L, sent.get("deviceIMIE"))
         assertEquals("Red scooter", sent.get("deviceInfo"))
+    }
+
+    @Test
+    fun myVehiclesLocationIsSentFromTheAttachSheetsMap() {
+        // the device list and chosen device that login leaves behind
+        SharedPreferenceManager.write("imeiList", ApiUtils.getInstance().getAssigneddevicesMBP().execute().body()!!.string())
+        SharedPreferenceManager.write("deviceImei", "861234567890123")
+        val chat = chatWithBea()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        tap(chat.findViewById(R.id.button_image))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.selectImage))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layoutLocation))
+        val asked = shadowOf(chat).nextStartedActivity
+        val map = Robolectric.buildActivity(SendLocationActivity::class.java, asked).setup().get()
+        assertEquals("Red scooter", map.findViewById<TextView>(R.id.txtLblSelectDevice).text.toString())
+        // sharing waits for the vehicle's position from the socket
+        backend.await { map.findViewById<View>(R.id.btn_send).isEnabled }
+        tap(map.findViewById(R.id.btn_send))
+        shadowOf(chat).receiveResult(asked, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        backend.await { stored().size == 1 }
+        val sent = stored().single()
+        assertEquals("vehicle_location", sent.get("type"))
+        assertEquals(861234567890123L, sent.get("deviceIMIE"))
     }
 }
