@@ -431,7 +431,7 @@ class FcmChatAdapter(
                                     holder.txtQted.text = ""
                                     holder.qtedLocLeft.setVisibility(View.VISIBLE)
                                     holder.tvleftMessageLocationQted.setText(
-                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s" + context.resources.getString(
+                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s " + context.resources.getString(
                                             R.string.location
                                         )
                                     )
@@ -618,7 +618,7 @@ class FcmChatAdapter(
                             holder.userametxt.setText(list!![position].chatUser.firstName)
 
                             holder.tvLeftMessageLocation.setText(
-                                context.getString(R.string.clicktosee) + " " + list!![position].chatUser.firstName + "'s" + context.resources.getString(
+                                context.getString(R.string.clicktosee) + " " + list!![position].chatUser.firstName + "'s " + context.resources.getString(
                                     R.string.location
                                 )
                             )
@@ -647,7 +647,7 @@ class FcmChatAdapter(
                                 holder.tvLeftTime_qted.text = list!![position].strTimeStamp
                                 if (list!![position].chatUser != null) {
                                     holder.tvrightMessageLocationQtedReply.text =
-                                        context.getString(R.string.clicktosee) + " " + list!![position].chatUser.firstName + "'s" + context.resources.getString(
+                                        context.getString(R.string.clicktosee) + " " + list!![position].chatUser.firstName + "'s " + context.resources.getString(
                                             R.string.location
                                         )
                                 }
@@ -672,7 +672,7 @@ class FcmChatAdapter(
                                     holder.txtQted.text = ""
                                     holder.qtedLocLeft.setVisibility(View.VISIBLE)
                                     holder.tvleftMessageLocationQted.setText(
-                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s" + context.resources.getString(
+                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s " + context.resources.getString(
                                             R.string.location
                                         )
                                     )
@@ -695,7 +695,7 @@ class FcmChatAdapter(
                                 ) {
                                     holder.qtedLocLeft.setVisibility(View.VISIBLE)
                                     holder.tvleftMessageLocationQted.setText(
-                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s" + context.resources.getString(
+                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s " + context.resources.getString(
                                             R.string.location
                                         )
                                     )
@@ -873,7 +873,7 @@ class FcmChatAdapter(
                                     holder.qtedLocRight.visibility = View.VISIBLE
                                     holder.txtQted_right.text = ""
                                     holder.tvrightMessageLocationQted.setText(
-                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s" + context.resources.getString(
+                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s " + context.resources.getString(
                                             R.string.location
                                         )
                                     )
@@ -966,7 +966,7 @@ class FcmChatAdapter(
                                     holder.qtedLocRight.visibility = View.VISIBLE
                                     holder.txtQted_right.text = ""
                                     holder.tvrightMessageLocationQted.setText(
-                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s" + context.resources.getString(
+                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s " + context.resources.getString(
                                             R.string.location
                                         )
                                     )
@@ -1008,7 +1008,7 @@ class FcmChatAdapter(
                         holder.imgRight_qted.visibility = View.GONE
                         if (list!![position].chatUser != null) {
                             holder.tvrightMessageLocation.setText(
-                                context.getString(R.string.clicktosee) + " " + list!![position].chatUser.firstName + "'s" + context.resources.getString(
+                                context.getString(R.string.clicktosee) + " " + list!![position].chatUser.firstName + "'s " + context.resources.getString(
                                     R.string.location
                                 )
                             )
@@ -1032,7 +1032,7 @@ class FcmChatAdapter(
 
                                 if (list!![position].chatUser != null) {
                                     holder.tvleftMessageLocationQtedReply.text =
-                                        context.getString(R.string.clicktosee) + " " + list!![position].chatUser.firstName + "'s" + context.resources.getString(
+                                        context.getString(R.string.clicktosee) + " " + list!![position].chatUser.firstName + "'s " + context.resources.getString(
                                             R.string.location
                                         )
                                 }
@@ -1043,7 +1043,7 @@ class FcmChatAdapter(
                                     holder.qtedLocRight.visibility = View.VISIBLE
                                     holder.txtQted_right.text = ""
                                     holder.tvrightMessageLocationQted.setText(
-                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s" + context.resources.getString(
+                                        context.getString(R.string.clicktosee) + " " + list!![position].baseMessage.senderName + "'s " + context.resources.getString(
                                             R.string.location
                                         )
                                     )
