@@ -7,7 +7,9 @@ import android.widget.FrameLayout
 
 /**
  * A panel (device pickers, settings blocks) that opens to the height of its content with expand()
- * and closes to nothing with collapse(), animating the height in between. It starts collapsed.
+ * and closes to nothing with collapse(), animating the height in between. It starts collapsed:
+ * 0 px high but laid out, so that its content has its width before it opens (the alarm screens
+ * place a slider's value over its thumb from the slider's width when the setting arrives).
  */
 class ExpandableLayout @JvmOverloads constructor(
     context: Context,
@@ -19,7 +21,7 @@ class ExpandableLayout @JvmOverloads constructor(
     private var animator: ValueAnimator? = null
 
     init {
-        visibility = GONE
+        visibility = INVISIBLE
     }
 
     fun expand() = animateTo(1f)

@@ -11,6 +11,7 @@ import com.apps.motwi.R
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -90,6 +91,9 @@ class AlarmSettingsJobTest {
     fun theMovingAlarmIsSwitchedOnWithItsRadius() {
         val screen = open(R.id.cardviewMovingAlarm)
         assertEquals(300, screen.findViewById<SeekBar>(R.id.seekBar).progress)
+        // the radius is written over the thumb (placed from the slider's width, which the still
+        // collapsed settings already have), not cut off left of its row
+        assertTrue(screen.findViewById<View>(R.id.linear_progress).x > 0)
         screen.findViewById<CompoundButton>(R.id.switch_move).performClick()
         screen.findViewById<View>(R.id.btn_request).performClick()
         backend.await { settings.getAsJsonObject("movingalarm/$imei")["status"].asBoolean }
