@@ -1379,7 +1379,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     requireView().findViewById<TextView>(R.id.txtTotalKm).text =
                         resources.getString(R.string.RIDES_STATISTICS_TOTAL_DISTANCE)
                     requireView().findViewById<TextView>(R.id.textKm).text =
-                        resources.getString(R.string.km)
+                        resources.getString(R.string.KM_UNIT)
                     requireView().findViewById<TextView>(R.id.textKm_h).text =
                         resources.getString(R.string.KILOMETERSPEED_UNIT)
                     requireView().findViewById<TextView>(R.id.textKm_h0).text =

@@ -42,6 +42,8 @@ class RideStatisticsTest {
 
         backend.await { stats.distanceBars()?.entryCount == 1 }
         assertTrue(view.findViewById<TextView>(R.id.text_totalDistance).text.startsWith("30.50"))
+        // the last ride's distance is in km (its speeds in km/h)
+        assertEquals("km", view.findViewById<TextView>(R.id.textKm).text.toString())
         assertEquals(12.1f, stats.distanceBars()!!.getDataSetByIndex(0).getEntryForIndex(0).y, 0.01f)
         view.findViewById<View>(R.id.LabelAvgspeed).performClick()
         assertTrue(view.findViewById<LineChart>(R.id.mChartSpeed).data.entryCount > 0)
