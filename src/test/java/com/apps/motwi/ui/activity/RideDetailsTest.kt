@@ -72,7 +72,8 @@ class RideDetailsTest {
         return Triple(host, rides, host.supportFragmentManager.findFragmentById(R.id.frameContainer) as RidesDetailsActivity)
     }
 
-    private fun rideIds() = backend.backend.state.getAsJsonArray("rides").map { it.asJsonObject["rideId"].asInt }
+    // read as the stand-in writes it, under its lock (an unmerge may be splitting the list meanwhile)
+    private fun rideIds() = synchronized(backend.backend.state) { backend.backend.state.getAsJsonArray("rides").map { it.asJsonObject["rideId"].asInt } }
 
     @Test
     fun aMergedRideListsItsStopBetweenStartAndEnd() {
