@@ -3184,6 +3184,8 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
 
     override fun onMapReady(googleMap: GoogleMap) {
         Log.d("called", polylineOptions.toString())
+        // a map that comes after the ride was deleted or unmerged (the screen has gone back) is not drawn
+        if (!isAdded) return
 
         mMap = googleMap
         mMap!!.setOnMapLoadedCallback(this)
