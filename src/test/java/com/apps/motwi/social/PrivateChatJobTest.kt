@@ -17,6 +17,7 @@ import com.apps.motwi.ui.activity.ForwardMessageActivity
 import com.apps.motwi.ui.activity.FriendsDetailActivity
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
+import com.apps.motwi.utility.networking.ApiUtils
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -164,8 +165,8 @@ class PrivateChatJobTest : SocialTest() {
 
     @Test
     fun myVehiclesLocationIsSentFromTheAttachSheet() {
-        // the device list the home screen caches after login
-        SharedPreferenceManager.write("imeiList", """{"status":1,"result":{"devices":[{"imei":861234567890123,"vehicleName":"Red scooter"}]}}""")
+        // the device list the home screen caches after login (HomeViewmodel.loaddeviceList: the assigned-devices/v2 reply)
+        SharedPreferenceManager.write("imeiList", ApiUtils.getInstance().getAssigneddevicesMBP().execute().body()!!.string())
         val chat = chatWithBea()
         tap(chat.findViewById(R.id.button_image))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.selectLocation))

@@ -35,6 +35,7 @@ import com.apps.motwi.utility.interfaces.OnEditClose
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 
 import java.math.BigInteger
 import java.util.Locale
@@ -1123,7 +1124,12 @@ class BottomSheetUtil {
 
                 // Malformed JSON throws here, before the sheet exists. The catch below swallows
                 // it, so no sheet appears.
-                val mData = Gson().fromJson(oldDevicesStr, DeviceModel::class.java)
+                // The home caches the assigned-devices/v2 reply here, whose entries keep the
+                // vehicle's name under "device"; it is lifted to the entry, where this list reads it.
+                val json = JsonParser.parseString(oldDevicesStr).asJsonObject
+                json.getAsJsonObject("result")?.getAsJsonArray("devices")?.forEach { d ->
+                    d.asJsonObject.getAsJsonObject("device")?.get("vehicleName")?.let { d.asJsonObject.add("vehicleName", it) } }
+                val mData = Gson().fromJson(json, DeviceModel::class.java)
                 // deviceName is passed to the adapter later as the current selection.
                 selectedDeviceName = SharedPreferenceManager.read("deviceName", "").toString()
                 if (mData.result.devices.isNotEmpty()) {
