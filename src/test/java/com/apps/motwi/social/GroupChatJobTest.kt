@@ -6,8 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
 import com.apps.motwi.model.ChatMessage
+import com.apps.motwi.ui.activity.ActivityFcmMessageList
 import com.apps.motwi.ui.activity.ActivityPrivateChatGroup
 import com.apps.motwi.ui.activity.CreateGroupStep1Activity
+import com.apps.motwi.ui.activity.HomeNewActivity
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Group chat (job 4): pick friends, name the group, create it, the members are invited, talk in it. */
+/** Group chat (job 4): pick friends, name the group, create it, the members are invited, talk in it, reopen it from the chat list. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatJobTest : SocialTest() {
 
@@ -69,6 +71,30 @@ class GroupChatJobTest : SocialTest() {
         thread.reference.collection("messages").get().addOnSuccessListener { stored = it.documents }
         backend.await { stored != null }
         assertEquals(listOf("Meet at nine"), stored!!.map { it.get("text") })
+    }
+
+    @Test
+    fun theHomesChatButtonListsTheGroupAndATapReopensIt() {
+        val screen = newGroup()
+        tap(row(screen.findViewById(R.id.rec_friends), 0).findViewById(R.id.rowFg))
+        screen.findViewById<EditText>(R.id.edt_groupname).setText("Sunday ride")
+        tap(screen.findViewById(R.id.txtCreate))
+        backend.await { shadowOf(screen).peekNextStartedActivity() != null }
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java,
+            Intent(app, HomeNewActivity::class.java).putExtra("isFromLogin", true)).setup().get()
+        tap(home.findViewById(R.id.chat_image))
+        val list = Robolectric.buildActivity(ActivityFcmMessageList::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.rec_messages)
+        backend.await { rows.adapter?.itemCount == 1 }
+        assertEquals("Sunday ride", row(rows, 0).findViewById<TextView>(R.id.tvUserName).text.toString())
+
+        tap(row(rows, 0).findViewById(R.id.rowFG))
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(ActivityPrivateChatGroup::class.java.name, opened.component!!.className)
+        assertEquals(threads().single().id, opened.getStringExtra("groupDocId"))
+        val group = Robolectric.buildActivity(ActivityPrivateChatGroup::class.java, opened).setup().get()
+        backend.await { group.findViewById<TextView>(R.id.tvTitle).text.toString() == "Sunday ride" }
     }
 
     @Test

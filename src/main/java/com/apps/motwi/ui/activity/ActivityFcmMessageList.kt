@@ -9,9 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.apps.motwi.R
 import com.apps.motwi.databinding.ActivityChatMessageListBinding
+import com.apps.motwi.model.AppThemeData
 import com.apps.motwi.model.ChatMessage
 import com.apps.motwi.model.ChatUser
 import com.apps.motwi.ui.adapters.FcmMessageAdapter
+import com.apps.motwi.utility.ISDARKMODEENBLE
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.bottomsheet.OnItemClicked
@@ -52,6 +54,7 @@ class ActivityFcmMessageList : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat_message_list)
         SharedPreferenceManager.init(this)
+        binding.appThemeData = AppThemeData(SharedPreferenceManager.read(ISDARKMODEENBLE, true))
         sourceId = SharedPreferenceManager.read("userId", "").toString()
         adapter = FcmMessageAdapter(mMessages, this, sourceId, object : OnItemClicked<ChatMessage> {
             override fun onClicked(item: ChatMessage, pos: Int) {

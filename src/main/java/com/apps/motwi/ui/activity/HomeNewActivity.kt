@@ -208,6 +208,9 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         findViewById<ImageView>(R.id.notification_image).setOnClickListener {
             startActivity(Intent(this, VehicleAlertActivity::class.java))
         }
+        findViewById<ImageView>(R.id.chat_image).setOnClickListener {
+            startActivity(Intent(this, ActivityFcmMessageList::class.java))
+        }
         findViewById<MaterialButton>(R.id.tapToRetry).setOnClickListener {
             loadDeviceData()
         }
