@@ -612,10 +612,10 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
     }
 
     /**
-     * Same body shape as loadFilterDataAll, but archivedAlarm is fixed to false. Offline it sets
-     * isFromLoacal instead of reporting an error.
+     * Same body shape as loadFilterDataAll, with no filter; archivedAlarm is false unless the
+     * archived list asks. Offline it sets isFromLoacal instead of reporting an error.
      */
-    fun LoadDeviceDataAll(currentPage: Int, selectedFilterList: ArrayList<String>, isUnRead: Boolean, notificationId: Int, newNotification: Boolean) {
+    fun LoadDeviceDataAll(currentPage: Int, selectedFilterList: ArrayList<String>, isUnRead: Boolean, notificationId: Int, newNotification: Boolean, isArchived: Boolean = false) {
         var responseBody: DeviceAlert? = null
 
         if (Utils.isNetworkConnected(getApplication())) {
@@ -629,7 +629,7 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
                 if (adminUserId != "") {
 
                     jsonObject.addProperty("adminuserId", adminUserId!!.toInt())
-                    jsonObject.addProperty("archivedAlarm", false)
+                    jsonObject.addProperty("archivedAlarm", isArchived)
                     jsonObject.addProperty("userId", userId!!.toInt())
                     jsonObject.addProperty("pageSize", 10)
                     jsonObject.addProperty("deviceImei", "")

@@ -1,9 +1,11 @@
 package com.apps.motwi.social
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
 import com.daimajia.swipe.SwipeLayout
+import com.apps.motwi.ui.activity.ArchivedAlarmActivity
 import com.apps.motwi.ui.activity.FriendsActivity
 import com.apps.motwi.ui.activity.VehicleAlertActivity
 import com.google.gson.JsonObject
@@ -52,6 +54,20 @@ class AlertsInboxJobTest : SocialTest() {
         row(list(screen), 0).findViewById<SwipeLayout>(R.id.swipe).open(false) // the user swipes the row open
         tap(row(list(screen), 0).findViewById(R.id.archiveTask))
         backend.await { notification(8001)!!["isArchived"].asBoolean && list(screen).adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun anArchivedNotificationIsListedAmongTheArchived() {
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 1 }
+        row(list(screen), 0).findViewById<SwipeLayout>(R.id.swipe).open(false)
+        tap(row(list(screen), 0).findViewById(R.id.archiveTask))
+        backend.await { notification(8001)!!["isArchived"].asBoolean && list(screen).adapter?.itemCount == 0 }
+        tap(screen.findViewById(R.id.linBottom))
+        val archived = Robolectric.buildActivity(ArchivedAlarmActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val archivedList = archived.findViewById<RecyclerView>(R.id.rec_vehicle_alert_all)
+        backend.await { archivedList.adapter?.itemCount == 1 }
+        assertEquals("Your devices are ready", row(archivedList, 0).findViewById<TextView>(R.id.text_deviceNanme).text.toString())
     }
 
     @Test

@@ -176,7 +176,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                 )
             } else {
                 // An unfiltered notification load passes an empty filter list.
-                viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
             }
         }
 
@@ -213,7 +213,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                 )
             } else {
                 viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,
-                        notificationId, newNotification
+                        notificationId, newNotification, isArcived
                 )
             }
         }
@@ -538,7 +538,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                     currenPageAll = PAGE_START_ALL
                                     setSaveItem()
                                     adaptarAll.clear()
-                                    viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                                    viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                                 }
                         )
                         isFirstTimeConnect = false
@@ -836,7 +836,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                 newNotification
                         )
                     } else {
-                        viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                        viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                     }
                 }, 300)
             }
@@ -930,7 +930,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                         notificationId, newNotification
                             )
                         } else {
-                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                         }
                     }, 300)
                 }
@@ -979,7 +979,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                     notificationId, newNotification
                             )
                         } else {
-                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                         }
                     }, 300)
                 }
@@ -1012,7 +1012,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                             currenPageAll = PAGE_START_ALL
                             setSaveItem()
                             adaptarAll.clear()
-                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                         }
                     }
                 }
@@ -1034,7 +1034,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             currenPageAll = PAGE_START_ALL
             setSaveItem()
             adaptarAll.clear()
-            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
         }
     }
 
@@ -1060,7 +1060,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                             currenPageAll = PAGE_START_ALL
                             setSaveItem()
                             adaptarAll.clear()
-                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                         }
                     }
                 },
