@@ -8,6 +8,7 @@ import com.daimajia.swipe.SwipeLayout
 import com.apps.motwi.ui.activity.ArchivedAlarmActivity
 import com.apps.motwi.ui.activity.FriendsActivity
 import com.apps.motwi.ui.activity.VehicleAlertActivity
+import com.apps.motwi.ui.activity.VehicleAlertDetailsActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,6 +69,21 @@ class AlertsInboxJobTest : SocialTest() {
         val archivedList = archived.findViewById<RecyclerView>(R.id.rec_vehicle_alert_all)
         backend.await { archivedList.adapter?.itemCount == 1 }
         assertEquals("Your devices are ready", row(archivedList, 0).findViewById<TextView>(R.id.text_deviceNanme).text.toString())
+    }
+
+    @Test
+    fun anArchivedVehicleAlertIsUnarchivedFromItsDetails() {
+        val alarm = backend.backend.state.getAsJsonArray("alarms")[0].asJsonObject.apply { addProperty("isArchived", true) }
+        val screen = inbox()
+        tap(screen.findViewById(R.id.VehicleAlert))
+        tap(screen.findViewById(R.id.linBottom))
+        val archived = Robolectric.buildActivity(ArchivedAlarmActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val archivedList = archived.findViewById<RecyclerView>(R.id.rec_vehicle_alert)
+        backend.await { archivedList.adapter?.itemCount == 1 }
+        tap(row(archivedList, 0).findViewById(R.id.rowFG))
+        val details = Robolectric.buildActivity(VehicleAlertDetailsActivity::class.java, shadowOf(archived).nextStartedActivity).setup().get()
+        tap(details.findViewById(R.id.btn_archive))
+        backend.await { !alarm["isArchived"].asBoolean }
     }
 
     @Test

@@ -134,6 +134,8 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
         setOnNetworkListener(this)
         findViewById<CardView>(R.id.linBottom).visibility = View.INVISIBLE
         findViewById<RelativeLayout>(R.id.choose_option_layout).visibility = View.GONE
+        // as are the inbox's tabs: this screen archives the list that the inbox showed
+        findViewById<View>(R.id.alert_tabs).visibility = View.GONE
         // This screen lists archived items, so the shared archive button is relabelled to
         // unarchive.
         findViewById<MaterialButton>(R.id.btn_archive).setText(R.string.BTN_UNARCHIVE)
@@ -644,6 +646,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                 intent.putExtra("alarmId", obj.alarmId as Serializable?)
                                 intent.putExtra("alarmName", value)
                                 intent.putExtra("alarmTypeCode", obj.alarmTypeCode)
+                                intent.putExtra("isArchived", true)
                                 // Details are opened with request code 1.
                                 startActivityForResult(intent, 1)
                                 overridePendingTransition(R.anim.slide_right, R.anim.slide_stay)
