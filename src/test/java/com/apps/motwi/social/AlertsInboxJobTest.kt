@@ -1,11 +1,14 @@
 package com.apps.motwi.social
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
 import com.daimajia.swipe.SwipeLayout
+import com.apps.motwi.ui.activity.ArchivedAlarmActivity
 import com.apps.motwi.ui.activity.FriendsActivity
 import com.apps.motwi.ui.activity.VehicleAlertActivity
+import com.apps.motwi.ui.activity.VehicleAlertDetailsActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,6 +55,35 @@ class AlertsInboxJobTest : SocialTest() {
         row(list(screen), 0).findViewById<SwipeLayout>(R.id.swipe).open(false) // the user swipes the row open
         tap(row(list(screen), 0).findViewById(R.id.archiveTask))
         backend.await { notification(8001)!!["isArchived"].asBoolean && list(screen).adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun anArchivedNotificationIsListedAmongTheArchived() {
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 1 }
+        row(list(screen), 0).findViewById<SwipeLayout>(R.id.swipe).open(false)
+        tap(row(list(screen), 0).findViewById(R.id.archiveTask))
+        backend.await { notification(8001)!!["isArchived"].asBoolean && list(screen).adapter?.itemCount == 0 }
+        tap(screen.findViewById(R.id.linBottom))
+        val archived = Robolectric.buildActivity(ArchivedAlarmActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val archivedList = archived.findViewById<RecyclerView>(R.id.rec_vehicle_alert_all)
+        backend.await { archivedList.adapter?.itemCount == 1 }
+        assertEquals("Your devices are ready", row(archivedList, 0).findViewById<TextView>(R.id.text_deviceNanme).text.toString())
+    }
+
+    @Test
+    fun anArchivedVehicleAlertIsUnarchivedFromItsDetails() {
+        val alarm = backend.backend.state.getAsJsonArray("alarms")[0].asJsonObject.apply { addProperty("isArchived", true) }
+        val screen = inbox()
+        tap(screen.findViewById(R.id.VehicleAlert))
+        tap(screen.findViewById(R.id.linBottom))
+        val archived = Robolectric.buildActivity(ArchivedAlarmActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val archivedList = archived.findViewById<RecyclerView>(R.id.rec_vehicle_alert)
+        backend.await { archivedList.adapter?.itemCount == 1 }
+        tap(row(archivedList, 0).findViewById(R.id.rowFG))
+        val details = Robolectric.buildActivity(VehicleAlertDetailsActivity::class.java, shadowOf(archived).nextStartedActivity).setup().get()
+        tap(details.findViewById(R.id.btn_archive))
+        backend.await { !alarm["isArchived"].asBoolean }
     }
 
     @Test

@@ -134,6 +134,8 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
         setOnNetworkListener(this)
         findViewById<CardView>(R.id.linBottom).visibility = View.INVISIBLE
         findViewById<RelativeLayout>(R.id.choose_option_layout).visibility = View.GONE
+        // as are the inbox's tabs: this screen archives the list that the inbox showed
+        findViewById<View>(R.id.alert_tabs).visibility = View.GONE
         // This screen lists archived items, so the shared archive button is relabelled to
         // unarchive.
         findViewById<MaterialButton>(R.id.btn_archive).setText(R.string.BTN_UNARCHIVE)
@@ -176,7 +178,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                 )
             } else {
                 // An unfiltered notification load passes an empty filter list.
-                viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
             }
         }
 
@@ -213,7 +215,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                 )
             } else {
                 viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,
-                        notificationId, newNotification
+                        notificationId, newNotification, isArcived
                 )
             }
         }
@@ -538,7 +540,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                     currenPageAll = PAGE_START_ALL
                                     setSaveItem()
                                     adaptarAll.clear()
-                                    viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                                    viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                                 }
                         )
                         isFirstTimeConnect = false
@@ -644,6 +646,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                 intent.putExtra("alarmId", obj.alarmId as Serializable?)
                                 intent.putExtra("alarmName", value)
                                 intent.putExtra("alarmTypeCode", obj.alarmTypeCode)
+                                intent.putExtra("isArchived", true)
                                 // Details are opened with request code 1.
                                 startActivityForResult(intent, 1)
                                 overridePendingTransition(R.anim.slide_right, R.anim.slide_stay)
@@ -836,7 +839,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                 newNotification
                         )
                     } else {
-                        viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                        viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                     }
                 }, 300)
             }
@@ -930,7 +933,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                         notificationId, newNotification
                             )
                         } else {
-                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                         }
                     }, 300)
                 }
@@ -979,7 +982,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                     notificationId, newNotification
                             )
                         } else {
-                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                         }
                     }, 300)
                 }
@@ -1012,7 +1015,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                             currenPageAll = PAGE_START_ALL
                             setSaveItem()
                             adaptarAll.clear()
-                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                         }
                     }
                 }
@@ -1034,7 +1037,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             currenPageAll = PAGE_START_ALL
             setSaveItem()
             adaptarAll.clear()
-            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
         }
     }
 
@@ -1060,7 +1063,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                             currenPageAll = PAGE_START_ALL
                             setSaveItem()
                             adaptarAll.clear()
-                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification)
+                            viewmodel.LoadDeviceDataAll(currenPageAll, ArrayList(), false,notificationId,newNotification, isArcived)
                         }
                     }
                 },
