@@ -10,6 +10,7 @@ import com.apps.motwi.utility.SharedPreferenceManager2
 import com.apps.motwi.utility.networking.ApiLogin
 import com.apps.motwi.utility.networking.ApiUtils
 import java.time.Duration
+import okhttp3.OkHttpClient
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +50,13 @@ class BackendRule : ExternalResource() {
     }
 
     override fun after() {
+        // a call still under way would answer on the next test's main looper, before its app exists
+        for (retrofit in listOf(ApiUtils.retrofit, ApiLogin.retrofit)) {
+            val calls = (retrofit?.callFactory() as OkHttpClient?)?.dispatcher ?: continue
+            val end = System.currentTimeMillis() + 5_000
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         ApiUtils.makeRetroFitEmpty()
         ApiLogin.makeRetroFitEmpty()
         // the app's socket is static: the next test's screens would find this one, to a stopped stand-in
