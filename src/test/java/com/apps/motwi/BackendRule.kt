@@ -61,13 +61,23 @@ class BackendRule : ExternalResource() {
         ApiLogin.makeRetroFitEmpty()
         // the app's socket is static: the next test's screens would find this one, to a stopped stand-in
         MotwiApplication.getInstance()?.closeConnection()
+        backend.stop()
+        // the stopped stand-in fails the sockets, and a socket's retry or a background save may still post to
+        // the main looper: once the next test has reset it, that would run before the next app exists
+        val end = System.currentTimeMillis() + 5_000
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 100) {
+            if (Thread.getAllStackTraces().any { (thread, stack) -> thread != Thread.currentThread() &&
+                    thread.state != Thread.State.WAITING && stack.any { it.className.startsWith("com.apps.motwi.") } })
+                quietSince = System.currentTimeMillis()
+            Thread.sleep(10)
+        }
         // (closeConnection stops before clearing them once a failed socket's retry has dropped the client)
         for (name in listOf("ws", "client"))
             MotwiApplication::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         // and a retry's reconnect, due 10 s later to this stand-in's address, is dropped too
         (MotwiApplication::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(null) as Handler?)
             ?.removeCallbacksAndMessages(null)
-        backend.stop()
     }
 
     /** Stores the session that a login with the seed user leaves behind (token and user ids), as LoginViewmodel does. */
