@@ -476,14 +476,14 @@ class ActivityFriendsTrackings : BaseActivity(), OnMapReadyCallback,
 
     /**
      * Unless the screen is being left, the socket is retried, the listener re-registered, and
-     * onResume resends friendTrack when tracking was already set up.
+     * onResume (on the main thread, as the fragment host requires) resends friendTrack when tracking was already set up.
      */
     override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: okhttp3.Response?) {
         if (!isFinish) {
             Log.e("in Socket->", "onFailure<")
             MotwiApplication.getInstance().onRetry(this)
             MotwiApplication.getListener().setOnSocketListener(this)
-            onResume()
+            runOnUiThread { onResume() }
         }
     }
 

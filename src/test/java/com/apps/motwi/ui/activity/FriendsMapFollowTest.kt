@@ -6,11 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.localization.MotwiApplication
 import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
+import okhttp3.WebSocket
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -72,6 +74,18 @@ class FriendsMapFollowTest {
         val map = trackSam()
         backend.await { map.markers.map { it.position } == listOf(LatLng(45.4781, 9.2256)) }
 
+        backend.backend.moveDevice(bike, 45.4800, 9.2300)
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.4800, 9.2300)) }
+    }
+
+    @Test
+    fun afterTheSocketDropsTheFriendsVehicleIsFollowedAgain() {
+        samShowsHisBike(true)
+        val map = trackSam()
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.4781, 9.2256)) }
+
+        // the connection is lost
+        (MotwiApplication::class.java.getDeclaredField("ws").apply { isAccessible = true }.get(null) as WebSocket).cancel()
         backend.backend.moveDevice(bike, 45.4800, 9.2300)
         backend.await { map.markers.map { it.position } == listOf(LatLng(45.4800, 9.2300)) }
     }
