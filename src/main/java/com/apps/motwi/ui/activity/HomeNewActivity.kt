@@ -380,6 +380,8 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
             val keyLock = dao.getKeyLock(imei)
             val terminal = dao.getSoketTerminal(imei.toLongOrNull())
             uiThread(MarkerLoadCallback(socket, keyLock, this@HomeNewActivity, terminal))
+            // the callback clears the whole map on the map view's queue; the nearby friends are drawn again after it
+            uiThread { mapFragment?.view?.post { viewmodel.nearFriendsData.value?.let { if (isFriendON()) showNearFriends(it.result) } } }
         }
     }
 

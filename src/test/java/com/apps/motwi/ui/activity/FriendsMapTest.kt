@@ -93,6 +93,9 @@ class FriendsMapTest {
         ShadowChoreographer.setPaused(true)
         home.findViewById<View>(R.id.btnNearFriends).performClick()
         backend.await { home.markerFriendMap[102L] in map.markers }
+        // the own vehicle's next position redraws the map, and the friend stays on it
+        backend.backend.moveDevice("861234567890123", 45.4700, 9.1900)
+        backend.await { map.markers.any { it.position == LatLng(45.4700, 9.1900) } && home.markerFriendMap[102L] in map.markers }
 
         map.tapInfoWindow(home.markerFriendMap[102L]!!)
         val card = Robolectric.buildActivity(NearFriendsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
