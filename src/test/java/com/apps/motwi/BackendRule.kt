@@ -50,13 +50,13 @@ class BackendRule : ExternalResource() {
     }
 
     override fun after() {
-        // a call still under way would answer on the next test's main looper, before its app exists
+        // a call still under way would answer on the next test's main looper, before its app exists; answered
+        // now, it waits on this test's looper, which the next setup clears unrun (run here, it would reach views gone)
         for (retrofit in listOf(ApiUtils.retrofit, ApiLogin.retrofit)) {
             val calls = (retrofit?.callFactory() as OkHttpClient?)?.dispatcher ?: continue
             val end = System.currentTimeMillis() + 5_000
             while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
         ApiUtils.makeRetroFitEmpty()
         ApiLogin.makeRetroFitEmpty()
         // the app's socket is static: the next test's screens would find this one, to a stopped stand-in

@@ -1,6 +1,7 @@
 package com.apps.motwi.ui.fragment
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.apps.motwi.ui.activity.NewMenu2Activity
 import com.apps.motwi.utility.networking.ApiUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * My devices, opened as the home's devices tab opens it (NewMenu2Activity type 104): the active and
@@ -60,6 +63,10 @@ class MyDevicesJobTest {
         // the day it was given, read from the transfer's date
         assertTrue(tab(1)!!.findViewById<RecyclerView>(R.id.recPastVehcl).findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.txtTrnsDate).text.isNotEmpty())
+        // the vehicles are asked for twice (onViewCreated and onResume): both answers are in before
+        // the third tab takes the first one's view away, as on a device where the list has shown
+        backend.await { (ApiUtils.retrofit!!.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
         root.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         backend.await { tab(2) != null }
         assertEquals("1", tab(2)!!.findViewById<TextView>(R.id.mark).text.toString())
