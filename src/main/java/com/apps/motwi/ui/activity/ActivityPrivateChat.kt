@@ -142,7 +142,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
     private val mPostsPerPage = 10L
     private var mIsLoading = false
     private var isDarkMode = true;
-    private var isOpen = true;
+    private var isOpen = false;
     private var isForward: Boolean = false
     private var userObjectTargetId: String =""
     private var userObjectMeUserId: String =""
@@ -438,6 +438,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             })
         llHistory.setOnClickListener {
             llGroupMenu.visibility = View.GONE
+            isOpen = false
             clearChat()
         }
 
