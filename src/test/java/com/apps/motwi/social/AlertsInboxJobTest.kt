@@ -1,6 +1,7 @@
 package com.apps.motwi.social
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
@@ -113,6 +114,20 @@ class AlertsInboxJobTest : SocialTest() {
         confirm()
         backend.await { notifications().size() == 1 && list(screen).adapter?.itemCount == 1 }
         assertEquals(8002, notifications()[0].asJsonObject["notificationId"].asInt)
+    }
+
+    @Test
+    fun tappingAnUnreadVehicleAlertShowsItRead() {
+        val alarm = backend.backend.state.getAsJsonArray("alarms")[0].asJsonObject
+        val screen = inbox()
+        tap(screen.findViewById(R.id.VehicleAlert))
+        val vehicles = screen.findViewById<RecyclerView>(R.id.rec_vehicle_alert)
+        backend.await { vehicles.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, row(vehicles, 0).findViewById<View>(R.id.txt_unread_dot).visibility)
+        tap(row(vehicles, 0).findViewById(R.id.rowFG))
+        backend.await { alarm["read"].asBoolean }
+        backend.await { row(vehicles, 0).findViewById<View>(R.id.txt_unread_dot).visibility == View.INVISIBLE }
+        assertEquals(false, notification(8001)!!["read"].asBoolean)
     }
 
     @Test

@@ -876,6 +876,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 selectedItemsList.clear()
                 when(type){
                     1->{
+                        selectePos = position
                         val id = obj.alarmId
                         val imei = obj.imei
                         // The read mark is sent only when both alarmId and imei are present;
@@ -1138,10 +1139,10 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
         selectedItemspos.size
         btnAction = false
         findViewById<ProgressBar>(R.id.pbLoadingCommon).visibility = View.GONE
-        // selectePos was recorded at tap time, and the row at that position is marked read once
-        // the server confirms.
+        // selectePos was recorded at tap time, and the row at that position of the list shown is
+        // marked read once the server confirms.
         if (type == "markAsaReadAll") {
-            adaptarAll.setRead(selectePos)
+            if (isOneDevice) adaptar.setRead(selectePos) else adaptarAll.setRead(selectePos)
         }
         if (type == "setToArchive") {
             Utils.showSnackbar(findViewById(R.id.rootLayout),strResponse)

@@ -175,6 +175,11 @@ class DeviceAlertAdapter(val isArchived: Boolean,val context:Context,val itemCli
         return items[position]
     }
 
+    fun setRead(pos: Int) {
+        items[pos].read = true
+        notifyItemChanged(pos)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val v1 = inflater.inflate(R.layout.item_progress, parent, false)
@@ -320,6 +325,8 @@ class DeviceAlertAdapter(val isArchived: Boolean,val context:Context,val itemCli
             holder.binding.textDeviceNanme.setTextColor(context.getResources().getColor(R.color.colorAccent))
 
             holder.binding.tvToday.setVisibility(View.GONE)
+            // Read alerts keep the dot's space without it, as in the notifications list.
+            holder.binding.txtUnreadDot.visibility = if (alertdata.read) View.INVISIBLE else View.VISIBLE
             if(alertdata.alarmTypeCode==AlertTypes.NORMAL.value){
                 holder.binding.textDeviceNanme.setText(context.getResources().getString(R.string.ALARM_TYPE_NORMAL))
             } else if(alertdata.alarmTypeCode==AlertTypes.SOS.value){
