@@ -29,6 +29,9 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
@@ -50,6 +53,10 @@ import org.robolectric.annotation.Implements
  *   (points, removal), passes info-window taps ([StandInMap.tapInfoWindow]) to the app's listener
  *   and reports itself loaded; camera, style and settings calls do nothing.
  *   (Delegate method names as play-services-maps 18.0.x calls them.)
+ * - [AppUpdates]: the Play Store's app-update service, which Play Core's
+ *   `AppUpdateManagerFactory.create` binds to. The app gets Play Core's own stand-in for it,
+ *   [FakeAppUpdateManager], one per app ([appUpdates]); it offers no update unless a test's own call
+ *   on it makes one available (`setUpdateAvailable`).
  */
 object PlayServices {
     /** The map Play services handed to this map fragment. */
@@ -60,6 +67,22 @@ object PlayServices {
         is MapArea -> listOf(view.map)
         is ViewGroup -> (0 until view.childCount).flatMap { mapsIn(view.getChildAt(it)) }
         else -> listOf()
+    }
+
+    private var updates: Pair<Context, FakeAppUpdateManager>? = null
+
+    /** The app-update service that [AppUpdates] gives this app. */
+    fun appUpdates(context: Context): FakeAppUpdateManager {
+        val app = context.applicationContext
+        return updates?.takeIf { it.first === app }?.second ?: FakeAppUpdateManager(app).also { updates = app to it }
+    }
+
+    @Implements(AppUpdateManagerFactory::class)
+    class AppUpdates {
+        companion object {
+            @JvmStatic @Implementation
+            fun create(context: Context): AppUpdateManager = appUpdates(context)
+        }
     }
 
     @Implements(GooglePlayServicesUtilLight::class)

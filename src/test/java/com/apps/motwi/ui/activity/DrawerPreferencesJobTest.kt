@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The drawer of the home map: the language chosen restarts the app in that language, the light
- * style is kept for the next screens, the terms and privacy rows open their pages in the user's
- * language, and logging out returns to the login form with the session gone.
+ * style is kept for the next screens, Check for updates says when no update is offered, the terms
+ * and privacy rows open their pages in the user's language, and logging out returns to the login
+ * form with the session gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class DrawerPreferencesJobTest {
@@ -56,6 +57,13 @@ class DrawerPreferencesJobTest {
         AccountJobs.tap(backend, AccountJobs.drawerRow(backend, home, 0).findViewById(R.id.tv_bootom_item))
         val account = Robolectric.buildActivity(AccountActivity::class.java, AccountJobs.nextScreen(backend, home)).setup().get()
         assertEquals(account.getColor(R.color.white), (account.findViewById<View>(R.id.appbar).background as ColorDrawable).color)
+    }
+
+    @Test
+    fun checkForUpdatesSaysTheLatestVersionIsInstalled() {
+        val home = AccountJobs.homeWithDrawer(backend)
+        AccountJobs.tap(backend, home.findViewById(R.id.textAppUpdate))
+        AccountJobs.dialogWith(backend, home.getString(R.string.LATEST_VERSION_MESSAGE))
     }
 
     @Test
