@@ -280,6 +280,12 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         }
     }
 
+    /** The receipt document of [device]'s invoice: an HTML page with plan, invoice number, IMEI, period and amount. */
+    private fun receiptOf(device: JsonObject): String {
+        val inv = device.getAsJsonObject("invoice")
+        return "<html><body><h1>${inv["plan"].asString}</h1><p>Invoice INV-${inv["id"].asString}</p><p>IMEI ${device["imei"].asString}</p><p>${inv["startDate"].asString} - ${inv["endDate"].asString}</p><p>${inv["amount"].asString} ${inv["currency"].asString}</p></body></html>"
+    }
+
     private fun transfer(id: String?) = list("transfers").map { it.asJsonObject }.firstOrNull { it["id"].asString == id?.trim() }
 
     /** A transfer as [viewer] sees it: transferRequestType 1 when it comes in to them, 2 when it goes out. */
@@ -990,11 +996,17 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
                 addProperty("userName", c.me["fname"].asString); addProperty("invoiceTypeLabel", inv["plan"]?.asString)
                 addProperty("invoiceNumber", "INV-${inv["id"].asString}") }))
         },
+        // in the shape RecieptActivity reads per invoice type: a monthly renewal's (3) is the address of its document,
+        // served below, which the app opens in a viewer; the others are the HTML that the app writes to a PDF
         Route("POST invoice/invoice-document-content") { c ->
             devices().firstOrNull { owner(it) == c.myId && it.getAsJsonObject("invoice")["id"].asString == c.b("invoiceId") }
                 ?.let { d -> val inv = d.getAsJsonObject("invoice")
-                    ok("<html><body><h1>${inv["plan"].asString}</h1><p>Invoice INV-${inv["id"].asString}</p><p>IMEI ${d["imei"].asString}</p><p>${inv["startDate"].asString} - ${inv["endDate"].asString}</p><p>${inv["amount"].asString} ${inv["currency"].asString}</p></body></html>") }
+                    ok(if (inv["invoiceType"]?.asInt == 3) "${apiUrl}invoice/document/${inv["id"].asString}" else receiptOf(d)) }
                 ?: refuse("Invoice not found")
+        },
+        Route("GET invoice/document/{id}") { c ->
+            devices().firstOrNull { it.getAsJsonObject("invoice")?.get("id")?.asString == c.p("id") }
+                ?.let { MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(receiptOf(it)) }
         },
         // the seed keeps plan amounts in cents; the app reads prices in whole units: here as Int (so a plan costs whole units),
         // in the preview and subscriptions answers below as decimals

@@ -20,10 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * A device's bills (the connection plan's "billing" row), a bill's receipt and its document (a PDF
- * written by the html-to-pdf stand-in), the devices list's Billing shortcut and the account's bills.
+ * written by the html-to-pdf stand-in; a monthly renewal's opened from its address on the server),
+ * the devices list's Billing shortcut and the account's bills.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
@@ -68,6 +71,24 @@ class BillingTest {
         val pdf = String(file.readBytes(), Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF"))
         assertTrue(pdf.contains("INV-9001") && pdf.contains("5.0 eur"))
+    }
+
+    @Test
+    fun aMonthlyRenewalsReceiptOpensItsDocumentFromTheServer() {
+        backend.invoiceOf(imei).apply { addProperty("invoiceType", 3); addProperty("amount", 5.0) }
+        val bills = billsFromThePlan()
+        val list = bills.findViewById<RecyclerView>(R.id.recBilling)
+        backend.await { list.adapter?.itemCount == 1 }
+        tapRow(list, 0)
+        val receipt = backend.next<RecieptActivity>(bills)
+
+        // the answer is the document's address, which is handed to a viewer
+        receipt.findViewById<View>(R.id.imgDownload).performClick()
+        backend.await { shadowOf(receipt).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val address = shadowOf(receipt).nextStartedActivity.data.toString()
+        assertTrue(address, address.startsWith(backend.backend.apiUrl))
+        val document = OkHttpClient().newCall(Request.Builder().url(address).build()).execute().body!!.string()
+        assertTrue(document.contains("INV-9001") && document.contains("5.0 eur"))
     }
 
     @Test
