@@ -22,7 +22,6 @@ import com.apps.motwi.factory.ProfileFactory
 import com.apps.motwi.model.assignedDevices.Devices
 import com.apps.motwi.model.device_transfer_history.Result
 import com.apps.motwi.model.devices.Device
-import com.apps.motwi.model.devices.DeviceModel
 import com.apps.motwi.ui.activity.AddMotwiidActivity
 import com.apps.motwi.ui.activity.MAnageSubscriptionListActivity
 import com.apps.motwi.ui.activity.MyBillingListActivityMBP
@@ -45,6 +44,7 @@ import com.apps.motwi.viewmodel.ProfileViewmodel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import kotlinx.android.synthetic.main.fragment_mydevices.*
 
@@ -430,8 +430,9 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
         viewmodel.isFromLoacal.observe(requireActivity(), Observer { response ->
             if (response) {
 
-                // "imeiList" holds a cached DeviceModel as JSON. The empty default means nothing
-                // is cached, and the lists are left as they are.
+                // "imeiList" holds the cached assigned-devices/v2 answer as JSON, entries
+                // {imei, device, deviceState}. The empty default means nothing is cached, and the
+                // lists are left as they are.
                 val responses = SharedPreferenceManager.read("imeiList", "")
                 Log.d("Device", responses.toString())
                 if (!responses.equals("")) {
@@ -440,9 +441,10 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
                     isOnlineData = false
                     setOnlineStatus(false)
                     val gson = Gson()
-                    val deviceModel = gson.fromJson(responses, DeviceModel::class.java)
-                    // Both !! throw if the cached JSON has no result or devices field.
-                    for (device in deviceModel.result!!.devices!!) {
+                    val deviceModel = gson.fromJson(responses, JsonObject::class.java)
+                    // Throws if the cached JSON has no result or devices field.
+                    for (entry in deviceModel.getAsJsonObject("result").getAsJsonArray("devices")) {
+                        val device = gson.fromJson(entry.asJsonObject["device"], Device::class.java)
                         var imei = device.imei
                         if (imei != null) {
                             var imeiToInt = imei.toInt()

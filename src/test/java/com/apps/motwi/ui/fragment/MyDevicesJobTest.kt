@@ -1,8 +1,10 @@
 package com.apps.motwi.ui.fragment
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
@@ -70,5 +72,24 @@ class MyDevicesJobTest {
         root.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         backend.await { tab(2) != null }
         assertEquals("1", tab(2)!!.findViewById<TextView>(R.id.mark).text.toString())
+    }
+
+    @Test
+    fun offlineListsTheCachedVehiclesWithBillingAndSubscriptions() {
+        backend.logInSeedUser()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+        val app = RuntimeEnvironment.getApplication()
+        val open = { (Robolectric.buildActivity(NewMenu2Activity::class.java, Intent(app, NewMenu2Activity::class.java).putExtra("type", 104))
+            .setup().get().supportFragmentManager.findFragmentById(R.id.frameContainer) as MyDevicesFragment).requireView() }
+        val online = open()
+        backend.await { online.findViewById<RecyclerView>(R.id.recDevices)?.adapter?.itemCount == 2 &&
+            (ApiUtils.retrofit!!.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val offline = open()
+        backend.await { offline.findViewById<View>(R.id.billing).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.subScriptions).visibility)
+        fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+            else listOfNotNull((this as? TextView)?.text?.toString())
+        backend.await { offline.texts().containsAll(listOf("Red scooter", "Blue e-bike")) }
     }
 }
