@@ -222,6 +222,18 @@ class NewMenu2Activity : BaseActivity() {
             ?.refreshUndoMerge(rideId)
     }
 
+    /**
+     * A vehicle's details showing Information, Connect options or Manuals go back to their main
+     * page, as their own back control does; anything else goes back as described above.
+     */
+    override fun onBackPressed() {
+        when (val top = supportFragmentManager.findFragmentById(R.id.frameContainer)) {
+            is DeviceInformationActivityMbp -> if (!top.isInMainLayout()) return top.setBackEvntData()
+            is DeviceInformationActivity -> if (!top.isInMainLayout()) return top.setBackEvntData()
+        }
+        super.onBackPressed()
+    }
+
     override fun onResume() {
         super.onResume()
         shownHost = this

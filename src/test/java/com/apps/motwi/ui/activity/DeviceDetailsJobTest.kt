@@ -1,5 +1,6 @@
 package com.apps.motwi.ui.activity
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -10,6 +11,7 @@ import com.apps.motwi.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -115,5 +117,16 @@ class DeviceDetailsJobTest {
         val again = Robolectric.buildActivity(AddVehicleInfoActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         backend.await { again.findViewById<AutoCompleteTextView>(R.id.act_brands).text.toString() == "Bike Brand" &&
             again.findViewById<AutoCompleteTextView>(R.id.edt_vehicle_model).text.toString() == "Trail 700" }
+    }
+
+    @Test
+    fun thePhonesBackLeavesInformationForTheVehiclesMainPage() {
+        val details = openDetails(0)
+        details.requireView().findViewById<View>(R.id.txtInfo).performClick()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) menu.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        shadowOf(menu.mainLooper).idle()
+        assertSame(details, menu.supportFragmentManager.findFragmentById(R.id.frameContainer))
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.layoutMyVehicle, R.id.layoutVhclInform)
+            .map { details.requireView().findViewById<View>(it).visibility })
     }
 }
