@@ -191,7 +191,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         bottomNav.menu.add(Menu.NONE, 1, 0, R.string.screens_home).setIcon(R.drawable.ic_appbar_home)
         bottomNav.menu.add(Menu.NONE, 2, 1, R.string.myDevicers).setIcon(R.drawable.ic_bike_mbp)
         bottomNav.menu.add(Menu.NONE, 3, 2, R.string.screens_rides).setIcon(R.drawable.ic_ride_noti)
-        bottomNav.menu.add(Menu.NONE, 4, 3, R.string.screens_friends).setIcon(R.drawable.ic_add_chat_mbp)
+        bottomNav.menu.add(Menu.NONE, 4, 3, R.string.screens_friends).setIcon(R.drawable.ic_group_6916)
         bottomNav.menu.add(Menu.NONE, 5, 4, R.string.screens_moments).setIcon(R.drawable.ic_camera_small)
         bottomNav.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {

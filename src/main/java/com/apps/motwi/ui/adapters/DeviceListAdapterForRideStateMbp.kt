@@ -107,7 +107,7 @@ class DeviceListAdapterForRideStateMbp(
                 holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
                     0,
-                    R.drawable.ic_password_hide,
+                    R.drawable.ic_eye_close,
                     0
                 )
             }

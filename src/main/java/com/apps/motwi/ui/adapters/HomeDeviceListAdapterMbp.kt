@@ -102,7 +102,7 @@ class HomeDeviceListAdapterMbp(val context: Context, val onItemClick: ItemClick<
                 holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_eye_pink, 0)
             } else {
                 holder.binding.textView.alpha = 0.5f
-                holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_password_hide, 0)
+                holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_eye_close, 0)
 
             }
         }
