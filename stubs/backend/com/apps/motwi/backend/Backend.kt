@@ -35,7 +35,7 @@ import okio.ByteString.Companion.decodeBase64
  *
  * Everything is answered from [state], which starts as the seed file (stubs/backend/seed.json)
  * and changes with the requests: sign-up adds a user, login checks the stored password, settings
- * return what was last saved, lists return what earlier calls stored. Lock, plan and expiry come
+ * start from their defaults and return what was last saved, lists return what earlier calls stored. Lock, plan and expiry come
  * from the state only. Keys that start with "_" are the stand-in's own bookkeeping and are never
  * sent. Payment-provider calls (cards, subscriptions, client secrets) are refused: nothing here is
  * a payment provider, so nothing gets paid.
@@ -1063,21 +1063,36 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
             map("addresses").add(c.myId.toString(), address); ok(address)
         },
 
-        // --- settings kept per device (alarms, SOS, mileage...), last so that the named deviceConfig routes match first: the GET returns what the POST saved
+        // --- settings kept per device (alarms, SOS, mileage...), last so that the named deviceConfig routes match first: each
+        // kind is the device's current settings, its defaults (alarms off) until a POST saves over them
         Route("POST deviceConfig/{kind}") { c ->
             val d = c.myDevice(c.b("imei") ?: c.b("deviceImei")) ?: return@Route refuse("Device not found")
             if (c.p("kind") == "vibrationAlarm" && d["_locked"]?.asBoolean == true) return@Route refuse("Device is locked")
-            val saved = c.body.deepCopy().apply { remove("distributorId") }
+            val saved = deviceSetting(c.p("kind"), d["imei"].asString) ?: return@Route refuse("No such setting")
+            c.body.entrySet().forEach { (k, v) -> if (k != "distributorId") saved.add(k, v) }
             if (c.p("kind") == "SOS") saved.add("sos", tree(listOf("number1", "number2", "number3").mapNotNull { c.b(it) }))
             saveSetting(c.p("kind"), d["imei"].asString, saved)
             ok("Saved")
         },
         Route("GET deviceConfig/{kind}/{imei}") { c ->
             c.myDevice(c.p("imei")) ?: return@Route refuse("Device not found")
-            val saved = setting(c.p("kind"), c.p("imei")) ?: return@Route refuse("No settings saved")
-            ok(saved.deepCopy().apply { if (c.p("kind") == "speedChackAlarm") { add("accSpeed", saved["overspeed"]); add("decSpeed", saved["decspeed"]) } })
+            val saved = deviceSetting(c.p("kind"), c.p("imei")) ?: return@Route refuse("No such setting")
+            ok(saved.apply { if (c.p("kind") == "speedChackAlarm") { add("accSpeed", saved["overspeed"]); add("decSpeed", saved["decspeed"]) } })
         },
     )
+
+    /** A copy of the device's settings of [kind] (deviceConfig/{kind}): the saved ones, else that kind's defaults; null for no such kind. */
+    private fun deviceSetting(kind: String, imei: String): JsonObject? = setting(kind, imei)?.deepCopy() ?: when (kind) {
+        "overspeedAlarm" -> obj("status" to false, "alarmWay" to 0, "overspeed" to 0, "timeInterval" to 0)
+        "speedChackAlarm" -> obj("status" to false, "alarmWay" to 0, "overspeed" to 0, "decspeed" to 0, "timeInterval" to 0)
+        "sharpTurnAlarm" -> obj("status" to false, "alarmWay" to 0, "angle" to 0, "overspeed" to 0, "timeInterval" to 0)
+        "vibrationAlarm", "simCardChangeAlarm", "SOSAlarm" -> obj("status" to false, "alarmWay" to 0)
+        "movingalarm" -> obj("status" to false, "alarmWay" to 0, "radius" to 0)
+        "mileage" -> obj("status" to false, "mileage" to 0)
+        "CenterNumber" -> obj("status" to false, "centerNumber" to "")
+        "SOS" -> obj("sos" to listOf<String>())
+        else -> null
+    }?.apply { addProperty("imei", imei) }
 
     // ---------------------------------------------------------------- handlers shared by several routes
 
