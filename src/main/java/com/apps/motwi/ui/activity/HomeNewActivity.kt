@@ -495,7 +495,8 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
      */
     fun setGpsData(gsmSignal: Int?, voltageLevel: Int?, minutesAgo: Long?) {
         nodataOpen = false
-        findViewById<View>(R.id.device_info_layout).visibility = View.VISIBLE
+        // a locked device keeps the no-info panel that DeviceInfoLoader shows in its place
+        if (!isPermanentLock!!) findViewById<View>(R.id.device_info_layout).visibility = View.VISIBLE
         findViewById<MaterialButton>(R.id.tapToRetry).visibility = View.GONE
         val imgGms = findViewById<ImageView>(R.id.img_gms)
         val textGms = findViewById<TextView>(R.id.text_gms)
