@@ -417,6 +417,11 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
             resources.getDrawable(R.drawable.bg_line_light)
         findViewById<View>(R.id.linevibration).background =
             resources.getDrawable(R.drawable.bg_line_light)
+        findViewById<Switch>(R.id.notificationSwitch).trackDrawable =
+            resources.getDrawable(R.drawable.switch_track_selector_mbp_light)
+        findViewById<View>(R.id.lineNotification).background =
+            resources.getDrawable(R.drawable.bg_line_light)
+        findViewById<TextView>(R.id.txtNotification).setTextColor(resources.getColor(R.color.textLabel))
         findViewById<View>(R.id.lineRemoteCutt).background =
             resources.getDrawable(R.drawable.bg_line_light)
 
@@ -552,6 +557,10 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
         findViewById<View>(R.id.lineRemoteCutt).setBackgroundColor(resources.getColor(R.color.bg_line_dark))
 
         findViewById<View>(R.id.linevibration).setBackgroundColor(resources.getColor(R.color.bg_line_dark))
+        findViewById<Switch>(R.id.notificationSwitch).trackDrawable =
+            (resources.getDrawable(R.drawable.switch_track_selector_mbp))
+        findViewById<View>(R.id.lineNotification).setBackgroundColor(resources.getColor(R.color.bg_line_dark))
+        findViewById<TextView>(R.id.txtNotification).setTextColor(resources.getColor(R.color.dark_tabSelected))
 
         findViewById<TextView>(R.id.txtTitle).setTextColor(resources.getColor(R.color.dark_tabSelected));
         findViewById<TextView>(R.id.warningDetails).setTextColor(resources.getColor(R.color.dark_tabSelected));
@@ -793,9 +802,11 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
                     socketModel!!.antiTheft
 
                 }
-                if (socketModel!!.notifiation != null) {
-                    socketModel!!.notifiation
-
+                // the vehicle's notifications as the popup shows them; a tap asks the server to switch them
+                findViewById<Switch>(R.id.notificationSwitch).isChecked = socketModel!!.notifiation == true
+                findViewById<Switch>(R.id.notificationSwitch).setOnClickListener {
+                    isNotificationCheck = false
+                    viewmodel.onPostNotification(socketModel?.gpsLocationPacket?.imei.toString())
                 }
 
 

@@ -3,6 +3,7 @@ package com.apps.motwi.ui.activity
 import android.app.ActivityManager
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.apps.motwi.BackendRule
@@ -69,6 +70,9 @@ class VehicleSettingsTest {
         backend.await { flag("liveToFriends") == true }
         settings.findViewById<View>(R.id.vibrationAlarmSwitch).performClick()
         backend.await { flag("antiTheft") == true }
+        // the device's notifications, on as the popup showed them, are switched off
+        settings.findViewById<CompoundButton>(R.id.notificationSwitch).apply { assertTrue(isChecked) }.performClick()
+        backend.await { flag("notification") == false }
 
         settings.findViewById<View>(R.id.acceptTermBtn).performClick()
         assertTrue(shown(settings, R.id.WarningLayout))
