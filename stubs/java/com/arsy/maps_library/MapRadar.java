@@ -6,13 +6,15 @@
  */
 package com.arsy.maps_library;
 
-import android.animation.TimeAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.SweepGradient;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -27,6 +29,8 @@ public class MapRadar {
     private static final int SWEEP_BITMAP_SIZE = 256;
     /** Time of one full turn at radar speed 1, in milliseconds. */
     private static final long TURN_MILLIS_AT_SPEED_1 = 4000;
+    /** The sweep turns one step a frame: a step posted this long after the last, so the main thread idles in between. */
+    private static final long FRAME_MILLIS = 16;
 
     private final GoogleMap googleMap;
     private final LatLng latLng;
@@ -41,7 +45,8 @@ public class MapRadar {
     private int outerCircleStrokeColor = Color.parseColor("#2196F3");
     private int outerCircleFillColor = Color.TRANSPARENT;
 
-    private TimeAnimator animator;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable step;
     private Circle outerCircle;
     private GroundOverlay sweep;
     private float bearing;
@@ -104,7 +109,7 @@ public class MapRadar {
     }
 
     public boolean isAnimationRunning() {
-        return animator != null && animator.isRunning();
+        return step != null;
     }
 
     public void startRadarAnimation() {
@@ -123,23 +128,33 @@ public class MapRadar {
         direction = 1;
         final long turnMillis = TURN_MILLIS_AT_SPEED_1 / radarSpeed;
         final long switchMillis = clockwiseAnticlockwiseSeconds * 1000L;
-        animator = new TimeAnimator();
-        animator.setTimeListener((animation, totalTime, deltaTime) -> {
-            if (clockwiseAnticlockwise && totalTime / switchMillis != (totalTime - deltaTime) / switchMillis) {
-                direction = -direction;
+        final long start = SystemClock.uptimeMillis();
+        step = new Runnable() {
+            private long last = start;
+
+            @Override
+            public void run() {
+                long now = SystemClock.uptimeMillis();
+                long totalTime = now - start;
+                long deltaTime = now - last;
+                last = now;
+                if (clockwiseAnticlockwise && totalTime / switchMillis != (totalTime - deltaTime) / switchMillis) {
+                    direction = -direction;
+                }
+                bearing = (bearing + direction * 360f * deltaTime / turnMillis + 360f) % 360f;
+                if (sweep != null) {
+                    sweep.setBearing(bearing);
+                }
+                handler.postDelayed(this, FRAME_MILLIS);
             }
-            bearing = (bearing + direction * 360f * deltaTime / turnMillis + 360f) % 360f;
-            if (sweep != null) {
-                sweep.setBearing(bearing);
-            }
-        });
-        animator.start();
+        };
+        handler.postDelayed(step, FRAME_MILLIS);
     }
 
     public void stopRadarAnimation() {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
+        if (step != null) {
+            handler.removeCallbacks(step);
+            step = null;
         }
         if (sweep != null) {
             sweep.remove();

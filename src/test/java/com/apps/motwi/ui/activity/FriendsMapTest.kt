@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The friends nearby on the home map with their card; a friend who shows no vehicle puts none on
@@ -89,8 +88,6 @@ class FriendsMapTest {
         val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(app, HomeNewActivity::class.java)).setup().get()
         val map = PlayServices.mapOf(home.supportFragmentManager.findFragmentById(R.id.fragment_map)!!)
         backend.await { map.markers.isNotEmpty() && home.findViewById<TextView>(R.id.text_gms).text.toString() == "Strong" }
-        // the friends' radar never ends: its frames come only as the clock moves, as on a device
-        ShadowChoreographer.setPaused(true)
         home.findViewById<View>(R.id.btnNearFriends).performClick()
         backend.await { home.markerFriendMap[102L] in map.markers }
         // the own vehicle's next position redraws the map, and the friend stays on it
