@@ -843,7 +843,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         var simActivationDate: String? = "";
         if (deviceDetails?.simActivedTimeStampInSecond != null) {
             simActivationDate =
-                Utils.convertFromActivationtime(deviceDetails.simActivedTimeStampInSecond!!.toLong())
+                Utils.convertFromActivationtime(deviceDetails.simActivedTimeStampInSecond!!.toLong() * 1000)
         }
 
         if (!simActivationDate.equals("") && simActivationDate != null) {
@@ -893,7 +893,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         // expiry views unchanged.
         val simExpirationDate = deviceDetails?.simExpireTimeStampInSecond?.let {
             Utils.convertFromActivationtime(
-                it
+                it * 1000
             )
         }
 
