@@ -23,7 +23,7 @@ import com.apps.motwi.dialogs.Information_Dialog
 import com.apps.motwi.factory.FriendFactory
 import com.apps.motwi.factory.ProfileFactory
 import com.apps.motwi.model.assignedDevices.Device
-import com.apps.motwi.model.devices.DeviceModel
+import com.apps.motwi.model.assignedDevices.AssignedDevice
 import com.apps.motwi.model.invoices.Result
 import com.apps.motwi.utility.ISDARKMODEENBLE
 import com.apps.motwi.utility.Logger
@@ -683,7 +683,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
 
     override fun onSuccess(type: String, strResponse: String) {
         if (type == "TransferToOwner") {
-            var deviceList: DeviceModel? = null
+            var deviceList: AssignedDevice? = null
 
             // Everything below, including saving the start time and starting the countdown,
             // happens only when a cached imeiList exists.
@@ -693,13 +693,13 @@ class TransferOutActivity : BaseActivity(), onApiCall {
                 Log.d("DeviceList", strDeviceList.toString() + "")
 
                 val gson = Gson()
-                deviceList = gson.fromJson(strDeviceList, DeviceModel::class.java)
+                deviceList = gson.fromJson(strDeviceList, AssignedDevice::class.java)
 
                 // Flags the device being handed over inside the cached JSON list so other screens
                 // reading imeiList see the transfer in progress.
                 for (i in deviceList.result?.devices!!.indices) {
                     if (deviceList.result?.devices!!.get(i).imei.toString() == deviceImie) {
-                        deviceList.result?.devices!!.get(i).transferInProgress = true
+                        deviceList.result?.devices!!.get(i).device?.transferInProgress = true
                     }
                 }
                 val devices: String = Gson().toJson(deviceList)

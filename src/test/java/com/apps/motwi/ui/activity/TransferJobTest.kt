@@ -6,6 +6,7 @@ import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,6 +63,9 @@ class TransferJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok).performClick()
         backend.await { screen.findViewById<View>(R.id.layoutProgressTrans).visibility == View.VISIBLE }
         assertEquals(listOf("PENDING", "102"), transfers[0].asJsonObject.let { listOf(it["state"].asString, it["newUserId"].asString) })
+        // the cached device list (read by My devices offline) keeps its entries, the vehicle marked as being handed over
+        val cached = JsonParser.parseString(SharedPreferenceManager.read("imeiList", "")).asJsonObject["result"].asJsonObject["devices"].asJsonArray
+        assertEquals(listOf(true, false), cached.map { it.asJsonObject["device"].asJsonObject["transferInProgress"]?.asBoolean == true })
 
         screen.findViewById<View>(R.id.txtCancelTO).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_ok).performClick()
