@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.loacalcaching.MotwiRommDatabase
+import com.apps.motwi.websocket.model.TerminalInformation
 import com.apps.motwi.model.rides.RideListInfoModel
 import com.apps.motwi.ui.fragment.MergeRidesFragment
 import com.apps.motwi.ui.fragment.MyDevicesFragment
@@ -108,7 +110,10 @@ class HomeScreensTest {
     @Test
     fun thePanelTheMenuAndTheDrawerOpenTheStatusPagesAlarmsMomentsAndNotifications() {
         val home = home()
-        backend.await { home.findViewById<View>(R.id.device_info_layout).visibility == View.VISIBLE }
+        // the panel shows the status once the device's terminal data is stored: a position that comes before it hides the panel
+        val dao = MotwiRommDatabase.getDatabase(home.application).MotwiDao()
+        backend.await { val terminal: TerminalInformation? = dao.getSoketTerminal(861234567890123L)
+            terminal != null && home.findViewById<View>(R.id.device_info_layout).visibility == View.VISIBLE }
         for ((view, screen) in listOf(R.id.gsm_status to GSMSingnalStrengthActivity::class.java,
                 R.id.battery_status to BatteryLevelActivity::class.java, R.id.vehicle_status to VehicleStatusActivity::class.java,
                 R.id.alarm_settings to DeviceConfigurationActivity::class.java)) {
