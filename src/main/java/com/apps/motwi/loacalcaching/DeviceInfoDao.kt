@@ -21,7 +21,7 @@ interface DeviceInfoDao {
     fun insertAllDeviceInfo(order: DeviceInfo)
 
     @Query("Select * from deviceInfo where imei=:imei")
-    fun getDeviceByIMEI(imei: Long): DeviceInfo
+    fun getDeviceByIMEI(imei: Long): DeviceInfo?
 
     @Query("Select * from subscriptionPlan")
     fun getSubscriptionPlan(): Result

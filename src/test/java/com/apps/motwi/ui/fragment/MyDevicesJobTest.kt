@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.ui.activity.DeviceInformationActivity
 import com.apps.motwi.ui.activity.NewMenu2Activity
 import com.apps.motwi.utility.networking.ApiUtils
 import com.google.android.material.tabs.TabLayout
@@ -79,8 +80,9 @@ class MyDevicesJobTest {
         backend.logInSeedUser()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
         val app = RuntimeEnvironment.getApplication()
-        val open = { (Robolectric.buildActivity(NewMenu2Activity::class.java, Intent(app, NewMenu2Activity::class.java).putExtra("type", 104))
-            .setup().get().supportFragmentManager.findFragmentById(R.id.frameContainer) as MyDevicesFragment).requireView() }
+        lateinit var menu: NewMenu2Activity
+        val open = { menu = Robolectric.buildActivity(NewMenu2Activity::class.java, Intent(app, NewMenu2Activity::class.java).putExtra("type", 104))
+            .setup().get(); (menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as MyDevicesFragment).requireView() }
         val online = open()
         backend.await { online.findViewById<RecyclerView>(R.id.recDevices)?.adapter?.itemCount == 2 &&
             (ApiUtils.retrofit!!.callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
@@ -91,5 +93,18 @@ class MyDevicesJobTest {
         fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
             else listOfNotNull((this as? TextView)?.text?.toString())
         backend.await { offline.texts().containsAll(listOf("Red scooter", "Blue e-bike")) }
+        // a vehicle whose details were never opened online: its details read no cached row, and no thread ends the app
+        val failures = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures.add(e) }
+        try {
+            fun View.find(text: String): View? = if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+                else takeIf { (this as? TextView)?.text?.toString() == text }
+            generateSequence(offline.find("Red scooter")) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+            backend.await { menu.supportFragmentManager.findFragmentById(R.id.frameContainer) is DeviceInformationActivity }
+            val end = System.currentTimeMillis() + 1_000
+            backend.await { System.currentTimeMillis() > end }
+        } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
+        assertEquals(emptyList<Throwable>(), failures)
     }
 }
