@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Friends screen (job 1): friends list, requests received (accept, refuse) and sent (resend, cancel), remove, vehicle visibility. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,8 @@ class FriendsJobTest : SocialTest() {
 
     @Test
     fun anUnansweredRequestIsSentAgainAndThenCancelled() {
+        // an unpaused frame moves the clock on: the resent row's 1 ms countdown, relaid each tick, would run its whole day in one wait
+        ShadowChoreographer.setPaused(true)
         addUser(103, "Carl"); friendship(2, 101, 103, accepted = false)
         val twoDaysAgo = System.currentTimeMillis() / 1000 - 2 * 86400
         val request = friendships()[0].asJsonObject.apply { addProperty("created", twoDaysAgo) }
