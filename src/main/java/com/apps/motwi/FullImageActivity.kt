@@ -97,7 +97,7 @@ class FullImageActivity : BaseActivity(), onApiCall {
         Glide.with(this).load(imgUrl)
             .apply(RequestOptions.placeholderOf(R.drawable.grey_noimage).error(R.drawable.grey_noimage))
             .into(findViewById<TouchImageView>(R.id.image_preview))
-        txtTitle = (intent.getStringExtra("Title") as String?).toString()
+        txtTitle = intent.getStringExtra("Title") ?: ""
         txtSubTitle = intent.getLongExtra("SubTitle", 0)
         findViewById<TextView>(R.id.tvTitle).text = txtTitle
         findViewById<TextView>(R.id.tvTitle2).text = Utils.convertRideTimeDetailsMbp(txtSubTitle)
@@ -124,6 +124,7 @@ class FullImageActivity : BaseActivity(), onApiCall {
         )
         val s3Client = AmazonS3Client(creds)
         Thread {
+            try {
 
             s3Client.deleteObject(
                 DeleteObjectRequest(
@@ -144,6 +145,9 @@ class FullImageActivity : BaseActivity(), onApiCall {
                 }
             }
             finish()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }.start()
 
     }
@@ -168,7 +172,7 @@ class FullImageActivity : BaseActivity(), onApiCall {
             this, resources.getString(R.string.ERROR_TITLE), message,
             object : OnDialogClose {
                 override fun onClose() {
-                    deleteImage()
+                    viewmodel.deleteTripImage(id, imgUrl)
                 }
 
             }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
+import com.apps.motwi.FullImageActivity
 import com.apps.motwi.R
 import com.apps.motwi.model.MergeRideRequest
 import com.apps.motwi.model.StationPoint
@@ -61,10 +62,10 @@ class RideDetailsTest {
     }
 
     /** The seed's two rides merged with the stop "Cafe", then the merged ride's details, opened from the list. */
-    private fun openMergedRide(): Triple<NewMenu2Activity, RidesActivity, RidesDetailsActivity> {
+    private fun openMergedRide(photos: ArrayList<String> = arrayListOf()): Triple<NewMenu2Activity, RidesActivity, RidesDetailsActivity> {
         backend.logInSeedUser()
         ApiUtils.getInstance().mergeRides(MergeRideRequest(listOf(5001, 5002), 861234567890123L,
-            arrayListOf(StationPoint("Cafe", 1, arrayListOf(), 45.452, 9.163, arrayListOf(5001, 5002), 1750001500)))).execute()
+            arrayListOf(StationPoint("Cafe", 1, photos, 45.452, 9.163, arrayListOf(5001, 5002), 1750001500)))).execute()
         ShadowGeocoder.setIsPresent(false)
         val (host, rides) = backend.openRides()
         rides.rideRows().row(0).findViewById<View>(R.id.card).performClick()
@@ -83,6 +84,27 @@ class RideDetailsTest {
 
         fun text(row: Int, id: Int) = stations.row(row).findViewById<TextView>(id).text.toString()
         assertEquals(listOf("Start", "Cafe", "End"), listOf(text(0, R.id.txtNo), text(1, R.id.txtName), text(2, R.id.txtNo)))
+    }
+
+    @Test
+    fun aStopsPhotoWhoseDeleteFailedIsDeletedOnTheBackendByTryAgain() {
+        val photo = "file:///stops/cafe.jpg"
+        val (host, _, details) = openMergedRide(arrayListOf(photo))
+        val stations = details.requireView().findViewById<RecyclerView>(R.id.rvStations)
+        backend.await { stations.adapter!!.itemCount == 3 }
+        stations.row(1).findViewById<RecyclerView>(R.id.recPhoto).row(0).findViewById<View>(R.id.imgMedia).performClick()
+        val screen = Robolectric.buildActivity(FullImageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val state = backend.backend.state
+        val stop = synchronized(state) { state.getAsJsonArray("stations")[0].asJsonObject }
+
+        // the first delete fails (the stand-in does not find the stop), and Try again repeats it
+        synchronized(state) { state.getAsJsonArray("stations").remove(stop) }
+        screen.findViewById<View>(R.id.btnMore).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_ok).performClick()
+        backend.await { ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_tryagain) != null }
+        synchronized(state) { state.getAsJsonArray("stations").add(stop) }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_tryagain).performClick()
+        backend.await { synchronized(state) { stop.getAsJsonArray("imageUrls").isEmpty } && screen.isFinishing }
     }
 
     @Test
