@@ -77,6 +77,11 @@ class ChartSearchDialog(private val activity: Context, startDate: String, endDat
         input_to.setText(toDateValue)
         intentStartDate = paramstartDate
         intentEndDate = paramEndDate
+        // Only a range from an earlier search comes with its request dates (paramstartDate, paramEndDate).
+        if (isFilter) {
+            startDate1 = startDate
+            endDate1 = endDate
+        }
         frontDateValue1 = frontDateValue
         toDateValue1 = toDateValue
         // Search needs both fields to be non-empty. The callback gets the dates with the UTC
@@ -116,8 +121,8 @@ class ChartSearchDialog(private val activity: Context, startDate: String, endDat
 
         }
         closeImage.setOnClickListener(View.OnClickListener { CloseDialog() })
-        // The end picker opens only after a start date has been picked; startDate1 is also passed
-        // to it.
+        // The end picker opens only once there is a start date (picked, or from an earlier
+        // search); startDate1 is also passed to it.
         input_to.setOnClickListener(View.OnClickListener { if (Utils.isValidString(startDate1)) {
             DatePickerUtil.getDateDialog4(activity, input_to.text.toString(), startDate1, false, object : DatePickerUtil.CustomClickListener {
                 override fun onClick(value: String, time: String) {
