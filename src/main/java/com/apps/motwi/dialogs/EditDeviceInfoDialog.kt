@@ -148,7 +148,7 @@ class EditDeviceInfoDialog(var activity: Context, type: Int, info: String, title
             }
 
             if (isValid) {
-                onDialogClose.onClose(edt_vnno.text.toString(),changeType,"","","")
+                onDialogClose.onClose(edt_vnno.text.toString().trim(),changeType,"","","")
                 dialog.dismiss()
             }
         }
