@@ -177,7 +177,7 @@ class EditVehicleInfo(
             }
 
             if (isValid) {
-                onDialogClose.onClose(edt_vnno.getText().toString(), changeType, "", "", "")
+                onDialogClose.onClose(edt_vnno.getText().toString().trim(), changeType, "", "", "")
                 dialog.dismiss()
             }
 
