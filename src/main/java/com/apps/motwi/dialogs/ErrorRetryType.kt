@@ -44,6 +44,7 @@ class ErrorRetryType(activity: Context, title: String, info: String, ondialogClo
     init {
         this.activity=activity
         dialog= Dialog(activity)
+        val ownDialog = dialog
         onDialogClose = ondialogClose
         // Back and outside touches cannot close it, so onClose is always reached through one of
         // the two buttons.
@@ -72,13 +73,13 @@ class ErrorRetryType(activity: Context, title: String, info: String, ondialogClo
         textInfo.setText(info)
         txetTitle.setText(title)
         textOkay.setOnClickListener { v: View? ->
-            dialog.dismiss()
-            CloseDialog()
+            ownDialog.dismiss()
+            if (dialog === ownDialog) CloseDialog()
             onDialogClose.onClose(1)
         }
         textTryAgain.setOnClickListener { v: View? ->
-            dialog.dismiss()
-            CloseDialog()
+            ownDialog.dismiss()
+            if (dialog === ownDialog) CloseDialog()
             onDialogClose.onClose(2)
         }
 
