@@ -47,6 +47,7 @@ class Error_Retry__Scanning(activity: Context, title: String, info: String, ondi
     init {
         this.activity = activity
         dialog = Dialog(activity)
+        val ownDialog = dialog
         onDialogClose= ondialogClose
         dialog.setCancelable(true)
         // Must come before setContentView, because a window feature cannot be requested after
@@ -84,15 +85,15 @@ class Error_Retry__Scanning(activity: Context, title: String, info: String, ondi
         txetTitle.text=title
 
         textOkay.setOnClickListener {
-            dialog.dismiss()
-            CloseDialog()
+            ownDialog.dismiss()
+            if (dialog === ownDialog) CloseDialog()
             onDialogClose.onClose()
 
 
         }
         textTryAgain.setOnClickListener {
-            dialog.dismiss()
-            CloseDialog()
+            ownDialog.dismiss()
+            if (dialog === ownDialog) CloseDialog()
 
             onDialogClose.onClose()
 

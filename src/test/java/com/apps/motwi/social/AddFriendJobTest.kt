@@ -106,6 +106,18 @@ class AddFriendJobTest : SocialTest() {
         backend.await { shadowOf(finder).nextStartedActivity?.component?.className == TransferToOwnerActivity::class.java.name }
     }
 
+    /** Send tapped twice before the answer: two error dialogs, each closed by its own OK. */
+    @Test
+    fun eachNotFoundErrorClosesWithItsOwnOk() {
+        val finder = findByEmail("nobody@example.com")
+        tap(finder.findViewById(R.id.btn_submit))
+        val errors = { ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.txt_ok) != null } }
+        backend.await { errors().size == 2 }
+        tap(dialogButton(R.id.txt_ok)!!)
+        tap(dialogButton(R.id.txt_ok)!!)
+        assertEquals(0, errors().size)
+    }
+
     @Test
     fun noSecondRequestToSomeoneAlreadyAFriend() {
         addUser(102, "Bea"); friendship(1, 101, 102, accepted = true)
