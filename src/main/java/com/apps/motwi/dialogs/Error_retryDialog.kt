@@ -46,6 +46,7 @@ class Error_retryDialog(activity: Context, title: String, info: String, ondialog
     init {
         this.activity = activity
         dialog = Dialog(activity)
+        val shownDialog = dialog
         onDialogClose= ondialogClose
         dialog.setCancelable(true)
         // Has to precede setContentView, after which window features can no longer be requested.
@@ -84,12 +85,12 @@ class Error_retryDialog(activity: Context, title: String, info: String, ondialog
         txetTitle.text=title
 
         textOkay.setOnClickListener {
-            dialog.dismiss()
+            shownDialog.dismiss()
 
         }
         textTryAgain.setOnClickListener {
-            dialog.dismiss()
-            CloseDialog()
+            shownDialog.dismiss()
+            if (shownDialog.isShowing) shownDialog.dismiss()
 
             onDialogClose.onClose()
 
