@@ -37,6 +37,7 @@ class LogoutDialog(activity: Context, ondialogClose: OnDialogClose) {
     }
     init {
         dialog = Dialog(activity)
+        val ownDialog = dialog
         onDialogClose = ondialogClose
 
         // Back press or an outside tap dismisses without calling onClose, the same as the
@@ -67,14 +68,14 @@ class LogoutDialog(activity: Context, ondialogClose: OnDialogClose) {
         textOkay = dialog.findViewById(R.id.txt_ok)
 
         textOkay.setOnClickListener {
-            dialog.dismiss()
-            // The dialog is already dismissed here, so this call finds it not showing and does
-            // nothing.
+            ownDialog.dismiss()
+            // This dialog is already dismissed here; this call acts on the most recently built
+            // dialog and dismisses it only if it is showing.
             CloseDialog()
             onDialogClose.onClose()
         }
         textTryAgain.setOnClickListener {
-            dialog.dismiss()
+            ownDialog.dismiss()
         }
 
         ShowDialog()
