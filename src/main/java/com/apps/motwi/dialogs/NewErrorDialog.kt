@@ -17,12 +17,13 @@ import java.util.Objects
 class NewErrorDialog(activity: Context,title:String,info:String,ondialogClose: OnDialogClose,ondiaogOk:OnDialogOnButon) {
     companion object{
         /**
-         * Shared by every instance. Each new NewErrorDialog replaces it, so ShowDialog or
-         * CloseDialog on an older instance acts on the newest dialog.
+         * Shared by every instance and replaced by each new NewErrorDialog. Each instance shows
+         * and closes its own dialog.
          */
         lateinit var dialog: Dialog
     }
     var activity: Context
+    private val ownDialog: Dialog
      lateinit var onDialogClose : OnDialogClose
     lateinit var edt_ChangeTextUserName : EditText
     lateinit var edt_ChangeTextEmail : EditText
@@ -37,6 +38,7 @@ class NewErrorDialog(activity: Context,title:String,info:String,ondialogClose: O
     init {
         this.activity=activity
         dialog= Dialog(activity!!)
+        ownDialog = dialog
         onDialogClose=ondialogClose
         dialog.setCancelable(true)
         // Must run before setContentView, because a window feature cannot be requested once
@@ -75,12 +77,12 @@ class NewErrorDialog(activity: Context,title:String,info:String,ondialogClose: O
         // Okay and try-again both dismiss before their callback, so a callback that opens another
         // dialog starts after this one is gone.
         textOkay.setOnClickListener{
-            dialog.dismiss()
+            ownDialog.dismiss()
             CloseDialog()
             ondiaogOk.onDialogOK()
         }
         textTryAgain.setOnClickListener {
-            dialog.dismiss()
+            ownDialog.dismiss()
             CloseDialog()
             onDialogClose.onClose()
 
@@ -93,15 +95,15 @@ class NewErrorDialog(activity: Context,title:String,info:String,ondialogClose: O
     fun ShowDialog()
     {
         try {
-            dialog?.show()
+            ownDialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
     fun CloseDialog() {
         Log.e("in","Close dilog")
-        if(dialog !=null && dialog.isShowing) {
-            dialog.dismiss()
+        if(ownDialog.isShowing) {
+            ownDialog.dismiss()
         }
     }
 }
