@@ -20,6 +20,7 @@ class NoDeviceDialog(activity: Context,ondialogClose: OnDialogClose) {
          */
         lateinit var dialog: Dialog
     }
+    private val ownDialog: Dialog
     var activity: Context
     lateinit var onDialogClose : OnDialogClose
     lateinit var edt_ChangeTextUserName : EditText
@@ -33,6 +34,7 @@ class NoDeviceDialog(activity: Context,ondialogClose: OnDialogClose) {
     init {
         this.activity=activity
         dialog= Dialog(activity!!)
+        ownDialog = dialog
         onDialogClose=ondialogClose
         // Back press or a touch outside closes the dialog without calling onClose.
         dialog.setCancelable(true)
@@ -62,12 +64,12 @@ class NoDeviceDialog(activity: Context,ondialogClose: OnDialogClose) {
         textOkay = dialog.findViewById<TextView>(R.id.txt_ok)
         // Only this path reports onClose, and it does so after the dialog is dismissed.
         textOkay.setOnClickListener{
-            dialog.dismiss()
+            ownDialog.dismiss()
             CloseDialog()
             onDialogClose.onClose()
         }
         textTryAgain.setOnClickListener {
-            dialog.dismiss()
+            ownDialog.dismiss()
 
 
         }
@@ -86,8 +88,8 @@ class NoDeviceDialog(activity: Context,ondialogClose: OnDialogClose) {
         }
     }
     fun CloseDialog() {
-        if(dialog !=null && dialog.isShowing) {
-            dialog.dismiss()
+        if(ownDialog !=null && ownDialog.isShowing) {
+            ownDialog.dismiss()
         }
     }
 }
