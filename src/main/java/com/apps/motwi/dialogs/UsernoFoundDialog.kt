@@ -48,6 +48,7 @@ class UsernoFoundDialog(
     init {
         this.activity = activity
         dialog = Dialog(activity)
+        val ownDialog = dialog
         onDialogClose = ondialogClose
         // Back press and outside taps close it without calling onClose.
         dialog.setCancelable(true)
@@ -79,17 +80,17 @@ class UsernoFoundDialog(
         textOkay = dialog.findViewById(R.id.txt_ok)
         textInfo.text = info
         txetTitle.text = title
-        // Dismisses first and then notifies. The click runs on the UI thread, so CloseDialog then
-        // finds the dialog not showing and does nothing.
+        // Dismisses first and then notifies. The click runs on the UI thread, so the second check
+        // then finds this dialog not showing and does nothing.
         textOkay.setOnClickListener {
-            dialog.dismiss()
-            CloseDialog()
+            ownDialog.dismiss()
+            if (ownDialog.isShowing) ownDialog.dismiss()
             onDialogClose.onClose()
         }
         // Behaves exactly like the okay button: it only closes and notifies.
         textTryAgain.setOnClickListener {
-            dialog.dismiss()
-            CloseDialog()
+            ownDialog.dismiss()
+            if (ownDialog.isShowing) ownDialog.dismiss()
             onDialogClose.onClose()
         }
         // Constructing the object already shows the dialog.
