@@ -43,7 +43,7 @@ interface MotwiDao {
     fun insertSuscription(order: Result)
 
     @Query("SELECT * From suscriptions")
-    fun getAllSuscriptions(): Result
+    fun getAllSuscriptions(): Result?
 
     @Query("Delete From suscriptions")
     fun deleteSuscriptions()
@@ -75,7 +75,7 @@ interface MotwiDao {
      * IN with a single bound value acts as equality on imei.
      */
     @Query("SELECT * From deviceCurrentInfo where imei IN (:imei)")
-    fun getDeviceCurrentInfo(imei: String): com.apps.motwi.model.deviceCurrentInfo.Result
+    fun getDeviceCurrentInfo(imei: String): com.apps.motwi.model.deviceCurrentInfo.Result?
 
     @Query("Delete From deviceCurrentInfo")
     fun deleteDeviceInfoAll()
@@ -88,7 +88,7 @@ interface MotwiDao {
     fun settKeyLock(data: com.apps.motwi.model.panicresponse.Result)
 
     @Query("SELECT * From deviceKeyLock where deviceImei IN (:imei)")
-    fun getKeyLock(imei: String): com.apps.motwi.model.panicresponse.Result
+    fun getKeyLock(imei: String): com.apps.motwi.model.panicresponse.Result?
 
     /**
      * Changes only isLock on rows already stored for this device; if no row matches, nothing is
@@ -260,7 +260,7 @@ interface MotwiDao {
      * imei is a Long here but a String in the soket queries.
      */
     @Query("Select * from terminalInfo where imei = :imei")
-    fun getSoketTerminal(imei: Long?): TerminalInformation
+    fun getSoketTerminal(imei: Long?): TerminalInformation?
 
     @Query("Delete from terminalInfo where imei = :imei")
     fun deleteSoketTerminal(imei: Long?)
