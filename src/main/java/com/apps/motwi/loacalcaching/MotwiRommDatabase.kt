@@ -75,6 +75,7 @@ abstract class MotwiRommDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): MotwiRommDatabase =
             INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return@synchronized it }
                 // applicationContext keeps the singleton from holding an Activity.
                 // allowMainThreadQueries lets DAO calls block the UI thread while SQLite works.
                 val instance = Room.databaseBuilder(
