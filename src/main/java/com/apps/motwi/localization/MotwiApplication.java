@@ -193,8 +193,10 @@ public class MotwiApplication extends Application implements LifecycleObserver, 
         if (client != null) {
 
             try {
-                ws.cancel();
-                ws.close(1000, "App is Background");
+                if (ws != null) {
+                    ws.cancel();
+                    ws.close(1000, "App is Background");
+                }
 
                 Log.e("ws", "ws terminate" + ws);
                 client.dispatcher().cancelAll();
@@ -230,6 +232,8 @@ public class MotwiApplication extends Application implements LifecycleObserver, 
             client.connectTimeoutMillis();
             listener = new EchoWebSocketListener();
             // reconnect after a delay, only while the app is in the foreground
+            if (handler != null && runnable != null)
+                handler.removeCallbacks(runnable);
             runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -254,6 +258,8 @@ public class MotwiApplication extends Application implements LifecycleObserver, 
 
 
     public void connectFromActivity() {
+        // closed, not cancelled: a cancel reports a failure to the old listener, whose screen retries
+        if (ws != null) ws.close(1000, "Reconnect");
         client = getClient();
         String type = SharedPreferenceManager.INSTANCE.read("deviceType", "default");
         Request request;
@@ -307,7 +313,7 @@ public class MotwiApplication extends Application implements LifecycleObserver, 
     public void closeConnection() {
         try {
             if (ws != null) {
-                ws.cancel();
+                // closed, not cancelled, as in connectFromActivity
                 ws.close(1000, "App is Background");
                 client.dispatcher().executorService().shutdown();
                 ws = null;
