@@ -46,8 +46,8 @@ class MyService : Service() {
             uploadObserver.setTransferListener(UploadListener())
         }
 
-        // Asks the system to recreate the service if it is killed while started.
-        return START_STICKY
+        // Asks the system not to recreate the service without an intent if it is killed while started.
+        return START_NOT_STICKY
     }
 
     /**
