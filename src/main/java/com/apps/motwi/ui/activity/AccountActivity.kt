@@ -480,7 +480,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
         try {
             // Compress the bitmap and save in jpg format
             val stream: OutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 2, FileOutputStream(file))
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 2, stream)
             stream.flush()
             stream.close()
         } catch (e: IOException) {
@@ -640,12 +640,14 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                         t: Throwable
                     ) {
                         hideLoader()
+                        pnCenter.setVisibility(View.GONE)
                         Utils.showSnackbar(root, resources.getString(R.string.MSG_GENERAL_ERROR))
                     }
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
                 hideLoader()
+                pnCenter.setVisibility(View.GONE)
             }
         } else {
             Utils.showSnackbar(root, getString(R.string.INTERNET_ALERT_MSG))
@@ -861,7 +863,9 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                     if (path != null) {
                         file = File(path)
                     }
-                    load_Image(path)
+                    if (path != null) {
+                        load_Image(path)
+                    }
                 }
             }else{
                 // A single pick arrives in data.data instead of clipData.
@@ -933,7 +937,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
         constraint2.isClickable = false
         constraint3.isClickable = false
         constraint4.isClickable = false
-        txt_Country_value.isClickable = false
+        txt_Country_value.isClickable = true
         txtPhoneNumber.isClickable = false
         txtEmailValue.isClickable = false
     }
@@ -1225,25 +1229,25 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
         }
 
         /**
-         * Runs on a worker thread. countryList is cleared first, so a null result from the DAO
-         * leaves it empty.
+         * Runs on a worker thread and only reads the table. countryList is refilled in
+         * onPostExecute, where a null result from the DAO leaves it empty.
          */
         override fun doInBackground(vararg params: Void): List<Country>? {
             val db = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
             val countryData = db.MotwiDao().getAllCountries()
             Log.d("country", countryData.toString())
-            countryList.clear()
-            if (countryData != null) {
-                countryList.addAll(countryData)
-                Log.d("country1", countryList.toString())
-            }
             return countryData
         }
 
 
         override fun onPostExecute(result: List<Country>?) {
             super.onPostExecute(result)
-            // Runs on the main thread after doInBackground has refilled countryList.
+            // Runs on the main thread, where countryList is refilled from the result.
+            countryList.clear()
+            if (result != null) {
+                countryList.addAll(result)
+                Log.d("country1", countryList.toString())
+            }
             if (countryList.isEmpty())
                 viewmodel.getCountryData()
         }
@@ -1254,6 +1258,9 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
      * table holds exactly the latest list.
      */
     inner class PutCountryListTask : AsyncTask<Void, Void, String>() {
+        // Copied on the main thread when the task is created, so the worker never reads countryList.
+        private val countries = ArrayList(countryList)
+
         override fun onPreExecute() {
             super.onPreExecute()
         }
@@ -1262,8 +1269,8 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
             val db = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
             db.MotwiDao().deleteCountries()
             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
-                .insertCountries(countryList)
-            Log.d("country", countryList.toString())
+                .insertCountries(countries)
+            Log.d("country", countries.toString())
             return ""
         }
 

@@ -66,4 +66,13 @@ class AccountEditJobTest {
         assertTrue(stored.startsWith(backend.backend.apiUrl + "files/"))
         assertEquals(stored, SharedPreferenceManager.read("profileImage", ""))
     }
+
+    @Test
+    fun aTapOnTheCountryWhileEditingOpensThePicker() {
+        val account = AccountJobs.openAccount(backend)
+        account.findViewById<View>(R.id.txtEdit).performClick()
+        backend.await { account.countryList.isNotEmpty() }
+        AccountJobs.tap(backend, account.findViewById(R.id.txt_Country_value))
+        backend.await { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.edt_change_country) != null } == true }
+    }
 }
