@@ -245,7 +245,7 @@ class ActivityDeviceSetting : BaseActivity(), onApiCall {
                 }
                 switchLiveTrackToFriend.setOnClickListener {
                     Log.e("in","friendtrack")
-                    isNotificationCheck=false
+                    isFriendTrack=false
                     // Read after the click toggle, so this is the state being requested.
                     val checked=switchLiveTrackToFriend.isChecked
                     val imei=socketModel?.gpsLocationPacket?.imei
@@ -405,9 +405,10 @@ class ActivityDeviceSetting : BaseActivity(), onApiCall {
                         }
                     }
                 }
+                val requested=!switchLiveTrackToFriend.isChecked
                 apiErrorDialog(this,message){
                     val imei=socketModel?.gpsLocationPacket?.imei
-                    viewmodel.onPostNotification(imei.toString())
+                    viewmodel.onPostFriendTracking(imei.toString(),requested)
                 }
             }
             "ShareLinkGenerate" -> {
