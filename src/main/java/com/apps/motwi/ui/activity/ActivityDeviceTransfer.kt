@@ -49,6 +49,10 @@ class ActivityDeviceTransfer : BaseActivity(), onApiCall {
     lateinit var dialog: DeviceActivationSuccess
     lateinit var viewmodel: ProfileViewmodel
     var invoiceData: com.apps.motwi.model.invoices.Result? = null
+    // Set by an accept tap and cleared by the first successful answer, so the stored count is
+    // lowered once per accepted request, also after a retry, and not for an answer that the view
+    // model delivers again to a recreated screen.
+    private var acceptPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -205,13 +209,9 @@ class ActivityDeviceTransfer : BaseActivity(), onApiCall {
         // toBigInteger() throw.
         findViewById<MaterialButton>(ViewIds.btn_accept).setOnClickListener {
             findViewById<ProgressBar>(ViewIds.pbLoadingDT).visibility = View.VISIBLE;
+            acceptPending = true
             viewmodel.acceptTransferRequest(deviceInfo.id!!)
             viewmodel.getInvoiceByImei(deviceInfo.imei!!.toBigInteger())
-            // The stored "Count_In_Request" is a number kept as a string. It is lowered here on
-            // the tap, before any response arrives. Starting from the default "0", it becomes
-            // "-1".
-            val count = SharedPreferenceManager.read("Count_In_Request", "0")
-            SharedPreferenceManager.write("Count_In_Request",(count!!.toInt() -1).toString())
         }
         findViewById<MaterialButton>(ViewIds.btn_Cancel).setOnClickListener {
             onBackPressed()
@@ -225,8 +225,30 @@ class ActivityDeviceTransfer : BaseActivity(), onApiCall {
         viewmodel.acceptRespone.observe(this) {
             if (it != null) {
                 if (it.status == 1) {
-                    // The dialog gets whatever invoiceData holds at this moment. That is null if
-                    // the invoice response has not arrived yet.
+                    // The stored "Count_In_Request" is a number kept as a string. It is lowered
+                    // once, on the first successful answer to an accept tap.
+                    if (acceptPending) {
+                        acceptPending = false
+                        val count = SharedPreferenceManager.read("Count_In_Request", "0")
+                        SharedPreferenceManager.write("Count_In_Request",(count!!.toInt() -1).toString())
+                    }
+                    showAcceptDialog()
+                }
+            }
+        }
+        viewmodel.invoiceData.observe(this) {
+            invoiceData = it
+            // An invoice that arrives after the success dialog is shown replaces that dialog.
+            if (::dialog.isInitialized && dialog.dialog!!.isShowing) {
+                dialog.dialog!!.dismiss()
+                showAcceptDialog()
+            }
+        }
+
+    }
+
+    // The dialog gets whatever invoiceData holds at this moment.
+    private fun showAcceptDialog() {
                     dialog = DeviceActivationSuccess(
                         this,
                         5,
@@ -256,14 +278,6 @@ class ActivityDeviceTransfer : BaseActivity(), onApiCall {
                     } else {
                         dialog.dialog!!.show()
                     }
-
-                }
-            }
-        }
-        viewmodel.invoiceData.observe(this) {
-            invoiceData = it
-        }
-
     }
 
     /**
@@ -420,7 +434,7 @@ class ActivityDeviceTransfer : BaseActivity(), onApiCall {
 
     /**
      * Only a failed "acceptTransferRequest" is retried from the dialog. The retry resends just the
-     * accept; it does not fetch the invoice again or change the stored count.
+     * accept; it does not fetch the invoice again. The stored count is lowered when it succeeds.
      */
     override fun onError(type: String, message: String) {
         findViewById<ProgressBar>(ViewIds.pbLoadingDT).visibility = View.GONE;
