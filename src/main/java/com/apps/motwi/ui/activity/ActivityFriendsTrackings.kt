@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 
 import com.apps.motwi.R
 import com.apps.motwi.localization.MotwiApplication
@@ -140,6 +141,8 @@ class ActivityFriendsTrackings : BaseActivity(), OnMapReadyCallback,
     private fun loadApi(id: Int) {
         // Offline, the request is not made; the empty state and retry button are shown instead.
         if (Utils.isNetworkConnected(this)) {
+            findViewById<TextView>(R.id.txt_noData).visibility = View.GONE
+            findViewById<MaterialButton>(R.id.tapToRetry).visibility = View.GONE
             val call: Call<ResponseBody> = ApiUtils.getInstance().getAssignedDevices(id)
             call.enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
@@ -164,6 +167,7 @@ class ActivityFriendsTrackings : BaseActivity(), OnMapReadyCallback,
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            Utils.showSnackbar(findViewById<CoordinatorLayout>(R.id.rootLayout), "Try again!")
                         }
                     } else {
                         Utils.showSnackbar(findViewById<CoordinatorLayout>(R.id.rootLayout), "Try again!")
@@ -172,6 +176,8 @@ class ActivityFriendsTrackings : BaseActivity(), OnMapReadyCallback,
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     UtilsJva.HideProgressBar()
+                    findViewById<TextView>(R.id.txt_noData).visibility = View.VISIBLE
+                    findViewById<MaterialButton>(R.id.tapToRetry).visibility = View.VISIBLE
                 }
             })
         } else {
@@ -182,8 +188,8 @@ class ActivityFriendsTrackings : BaseActivity(), OnMapReadyCallback,
     }
 
     /**
-     * A null list or a null vehicleName throws here; the caller's catch swallows it, so no socket
-     * tracking starts.
+     * A null list throws here; the caller's catch shows "Try again!", so no socket tracking starts.
+     * A device without a vehicle name is tracked too.
      */
     private fun getDeviceList(devices: MutableList<AssignDevice.Result.Device>?) {
         listDevices = devices
@@ -195,7 +201,7 @@ class ActivityFriendsTrackings : BaseActivity(), OnMapReadyCallback,
                     Device(
                         "", 0,
                         listDevices?.get(i)?.imei?.let { BigInteger.valueOf(it) },
-                        listDevices?.get(i)?.vehicleName!!,
+                        listDevices?.get(i)?.vehicleName,
                         listDevices?.get(i)?.vehiclePlateNo,
                         "", null, "", "", null, null, false,
                         null, null, null, null, null, null, null, null,
@@ -295,6 +301,20 @@ class ActivityFriendsTrackings : BaseActivity(), OnMapReadyCallback,
             MotwiApplication.getInstance().onSendMessage(dpojo)
 
         }
+    }
+
+    private fun sendFriendTrack() {
+        val data = PostFriendModel.Data(
+            imei = ArrayList<kotlin.Long>(),
+            friendId = id,
+            user_id = "${SharedPreferenceManager.read("usersid", "")}".toInt(),
+        )
+        dpojo = PostFriendModel(
+            data,
+            "${SharedPreferenceManager.read("token", "")}",
+            SocketType.friendTrack.toString
+        )
+        MotwiApplication.getInstance().onSendMessage(dpojo)
     }
 
     override fun onBackPressed() {
@@ -475,15 +495,22 @@ class ActivityFriendsTrackings : BaseActivity(), OnMapReadyCallback,
     }
 
     /**
-     * Unless the screen is being left, the socket is retried, the listener re-registered, and
-     * onResume (on the main thread, as the fragment host requires) resends friendTrack when tracking was already set up.
+     * Unless the screen is being left or is stopped, the socket is retried, the listener re-registered, and
+     * when tracking was already set up and the screen is resumed, the socket is reconnected at once
+     * and friendTrack resent on the main thread, as onResume does.
      */
     override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: okhttp3.Response?) {
-        if (!isFinish) {
+        if (!isFinish && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             Log.e("in Socket->", "onFailure<")
             MotwiApplication.getInstance().onRetry(this)
             MotwiApplication.getListener().setOnSocketListener(this)
-            runOnUiThread { onResume() }
+            runOnUiThread {
+                if (isLoaded && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    MotwiApplication.getInstance().connectFromActivity()
+                    MotwiApplication.getListener().setOnSocketListener(this)
+                    sendFriendTrack()
+                }
+            }
         }
     }
 
