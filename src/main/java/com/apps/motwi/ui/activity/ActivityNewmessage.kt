@@ -258,6 +258,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
             if (it != null && it.size > 0) {
                 friendList.clear()
                 friendList.addAll(it)
+                val friendsToCache = ArrayList(friendList)
                 // The cache is replaced on a background thread, with a delete-all followed by an
                 // insert. This keeps the stored rows identical to the latest response. Room
                 // rejects main-thread queries by default.
@@ -272,7 +273,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
                         "" + newThreadExecutor.toString() + "<<" + newThreadExecutor.toString()
                     )
                     MotwiRommDatabase.getDatabase(this).FriendsDao()
-                        .insertAllFriendList(friendList)
+                        .insertAllFriendList(friendsToCache)
                     val friendList1 = MotwiRommDatabase.getDatabase(this).FriendsDao().getFriendList()
                     Log.e(
                         "LIST ALL1",
@@ -282,6 +283,7 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
                         ) + ""
                     )
                 }
+                newThreadExecutor.shutdown()
                 // The adapter is filled right away from friendList, without waiting for the cache
                 // write to finish.
                 adaptar.setList(friendList)
@@ -310,9 +312,10 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
                 val newThreadExecutor = Executors.newSingleThreadExecutor()
                 newThreadExecutor.execute {
                     friends = MotwiRommDatabase.getDatabase(this).FriendsDao().getFriendList()
+                    val loadedFriends = ArrayList<Friend>()
                     friends?.forEach {
                         if (it != null) {
-                            friendList.add(it)
+                            loadedFriends.add(it)
 
                             Log.e("friend", "" + it)
                         }
@@ -322,19 +325,23 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
                     ) + "")
 
 
-                    Log.e("friend List->>", friendList.toString() + friendList.size)
+                    runOnUiThread {
+                        friendList.addAll(loadedFriends)
+                        Log.e("friend List->>", friendList.toString() + friendList.size)
 
-                    if (friendList.size > 0) {
-                        adaptar.setList(friendList)
-                        findViewById<RecyclerView>(R.id.rec_friends).visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.text_nodata).visibility = View.GONE
-                        findViewById<MaterialButton>(R.id.tapToRetry).visibility = View.GONE
-                    } else {
-                        findViewById<RecyclerView>(R.id.rec_friends).visibility = View.GONE
-                        findViewById<TextView>(R.id.text_nodata).visibility = View.VISIBLE
+                        if (friendList.size > 0) {
+                            adaptar.setList(friendList)
+                            findViewById<RecyclerView>(R.id.rec_friends).visibility = View.VISIBLE
+                            findViewById<TextView>(R.id.text_nodata).visibility = View.GONE
+                            findViewById<MaterialButton>(R.id.tapToRetry).visibility = View.GONE
+                        } else {
+                            findViewById<RecyclerView>(R.id.rec_friends).visibility = View.GONE
+                            findViewById<TextView>(R.id.text_nodata).visibility = View.VISIBLE
+                        }
                     }
 
                 }
+                newThreadExecutor.shutdown()
             }
         })
 
@@ -416,16 +423,16 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
 
     /**
      * Case-insensitive substring match on first name only. For example, "an" matches both "Anna"
-     * and "Dan". With an empty friendList the adapter is left unchanged. A null fname throws, and
-     * the exception is caught, so the displayed list stays as it was.
+     * and "Dan". With an empty friendList the adapter is left unchanged. A null fname does not
+     * match.
      */
     private fun search(str: String) {
         try {
             if (friendList.size > 0) {
                 val filteredfriendList = ArrayList<Friend>()
                 for (item in friendList) {
-                    if (item.user.fname!!.lowercase()
-                            .contains(str.lowercase())
+                    if (item.user.fname?.lowercase()
+                            ?.contains(str.lowercase()) == true
                     ) {
                         filteredfriendList.add(item)
                     }
