@@ -659,11 +659,13 @@ public class ActivityPaymentCardJva extends BaseNetworkActivity implements onApi
             // pos is set only when the user confirms in the delete dialog.
             if(pos!=-1)
             adapter.deleteCard(pos);
+            if(adapter.getItemCount()==0) {
             recCards.setVisibility(View.GONE);
             btnAddCard.setVisibility(View.VISIBLE);
             txtInfo.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
             llButtons.setVisibility(View.GONE);
+            }
+            adapter.notifyDataSetChanged();
 
 
 
@@ -855,6 +857,8 @@ public class ActivityPaymentCardJva extends BaseNetworkActivity implements onApi
 
     class PutFirstPageInfoTask extends AsyncTask<Void, Void, String> {
 
+        private final List<Card> cards = new ArrayList<>(cardList);
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -866,8 +870,8 @@ public class ActivityPaymentCardJva extends BaseNetworkActivity implements onApi
             // locally.
             MotwiRommDatabase.Companion.getDatabase(MotwiApplication.getInstance()).MotwiDao().deleteCards();
 
-            MotwiRommDatabase.Companion.getDatabase(MotwiApplication.getInstance()).MotwiDao().insertCards(cardList);
-              Log.d("alertsData1",cardList.toString());
+            MotwiRommDatabase.Companion.getDatabase(MotwiApplication.getInstance()).MotwiDao().insertCards(cards);
+              Log.d("alertsData1",cards.toString());
 
             return "";
         }

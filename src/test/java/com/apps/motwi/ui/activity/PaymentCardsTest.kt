@@ -58,6 +58,21 @@ class PaymentCardsTest {
     }
 
     @Test
+    fun deletingOneOfTwoCardsKeepsTheOtherListed() {
+        backend.savedCard()
+        backend.savedCard("card_2", "4444")
+        val screen = paymentMethods()
+        val cards = screen.findViewById<RecyclerView>(R.id.recCards)
+        backend.await { cards.adapter?.itemCount == 2 && cards.childCount == 2 }
+
+        cards.getChildAt(0).findViewById<View>(R.id.txtDelete).performClick()
+        latestDialog()!!.findViewById<View>(R.id.txtYes).performClick()
+        backend.await { backend.backend.state.getAsJsonArray("cards").size() == 1 && cards.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, cards.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.btnAddCard).visibility)
+    }
+
+    @Test
     fun aCardTheProcessorCannotTokenizeIsRefusedAndNotSaved() {
         val list = paymentMethods()
         backend.await { list.findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
