@@ -71,6 +71,7 @@ class ActivityPaymntSubscriptionNew : BaseActivity(),onApiCall {
         txtAddPayMthod.setOnClickListener {
             layoutAddPymnt.visibility=View.VISIBLE
             layoutSubscription.visibility=View.GONE
+            isAddPayment = true
 
         }
 
@@ -83,6 +84,7 @@ class ActivityPaymntSubscriptionNew : BaseActivity(),onApiCall {
             {
                 layoutAddPymnt.visibility=View.GONE
                 layoutSubscription.visibility=View.VISIBLE
+                isAddPayment = false
             }
             else
             {
@@ -132,7 +134,7 @@ class ActivityPaymntSubscriptionNew : BaseActivity(),onApiCall {
         txtImeiValue.text=imeiVal
         // Show the e-mail with its first three characters masked
         val length = userEmail!!.length
-        txtBillToValue.text="***"+userEmail?.substring(3,length)
+        txtBillToValue.text="***"+userEmail?.substring(minOf(3, length),length)
         txtSlctdPlanData.text=selectedPlan+getString(R.string.TXT_PLAN_VALUE)
 
         // The connection flow offers an add-payment link; any other flow shows the stored card
