@@ -117,6 +117,25 @@ class PrivateChatJobTest : SocialTest() {
     }
 
     @Test
+    fun aReplyToTheFriendsMessageIsNotifiedUnderMyName() {
+        // my name, as the login's profile read leaves it
+        SharedPreferenceManager.write("fname", "Alex"); SharedPreferenceManager.write("lname", "Rider")
+        val chat = chatWithBea()
+        val messages = chat.findViewById<RecyclerView>(R.id.rec_chat)
+        thread.collection("messages").document("bea1").set(ChatMessage().apply {
+            id = "bea1"; text = "Ready?"; type = "text"; version = "v2"; date = java.util.Date(); senderID = 202L
+        })
+        backend.await { messages.adapter?.itemCount == 1 }
+        row(messages, 0); settle() // the row looks up its sender's chat profile
+        row(messages, 0).performLongClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlReply))
+        write(chat, "Yes")
+        tap(chat.findViewById(R.id.button_chatbox_send))
+        backend.await { backend.backend.state.getAsJsonArray("sentNotifications")?.size() == 1 }
+        assertEquals("Alex Rider", backend.backend.state.getAsJsonArray("sentNotifications")[0].asJsonObject["title"].asString)
+    }
+
+    @Test
     fun aMessageIsForwardedToAnotherFriend() {
         val chat = chatWithBea()
         addUser(103, "Carl"); friendship(2, 103, 101, accepted = true)

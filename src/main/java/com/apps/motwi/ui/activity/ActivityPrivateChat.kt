@@ -124,6 +124,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
     private var currentNetwork = false
     private var isDeviceOpen = false
     private var mChatMessageEventListener: ListenerRegistration? = null
+    private var mThreadListener: ListenerRegistration? = null
     /**
      * Ids already added to mMessages. Repeated snapshot events use it to avoid duplicates.
      */
@@ -186,6 +187,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        imageUri = savedInstanceState?.getParcelable<Uri>("imageUri")
         progressDialogUtils= ProgressDialogUtils(this)
 
         SharedPreferenceManager.init(this)
@@ -476,14 +478,14 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         if (isReplyPrivately) {
             isQuote = true
             bseMeassageType = chatMessage!!.type
+            sendndername = username
             if (chatMessage!!.chatUser != null) {
-                username = chatMessage!!.chatUser.firstName
+                sendndername = chatMessage!!.chatUser.firstName
             }
             if (chatMessage!!.imageURL != null) {
                 baseMessageImg = chatMessage!!.imageURL
 
             }
-            sendndername = username
             sendnderidQtd = chatMessage!!.senderID
             baseMessageReply = chatMessage!!
             showQuotedMessage(chatMessage!!)
@@ -967,7 +969,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             // name. For example, "<no>_<name>_<avatar>" shows "Contact: <name>".
             txtQuotedMsg.text = "Contact: " + chat.userInfo.split("_")[1]
         }
-        txtUSername.text = username
+        txtUSername.text = sendndername
     }
     /**
      * Opens the picker in chat mode with multiple selection and a locked 1:1 aspect ratio. The
@@ -1031,11 +1033,13 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
                             )
                                 .show()
                         }
-                    }
+                    } ?: Toast.makeText(this, resources.getString(R.string.tryLater), Toast.LENGTH_SHORT).show()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(this, resources.getString(R.string.tryLater), Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(this, resources.getString(R.string.tryLater), Toast.LENGTH_SHORT).show()
                 }
 
 
@@ -1187,10 +1191,15 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         ISCHATACTIVITY=false
         chatWithId=""
     }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("imageUri", imageUri)
+    }
     override fun onDestroy() {
         super.onDestroy()
         ISCHATACTIVITY=false
         chatWithId=""
+        mThreadListener?.remove()
     }
     private fun getBundel() {
         val extras = intent.extras
@@ -1311,14 +1320,15 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             Log.e("targetId", targetId.toString())
             // Finds the private thread that has both users set to true under "users". This is a
             // snapshot listener, not a one-off read, so the body runs again on every change to a
-            // matching thread. The registration is not kept, so it is not removed with the message
-            // listener.
-            db.collection("threads")
+            // matching thread. The registration is kept in mThreadListener and removed in
+            // onDestroy.
+            mThreadListener = db.collection("threads")
                 .whereEqualTo(FieldPath.of("users", sourceId), true)
                 .whereEqualTo(FieldPath.of("users", targetId), true)
                 .whereEqualTo(FieldPath.of("type"), "private")
                 .addSnapshotListener { value, error ->
-                    if (value!!.isEmpty) {
+                    if (value == null) return@addSnapshotListener
+                    if (value.isEmpty) {
                         Log.e("in", "EMpty----------")
                         createCollection()
                     } else {
@@ -1377,7 +1387,8 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
      * Builds the thread document id from both user ids with the smaller id first, then hashes it
      * with md5. Both participants therefore get the same id no matter who opens the chat first.
      * For example, source 42 and target 7 give "7-42" on both sides. Both ids must be numeric, or
-     * toInt throws.
+     * toInt throws. The thread is merged, so one that exists but was not seen (an empty offline
+     * cache) keeps its other fields, such as userAttributes.
      */
     private fun createCollection() {
         val messageId = UtilsJva.md5(
@@ -1408,7 +1419,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         chatMessage1.users = users
 
         Log.e("in 00", "${mMessageReference.id}<<${chatMessage1.id}")
-        mMessageReference.set(chatMessage1)
+        mMessageReference.set(chatMessage1, SetOptions.merge())
             .addOnSuccessListener {
                 addThreadInUSer(chatMessage1.id)
             }
@@ -1469,6 +1480,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
 
                 val query1 = db.collection("threads").document(chatMessage.threadDocId)
                 query1.get().addOnCompleteListener(OnCompleteListener <DocumentSnapshot>() {
+                    if (!it.isSuccessful) return@OnCompleteListener
                     Log.e("jgghghhghg",it.result?.toString().toString())
                     // "userAttributes" holds one entry per user id. It is written by clearChat
                     // with conversionDeletedOn and hasMessagesAfterDelete. An entry for sourceId
@@ -1524,10 +1536,12 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
     private fun loadChatMessageByDateQuery(messageReff: Query) {
         mMediaList.clear()
         mMediaListNew.clear()
-        // Only the newest registration is stored. onResume calls loadInitialMessages each time,
-        // and onDetachedFromWindow removes only the listener held here.
+        // The previous registration is removed before the new one is stored. onResume calls
+        // loadInitialMessages each time, and onDetachedFromWindow removes the listener held here.
+        mChatMessageEventListener?.remove()
         mChatMessageEventListener = messageReff
             .orderBy("date", Query.Direction.DESCENDING).addSnapshotListener { value, error ->
+                if (value == null) return@addSnapshotListener
                 if(value!!.isEmpty) {
                     tvNoDate.visibility = View.VISIBLE
                     pbLoading.visibility = View.INVISIBLE
@@ -1655,10 +1669,12 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
                     bseMeassageType = mMessages!![position].type
 
                     if (mMessages!![position].chatUser != null) {
-                        username = mMessages!![position].chatUser.firstName
+                        sendndername = mMessages!![position].chatUser.firstName
                     }
                     if (mMessages!![position].imageURL != null) {
                         baseMessageImg = mMessages!![position].imageURL
+                    } else {
+                        baseMessageImg = ""
                     }
                     sendnderidQtd = adapter!!.getItemPos(position).senderID
                     sendndername = adapter!!.getItemPos(position).chatUser.firstName.toString()
@@ -1836,7 +1852,8 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             // seenBy update when the loader sees it.
             users[sourceId] = Calendar.getInstance().time;
             chatMessage.seenBy = users
-            edittext_chatbox.setText("")
+            // A picture leaves the text being typed in the box.
+            if (chatMessage.type != FCMConstant.MSG_TYPE.IMAGE.getString()) edittext_chatbox.setText("")
             txtQuotedMsg.text = ""
 
             Log.d("TAG", "insertNewMessage: retrieved user client: $chatMessage")
@@ -1910,8 +1927,9 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
             chatMessage.senderID = sourceId.toLong()
             chatMessage.type = FCMConstant.MSG_TYPE.VEHICLELOCATION.getString()
             // deviceImei must be a numeric string, or toLong throws NumberFormatException. It is
-            // set by the device picker in showBottomMenuNew or by the request-102 result.
-            chatMessage.deviceIMIE = deviceImei.toLong();
+            // set by the device picker in showBottomMenuNew or by the request-102 result. A forward
+            // with no picked device uses the forwarded message's IMEI.
+            chatMessage.deviceIMIE = if (isForward && deviceImei.isEmpty()) chat!!.deviceIMIE else deviceImei.toLong();
             chatMessage.deviceInfo = devicename
 
             users[sourceId] = Calendar.getInstance().time;
@@ -2072,7 +2090,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
      * the message is made to blink.
      */
     override fun onQuoteClick(position: Int) {
-        rec_chat.smoothScrollToPosition(position - 1)
+        rec_chat.smoothScrollToPosition(maxOf(position - 1, 0))
         (rec_chat.adapter as FcmChatAdapter).blinkItem(position)
         if (isOpen) {
             llGroupMenu.visibility = View.GONE
@@ -2110,10 +2128,12 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
                             bseMeassageType = mMessages!![position].type
                             baseMessageReply = mMessages!![position]
                             if (mMessages!![position].chatUser != null) {
-                                username =  mMessages!![position].chatUser.firstName
+                                sendndername =  mMessages!![position].chatUser.firstName
                             }
                             if (mMessages!![position].imageURL != null) {
                                 baseMessageImg =  mMessages!![position].imageURL
+                            } else {
+                                baseMessageImg = ""
                             }
                             sendnderidQtd = adapter!!.getItemPos(position).senderID
                             sendndername =  adapter!!.getItemPos(position).chatUser.firstName.toString()
