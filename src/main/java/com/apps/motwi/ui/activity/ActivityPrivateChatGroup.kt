@@ -98,9 +98,9 @@ class ActivityPrivateChatGroup : BaseActivity(), FcmChatAdapter.QuoteClickListen
         chatMessage = intent.getSerializableExtra("fcm_msg_model") as ChatMessage?
         intent.getStringExtra("groupDocId")?.let { if (it.isNotEmpty()) chatMessage?.threadDocId = it }
         threadID = chatMessage?.threadDocId ?: ""
-        if (intent.getBooleanExtra("isShareContact", false)) {
+        if (savedInstanceState == null && intent.getBooleanExtra("isShareContact", false)) {
             pendingContact = "${intent.getStringExtra("ContactNo")}_${intent.getStringExtra("ContactName")}_${intent.getStringExtra("ContactAvatar")}"
-        } else if (intent.getBooleanExtra("isForward", false)) {
+        } else if (savedInstanceState == null && intent.getBooleanExtra("isForward", false)) {
             pendingForward = intent.getSerializableExtra("chat") as ChatMessage?
         }
         val recChat = findViewById<RecyclerView>(R.id.rec_chat)
@@ -199,6 +199,8 @@ class ActivityPrivateChatGroup : BaseActivity(), FcmChatAdapter.QuoteClickListen
             .addSnapshotListener { value, error ->
                 pbLoading.visibility = View.INVISIBLE
                 if (error != null || value == null) return@addSnapshotListener
+                mMessages.clear()
+                mMessageIds.clear()
                 for (snapshot in value) {
                     val message = snapshot.toObject(ChatMessage::class.java)
                     if (message.seenBy == null || !message.seenBy.containsKey(sourceId)) {
@@ -251,7 +253,7 @@ class ActivityPrivateChatGroup : BaseActivity(), FcmChatAdapter.QuoteClickListen
             message.baseMessageType = "forward"
         }
         message.seenBy = hashMapOf<String, Date>(sourceId to Calendar.getInstance().time)
-        findViewById<EditText>(R.id.edittext_chatbox).setText("")
+        if (forwarded == null && type == FCMConstant.MSG_TYPE.TEXT.getString()) findViewById<EditText>(R.id.edittext_chatbox).setText("")
         reference.set(message).addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val body = when (type) {
