@@ -1,7 +1,6 @@
 package com.apps.motwi.ui.activity
 
 import android.util.Log
-import android.widget.EditText
 
 import com.apps.motwi.R
 import com.apps.motwi.Uploadfcmimage
@@ -21,15 +20,14 @@ class ActivityPrivateChatUploadImageCallback(private val activity: ActivityPriva
         // Hidden before any check so the progress bar closes on every response path.
         UtilsJva.HideProgressBar()
         if (response.body() != null) {
-            // Any exception, including a null message on the error branch, is only printed; no
-            // snackbar is shown.
+            // Any exception, including a null message on the error branch, is printed and the
+            // generic error snackbar is shown.
             try {
                 if (response.body()!!.status != null && response.body()!!.status == 1) {
                     val uploadattachedimage = response.body()!!.result as Uploadfcmimage
-                    activity.findViewById<EditText>(R.id.edittext_chatbox).setText("")
-                    // The chat box was cleared just above, so the text sent here is always empty
-                    // and the message carries only the uploaded image url.
-                    activity.sendMessage(activity.findViewById<EditText>(R.id.edittext_chatbox).text.toString(), activity.chatMessage, uploadattachedimage!!.url)
+                    // The message carries only the uploaded image url; the text being typed in
+                    // the chat box stays there.
+                    activity.sendMessage("", activity.chatMessage, uploadattachedimage!!.url)
                     activity.callGroupChatNotificationApi("Image Attachment", activity.userArray)
 
                 } else {
@@ -38,6 +36,7 @@ class ActivityPrivateChatUploadImageCallback(private val activity: ActivityPriva
 
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                Utils.showSnackbar(activity.findViewById(R.id.rootLayout), activity.resources.getString(R.string.MSG_GENERAL_ERROR))
             }
 
         } else {
