@@ -932,7 +932,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                 setSpeedData()
             } catch (e: Exception) {
             }
-            requireView().findViewById<BarChart>(R.id.mBarChart).moveViewToX(speedList.size.toFloat())
+            requireView().findViewById<LineChart>(R.id.mChartSpeed).moveViewToX(speedList.size.toFloat())
         }
     }
 
@@ -1123,7 +1123,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                 setFuelConsData()
             } catch (e: Exception) {
             }
-            requireView().findViewById<BarChart>(R.id.mBarChart).moveViewToX(fuelConsList.size.toFloat())
+            requireView().findViewById<LineChart>(R.id.mLineChartFuelCons).moveViewToX(fuelConsList.size.toFloat())
         }
     }
 
@@ -1351,12 +1351,12 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         viewmodel.loadStaticsDetailsNew(selectedDevice, endTimeStamp, startTimeStamp)
     }
 
-    // Registers the three observers on this fragment's lifecycle. Every handler looks views up
+    // Registers the three observers on this fragment's view lifecycle. Every handler looks views up
     // with requireView(), which throws while the fragment has no view. Only the totals handler
     // catches that.
     private fun initObserver(viewmodel: StatasticsViewModel) {
 
-        viewmodel.stasticData.observe(this, Observer {
+        viewmodel.stasticData.observe(viewLifecycleOwner, Observer {
             // A null emission is ignored, so the progress bar stays visible and the charts keep
             // their previous content.
             if (it != null) {
@@ -1697,7 +1697,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             }
         })
 
-        viewmodel.totalStatstics.observe(this, Observer {
+        viewmodel.totalStatstics.observe(viewLifecycleOwner, Observer {
             isOnlineData = true
             setOnlineStatus(isOnlineData)
             // All field updates share one try. The first exception leaves every later field
@@ -1953,7 +1953,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         // A true value means the data came from local storage, so the screen is marked offline
         // first. Network availability is then checked on a background thread, and the totals are
         // requested again online only if the network is up.
-        viewmodel.isFromLoacal.observe(this, Observer {
+        viewmodel.isFromLoacal.observe(viewLifecycleOwner, Observer {
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)
@@ -2346,7 +2346,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     }
                 }
             }
-        } else {
+        }
+        if (chartlistDisply.size > 0) {
             if (isMonth) {
                 requireView().findViewById<TextView>(R.id.txtLabel).text =
                     chartlistDisply[chartlistDisply.size - 1].startTimeStamp?.let {
@@ -2679,7 +2680,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     }
                 }
             }
-        } else {
+        }
+        if (chartlistDisply.size > 0) {
             if (isMonth) {
                 val milliseconds: Long? =
                     chartlistDisply[chartlistDisply.size - 1].startTimeStamp?.toLong()
@@ -3263,8 +3265,9 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         viewmodel.getPermanantLockStatusByImei(selectedDevice)
         Log.e("selectedDeiceIMEI", "" + selectedDevice)
 
-        // Each call adds another observer bound to this fragment's lifecycle. Repeated selections
-        // therefore stack observers that all react to the same emission.
+        // Earlier observers bound to this fragment's lifecycle are removed first, so only one
+        // observer reacts to each emission.
+        viewmodel.lockStatusResultData.removeObservers(this)
         viewmodel.lockStatusResultData.observe(this, {
             isPermanentLock = it.status
 
@@ -3610,9 +3613,9 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     statstickview = STASTIC_FRAGMENTS.DAYS.toString
                 }
             }
-            // The list is cleared before the read, so a null or empty cache result leaves it empty
-            // and onPostExecute then draws nothing.
-            chartlistDisply.clear()
+            // The rows are collected here and replace the displayed list in onPostExecute, so a
+            // null or empty cache result leaves it empty and onPostExecute then draws nothing.
+            val rows = ArrayList<Stat>()
             val statlist2: List<StateLocal>? = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                     .fetchAllStatasticsData(selectedDevice, statstickview)
 
@@ -3643,12 +3646,12 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             i.fuelConsumption,
                         )
 
-                        chartlistDisply.add(statobj)
+                        rows.add(statobj)
                     }
 
                 }
             }
-            return chartlistDisply
+            return rows
         }
 
         override fun onPreExecute() {
@@ -3657,6 +3660,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
         override fun onPostExecute(result: List<Stat>) {
 
+            chartlistDisply.clear()
+            chartlistDisply.addAll(result)
             // An empty list skips every chart setter rather than drawing an empty chart.
             if (chartlistDisply!!.size > 0) {
                 // Bar chart wins over fuel consumption; the speed chart is the fallback when
@@ -3716,7 +3721,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     if (chartlist!!.size > 0) {
                         for (j in chartlist) {
                             // Cancelling stops the inserts part way, but the table is still read
-                            // back and the displayed list replaced.
+                            // back.
                             if (isCancelled) {
                                 break
                             }
@@ -3740,10 +3745,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                 val statlist2 = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                     .fetchAllStatasticsDataByDays() as ArrayList<Stat>
 
-            chartlistDisply.clear()
-            // The list was just cleared, so inserting at index 0 is the same as appending.
-            chartlistDisply.addAll(0, statlist2)
-            return chartlistDisply
+            return statlist2
         }
 
         override fun onPreExecute() {
@@ -3752,6 +3754,9 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
 
         override fun onPostExecute(result: List<Stat>) {
 
+            chartlistDisply.clear()
+            // The list was just cleared, so inserting at index 0 is the same as appending.
+            chartlistDisply.addAll(0, result)
             if (isBarChart) {
                 try {
                     setBarchartData()
@@ -3817,9 +3822,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             val statlist2 = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                 .fetchAllStatasticsDataByMonth() as ArrayList<Stat>
 
-            chartlistDisply.clear()
-            chartlistDisply.addAll(0, sumByPeriod(statlist2) { it.yearNo to it.monthNo })
-            return chartlistDisply
+            return sumByPeriod(statlist2) { it.yearNo to it.monthNo }
         }
 
         override fun onPreExecute() {
@@ -3827,6 +3830,8 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         }
 
         override fun onPostExecute(result: List<Stat>) {
+            chartlistDisply.clear()
+            chartlistDisply.addAll(0, result)
             if (isBarChart) {
                 try {
                     setBarchartData()
@@ -3852,13 +3857,13 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
     }
 
     @SuppressLint("StaticFieldLeak")
-    inner class PutWeeksInfoTask : AsyncTask<Void, Void, Void>() {
-        override fun doInBackground(vararg params: Void?): Void? {
+    inner class PutWeeksInfoTask : AsyncTask<Void, Void, List<Stat>>() {
+        override fun doInBackground(vararg params: Void?): List<Stat>? {
 
             if (isFristTime){
-                // requireContext() throws if the fragment is detached when this runs in the
-                // background; the other tasks use the application instance instead.
-                MotwiRommDatabase.getDatabase(requireContext()).MotwiDao()
+                // Uses the application instance, as the other tasks do, since the fragment may
+                // be detached when this runs in the background.
+                MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                     .deleteStatastics()
                 isFristTime=false
             }
@@ -3897,18 +3902,17 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             val statlist2 = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                 .fetchAllStatasticsDataByWeek() as ArrayList<Stat>
 
-            // This task returns null; its result is handed over through the displayed list, which
-            // onPostExecute reads via the chart setters.
-            chartlistDisply.clear()
-            chartlistDisply.addAll(0, sumByPeriod(statlist2) { it.weekNo })
-            return null
+            // The summed rows replace the displayed list in onPostExecute, on the main thread.
+            return sumByPeriod(statlist2) { it.yearNo to it.weekNo }
         }
 
         override fun onPreExecute() {
             super.onPreExecute()
         }
 
-        override fun onPostExecute(result: Void?) {
+        override fun onPostExecute(result: List<Stat>) {
+            chartlistDisply.clear()
+            chartlistDisply.addAll(0, result)
             if (isBarChart) {
                 try {
                     setBarchartData()
