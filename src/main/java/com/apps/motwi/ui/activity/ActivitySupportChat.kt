@@ -113,6 +113,8 @@ class ActivitySupportChat() : BaseNetworkActivity(), ProgressRequestBody.UploadC
     private val MY_PERMISSIONS_REQUEST_CODE = 1092
     private val REQUEST_IMAGE = 100
     private var mChatMessageEventListener: ListenerRegistration? = null
+    private var mInitialMessagesListener: ListenerRegistration? = null
+    private var mThreadListener: ListenerRegistration? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -404,12 +406,13 @@ class ActivitySupportChat() : BaseNetworkActivity(), ProgressRequestBody.UploadC
             .whereEqualTo(FieldPath.of("users", sourceId), true)
             .whereEqualTo(FieldPath.of("users", targetId), true)
 
-        query.addSnapshotListener(
+        mThreadListener = query.addSnapshotListener(
             object : EventListener<QuerySnapshot?> {
                 override fun onEvent(
                     value: QuerySnapshot?,
                     error: FirebaseFirestoreException?
                 ) {
+                    if (value == null) return
                     if (value!!.isEmpty) {
                         Log.e("in", "EMpty----------")
                         createCollection()
@@ -631,6 +634,7 @@ class ActivitySupportChat() : BaseNetworkActivity(), ProgressRequestBody.UploadC
         var messageReff: CollectionReference = db.collection("support_threads")
         var threadReff: DocumentReference = messageReff.document(chatMessage.threadDocId)
         threadReff.get().addOnCompleteListener(OnCompleteListener {
+            if (!it.isSuccessful) return@OnCompleteListener
             if (!it.result!!.contains("userAttributes")) {
                 loadChatMessageByDateQuery(
                     db.collection("support_threads").document(chatMessage.threadDocId)
@@ -678,10 +682,12 @@ class ActivitySupportChat() : BaseNetworkActivity(), ProgressRequestBody.UploadC
      */
     private fun loadChatMessageByDateQuery(messageReff: Query) {
 
-        mChatMessageEventListener = messageReff
+        mInitialMessagesListener?.remove()
+        mInitialMessagesListener = messageReff
             .orderBy("date", Query.Direction.DESCENDING)
             .limit(mPostsPerPage!!)
-            .addSnapshotListener { it, firebaseFirestoreException ->
+            .addSnapshotListener(this) { it, firebaseFirestoreException ->
+                if (it == null) return@addSnapshotListener
                 if (it!!.isEmpty) {
                     findViewById<TextView>(R.id.tvNoDate).text = getString(R.string.no_data)
                     findViewById<TextView>(R.id.tvNoDate).visibility = View.VISIBLE
@@ -712,7 +718,9 @@ class ActivitySupportChat() : BaseNetworkActivity(), ProgressRequestBody.UploadC
                             val modelAmenitiesCl: ChatMessage =
                                 change.document.toObject(ChatMessage::class.java)
 
-                            adapter?.deleteItem(modelAmenitiesCl)
+                            change.document.reference.get().addOnSuccessListener { doc ->
+                                if (!doc.exists()) adapter?.deleteItem(modelAmenitiesCl)
+                            }
                             Log.d(TAG, "Removed city:more " + change.document.data)
                         }
                     }
@@ -1023,11 +1031,13 @@ class ActivitySupportChat() : BaseNetworkActivity(), ProgressRequestBody.UploadC
     }
 
     /**
-     * Removes only the registration last stored in mChatMessageEventListener.
+     * Removes the registration last stored in mChatMessageEventListener and the thread lookup
+     * listener.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mChatMessageEventListener?.remove()
+        mThreadListener?.remove()
     }
 
     // Network check listener
