@@ -121,7 +121,8 @@ class ActivityTransferHistory : BaseActivity(), onApiCall {
                     }
                 }
                 else{
-
+                    rqstInHistory.clear()
+                    adapterInHistory.setList(rqstInHistory)
                     findViewById<TextView>(R.id.text_nodataB).visibility = View.VISIBLE
                 }
             }
@@ -138,7 +139,7 @@ class ActivityTransferHistory : BaseActivity(), onApiCall {
                 this
             ) { deviceHistory ->
                 if(deviceHistory != null && deviceHistory.size>0){
-                    rqstInHistory.clear()
+                    this.deviceHistory.clear()
                     isOnlineData = false
                         this.deviceHistory.addAll(deviceHistory)
                         var allReportData: ArrayList<Result> =

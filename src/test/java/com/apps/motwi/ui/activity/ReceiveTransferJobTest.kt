@@ -71,7 +71,8 @@ class ReceiveTransferJobTest {
         backend.await { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        val offer = Robolectric.buildActivity(ActivityDeviceTransfer::class.java, shadowOf(requests).nextStartedActivity).setup().get()
+        val asked = shadowOf(requests).nextStartedActivity
+        val offer = Robolectric.buildActivity(ActivityDeviceTransfer::class.java, asked).setup().get()
         assertEquals("861234567890999", offer.findViewById<TextView>(R.id.txtValIMEINo).text.toString())
         // from whom it comes
         assertEquals(listOf(offer.getString(R.string.TXT_FROM), "bruno@example.com"),
@@ -79,6 +80,13 @@ class ReceiveTransferJobTest {
         offer.findViewById<View>(R.id.btn_accept).performClick()
         backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf("ACCEPTED", "101"), listOf(transfers[1].asJsonObject["state"].asString, gift["_owner"].asString))
+        // closed, the confirmation goes back to the requests, which no longer list the offer
+        // (the invoice, fetched alongside the accept, may fail and lay its error dialog on top)
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.txtCancel) != null }
+            .findViewById<View>(R.id.txtCancel).performClick()
+        shadowOf(requests).receiveResult(asked, shadowOf(offer).resultCode, shadowOf(offer).resultIntent)
+        backend.await { requests.findViewById<View>(R.id.text_nodataB).visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
