@@ -181,12 +181,18 @@ class Activitysetting : BaseActivity(), onApiCall {
                                 findViewById<TextView>(R.id.tvAppLanguage).setText(getString(R.string.es))
                                 reloadApp()
                             } else {
-                                // Row 0 stores English; every other row, including row 2, stores
-                                // Spanish.
+                                // Row 0 stores English, row 2 stores Italian; every other row
+                                // stores Spanish.
                                 if (position == 0) {
                                     LocaleManager.setNewLocale(this@Activitysetting, "en");
                                     SharedPreferenceManager.write("language", "english")
                                     findViewById<TextView>(R.id.tvAppLanguage).setText(getString(R.string.en))
+                                    reloadApp()
+
+                                } else if (position == 2) {
+                                    LocaleManager.setNewLocale(this@Activitysetting, "it");
+                                    SharedPreferenceManager.write("language", "italian")
+                                    findViewById<TextView>(R.id.tvAppLanguage).setText(getString(R.string.it))
                                     reloadApp()
 
                                 } else {
