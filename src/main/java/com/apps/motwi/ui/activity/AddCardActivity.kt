@@ -51,11 +51,11 @@ class AddCardActivity : BaseActivity(), onApiCall {
             val cardNumber = CharMatcher.inRange('0', '9').retainFrom(s)
             // Save is enabled only when the expiry text has exactly 5 characters. So the month is
             // characters 0–1, the separator at index 2 is skipped, and the year is characters 3–4.
-            val expirationMonth = edtExpDate.text.toString().substring(0, 2)
+            var expirationMonth = edtExpDate.text.toString().substring(0, 2)
             val first = expirationMonth.substring(0, 1)
 
             if ((first.toString() == "0")) {
-                expirationMonth.replace("0", "", false)
+                expirationMonth = expirationMonth.replace("0", "", false)
             }
             val expirationYear = edtExpDate.text.toString().substring(3, 5)
             // These extra keys are what the starting activity must read back from the result
