@@ -87,6 +87,7 @@ public class AddCardJvaActivity extends BaseActivity implements onApiCall {
      * matches.
      */
     private String countryCodeValue;
+    private String selectedCountryIso;
     private View view1;
     private ScrollView innerLAyout;
     private MaterialButton btnSave,btnCancel;
@@ -244,14 +245,14 @@ public class AddCardJvaActivity extends BaseActivity implements onApiCall {
                 String expYear = edtExpDate.getText().toString().substring(3, 5);
 
                 CardParams params = new CardParams(cardNumberr, Integer.parseInt(expDate), Integer.parseInt(expYear), edtCVC.getText().toString());
-                // The country text is whatever the picker or the observer put in the field: the
-                // flag emoji, a space and the country name.
+                // The country is the ISO code stored by the picker or the observer along with the
+                // shown text.
                 Address address = new Address(
-                        null, txtCountryName.getText().toString(), null, null,
+                        null, selectedCountryIso, null, null,
                         null, null);
                 params.setName(edtCardHolder.getText().toString());
                 params.setAddress(address);
-                Log.d("params", params.toString());
+                Log.d("params", params.getBrand().getDisplayName());
 
                 // Both Stripe callbacks hide this progress bar, so any new exit path from the
                 // request must hide it too.
@@ -305,6 +306,7 @@ public class AddCardJvaActivity extends BaseActivity implements onApiCall {
                         public void onClicked(Country value, int index) {
                             // The picker shows getNicename, while the automatic preselection in
                             // the observer shows getName.
+                            selectedCountryIso = value.getIso();
                             String flag = value.getIso();
                             flag = Utils.INSTANCE.toFlagEmoji(flag);
                             Log.d("flag",flag.toString());
@@ -333,6 +335,7 @@ public class AddCardJvaActivity extends BaseActivity implements onApiCall {
                         // was just filled from countries alone.
                         if (countries.get(i).getIso().toString().toLowerCase().equals(countryCodeValue.toLowerCase())) {
                             String code = countries.get(i).getIso().toString();
+                            selectedCountryIso = code;
                             String flag = countries.get(i).getIso();
                             flag = Utils.INSTANCE.toFlagEmoji(flag);
                             Log.d("flag",flag.toString());
