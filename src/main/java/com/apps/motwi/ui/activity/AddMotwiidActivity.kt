@@ -148,8 +148,8 @@ class AddMotwiidActivity : BaseActivity(), onApiCall {
                 frameMetadata: FrameMetadata,
                 graphicOverlay: GraphicOverlay
             ) {
-                // The first code that holds a number is taken as the IMEI; the scan stops there.
-                val value = barcodes.mapNotNull { it.rawValue?.trim() }.firstOrNull { it.isNotEmpty() && it != "0" }
+                // The first code made only of digits is taken as the IMEI; the scan stops there.
+                val value = barcodes.mapNotNull { it.rawValue?.trim() }.firstOrNull { it.isNotEmpty() && it != "0" && it.all { c -> c.isDigit() } }
                     ?: return
                 preview?.stop()
                 findViewById<View>(R.id.scanLayout).visibility = View.GONE
