@@ -501,6 +501,17 @@ class AddTransfertoowenerActivity : BaseActivity(), onApiCall {
         Log.d("onresumeActivity", "resume")
     }
 
+    override fun onPause() {
+        super.onPause()
+        mCameraSource?.release()
+        mCameraSource = null
+    }
+
+    override fun onDestroy() {
+        animator?.cancel()
+        super.onDestroy()
+    }
+
     // After a stop, the camera start path runs again. onResume follows and checks again as well.
     override fun onRestart() {
         super.onRestart()
@@ -554,7 +565,7 @@ class AddTransfertoowenerActivity : BaseActivity(), onApiCall {
                 // The bar moves from the bottom of the scanner area to its top and back. For
                 // example, a 600 px layout with a 20 px bar gives 580 to 0, with each leg taking
                 // 1500 ms.
-                val animator = ObjectAnimator.ofFloat(scannerBar,
+                animator = ObjectAnimator.ofFloat(scannerBar,
                         View.TRANSLATION_Y,
                         (scannerLayout.height - scannerBar.height).toFloat(),
                         0f)
@@ -575,6 +586,7 @@ class AddTransfertoowenerActivity : BaseActivity(), onApiCall {
                 ).build()
         val detector =
                 FirebaseVision.getInstance().getVisionBarcodeDetector(options)
+        mCameraSource?.release()
         mCameraSource =
                 CameraSource(
                         this,
@@ -596,7 +608,7 @@ class AddTransfertoowenerActivity : BaseActivity(), onApiCall {
             ) {
                 val s = java.lang.StringBuilder()
                 for (barcode in barcodes) {
-                    val raw: String = barcode.rawValue!!
+                    val raw: String? = barcode.rawValue
                     Log.d("activity", "onSuccess: raw$raw")
                     Log.d(
                             "activity",
