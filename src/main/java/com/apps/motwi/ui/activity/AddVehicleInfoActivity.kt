@@ -16,6 +16,7 @@ import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.webkit.MimeTypeMap
 import android.widget.ArrayAdapter
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -128,6 +129,11 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
         viewmodel.DeviceAdditionInfo.observe(this) {
 
             if (it.result != null) {
+                SharedPreferenceManager.write("user_brand_id", it.result.user_brand_id)
+                SharedPreferenceManager.write(
+                    "user_vehicle_model_id",
+                    it.result.user_vehicle_model_id
+                )
                 act_brands.setText(it.result.user_brand_name)
                 edt_vehicle_model.setText(it.result.user_vehicle_model_name)
                 if (it.result.vin.isNullOrEmpty()) {
@@ -138,11 +144,6 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
                 if (!it.result.pic_url.isNullOrBlank()) {
                     Glide.with(this).load(it.result.pic_url).into(img_vehicle)
                 }
-                SharedPreferenceManager.write("user_brand_id", it.result.user_brand_id)
-                SharedPreferenceManager.write(
-                    "user_vehicle_model_id",
-                    it.result.user_vehicle_model_id
-                )
 
                 viewmodel.getUserVehicleModel(it.result.user_brand_id)
 
@@ -454,7 +455,8 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
             jsonObject.addProperty("vin", edt_vin_number.text.toString())
             SharedPreferenceManager.write("user_vin_num", edt_vin_number.text.toString())
 
-            // imageUploaded is set as soon as an upload starts, not when it finishes. The URL is
+            // imageUploaded is set as soon as an upload starts, not when it finishes, and cleared
+            // if the upload fails. The URL is
             // END_POINT + FOLDER_NAME + separator + file name, for example "E" + "F" + "/" +
             // "a.jpg" gives "EF/a.jpg". END_POINT must therefore end with its own separator to
             // match the S3 key used in uploadImage.
@@ -657,12 +659,13 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
         observer.setTransferListener(object : TransferListener {
 
             override fun onStateChanged(id: Int, state: TransferState) {
-                // The outcome is only logged. Nothing on screen changes, and imageUploaded is not
-                // reset on failure.
+                // The outcome is logged. Nothing on screen changes; a failure clears
+                // imageUploaded, so continue sends no pic_url for it.
                 if (state == TransferState.COMPLETED) {
                     Log.d("msg", "success")
                 } else if (state == TransferState.FAILED) {
                     Log.d("msg", "fail")
+                    imageUploaded = false
                 }
             }
 
@@ -688,12 +691,24 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
 
 
     /**
-     * Returns the DATA path of the first row the query returns.
+     * Returns the DATA path of the first row the query returns or, when the provider gives none,
+     * the path of a copy in the cache.
      */
     fun getRealPathFromURI(uri: Uri?): String? {
         val cursor: Cursor? = contentResolver.query(uri!!, null, null, null, null)
-        cursor!!.moveToFirst()
-        val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-        return cursor.getString(idx)
+        val path = cursor?.use {
+            val idx: Int = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            if (idx >= 0 && it.moveToFirst()) it.getString(idx) else null
+        }
+        return path ?: copyToCache(uri)
+    }
+
+    private fun copyToCache(uri: Uri): String? {
+        val ext = MimeTypeMap.getSingleton()
+            .getExtensionFromMimeType(contentResolver.getType(uri)) ?: "jpg"
+        val file = File(cacheDir, "img_${System.currentTimeMillis()}.$ext")
+        val input = contentResolver.openInputStream(uri) ?: return null
+        input.use { inp -> file.outputStream().use { inp.copyTo(it) } }
+        return file.path
     }
 }

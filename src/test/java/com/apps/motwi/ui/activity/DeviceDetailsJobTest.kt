@@ -98,6 +98,8 @@ class DeviceDetailsJobTest {
         val save = edit.findViewById<View>(R.id.btn_continue)
         // the stored brand and model, and that brand's models
         backend.await { brand.adapter != null && brand.text.toString() == "Moto Brand" && model.text.toString() == "City 125" && model.adapter != null }
+        // with brand, model and VIN filled in, the form can be saved as it is
+        assertTrue(save.isEnabled)
 
         brand.setText("Bike Brand", false)
         brand.onItemClickListener.onItemClick(null, null, 1, 1)
