@@ -51,6 +51,11 @@ class AddfrndOptionActivity : BaseActivity(), onApiCall {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_addfrnd_option)
 
+        deviceID=intent.getStringExtra("device_id_")?:""
+        deviceName=intent.getStringExtra("DeviceName")?:""
+        deviceImie=intent.getStringExtra("deviceImie")?:""
+        isTransfer=intent.getBooleanExtra("isTransfer",false)
+
 
         // Passing this activity as the onApiCall lets the view model report call start and errors
         // back here.
