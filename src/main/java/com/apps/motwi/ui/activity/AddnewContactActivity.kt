@@ -189,16 +189,17 @@ class AddnewContactActivity : BaseActivity(), onApiCall, ProgressRequestBody.Upl
     }
 
     /**
-     * Needs userData to be set. The !! on flag and contactCountry throws when the contact has no
-     * country. The exception is caught in getIntentData, which leaves the picture, contactId,
-     * countryId and button label unset.
+     * Needs userData to be set. When the contact has no country, the country field and countryId
+     * are left empty.
      */
     private fun setData() {
         edt_fullname.setText(userData.name)
         edt_pnone_number.setText(userData.contact)
         val flag: String? = userData.contactCountry?.iso?.let { Utils.toFlagEmoji(it) }
-        Log.d("flag", flag!!)
-        edt_countrycode.setText(flag + "+" + userData.contactCountry!!.phonecode)
+        Log.d("flag", flag.toString())
+        if (userData.contactCountry != null) {
+            edt_countrycode.setText(flag + "+" + userData.contactCountry!!.phonecode)
+        }
 
         Glide.with(this)
             .load(userData.contactPicture)
@@ -209,7 +210,7 @@ class AddnewContactActivity : BaseActivity(), onApiCall, ProgressRequestBody.Upl
             )
             .into(user_image)
         contactId = userData.id.toString()
-        countryId = userData.contactCountry?.id.toString()
+        countryId = userData.contactCountry?.id?.toString() ?: ""
         btn_add_contact.text = resources.getString(R.string.edit_contact)
         // Same rule as the text watchers: the button is enabled only when both name and number are
         // non-empty.
