@@ -320,7 +320,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                 }
             } else {
                 Log.d("infoAdded", devicesListAll.toString())
-                if (info.alarmDTOs.isNotEmpty()) {
+                if (info.notifications.isNotEmpty()) {
                     Log.d("infoAdded", devicesListAll.toString())
                     adaptarAll.removeLoadingFooter()
                     isLoadingAll = false
@@ -408,7 +408,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     for (i in 0 until output.size) {
                         if (output[i].alarmId != null) {
                             output[i].alarmId?.let {
-                                selectedItemsList.add(i, it)
+                                selectedItemsList.add(it)
                             }
                         }
                         selectedItemspos.add(output[i])
@@ -422,7 +422,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     for (i in 0 until output.size) {
                         if (output[i].notificationId != null) {
                             output[i].notificationId?.let {
-                                selectedItemsList.add(i, it)
+                                selectedItemsList.add(it)
                             }
                         }
                         selectedItemspos.add(output[i])
@@ -459,7 +459,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     for (i in 0 until output.size) {
                         if (output[i].alarmId != null) {
                             output[i].alarmId?.let {
-                                selectedItemsList.add(i, it)
+                                selectedItemsList.add(it)
                             }
                         }
                         selectedItemspos.add(output[i])
@@ -473,7 +473,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     for (i in 0 until output.size) {
                         if (output[i].notificationId != null) {
                             output[i].notificationId?.let {
-                                selectedItemsList.add(i, it)
+                                selectedItemsList.add(it)
                             }
                         }
                         selectedItemspos.add(output[i])
@@ -536,7 +536,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                     setSaveItem()
                                     adaptar.clear()
                                     isFilter = false
-                                    viewmodel.getDeviceData(currentPage, false)
+                                    viewmodel.getDeviceData(currentPage, isArcived)
                                     currenPageAll = PAGE_START_ALL
                                     setSaveItem()
                                     adaptarAll.clear()
@@ -652,6 +652,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                 overridePendingTransition(R.anim.slide_right, R.anim.slide_stay)
                             }
                             2 -> {
+                                obj.alarmId?.let { selectedItemsList.add(it) }
                                 CommonConfirmationAlertDialog(
                                         this@ArchivedAlarmActivity, 2,
                                         this@ArchivedAlarmActivity.getString(R.string.vehicle_alert_warning),
@@ -759,6 +760,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                                 }
                             }
                             2 -> {
+                                obj.notificationId?.let { selectedItemsList.add(it) }
                                 CommonConfirmationAlertDialog(
                                         this@ArchivedAlarmActivity, 2,
                                         this@ArchivedAlarmActivity.getString(R.string.vehicle_notification_warning),
@@ -884,10 +886,10 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
      * observer.
      */
     override fun onSuccess(type: String, strResponse: String) {
-        // Runs before the type check, so every success adds the current selection to the rows
-        // returned to the caller.
-        selectedItemsposToPass.addAll(selectedItemspos)
+        // Only an unarchive success adds the current selection to the rows returned to the
+        // caller.
         if (type == "setToUnarchive") {
+            selectedItemsposToPass.addAll(selectedItemspos)
             val bundle = Bundle()
             val intent = Intent()
             // ArrayList is Serializable, so the whole accumulated list is returned under "bundle"
@@ -1008,9 +1010,9 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                             setSaveItem()
                             adaptar.clear()
                             // The one-device retry also drops any active filter and requests
-                            // unfiltered data with the archived flag false.
+                            // unfiltered archived data.
                             isFilter = false
-                            viewmodel.getDeviceData(currentPage, false)
+                            viewmodel.getDeviceData(currentPage, isArcived)
                         } else {
                             currenPageAll = PAGE_START_ALL
                             setSaveItem()
@@ -1032,7 +1034,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             setSaveItem()
             adaptar.clear()
             isFilter = false
-            viewmodel.getDeviceData(currentPage, false)
+            viewmodel.getDeviceData(currentPage, isArcived)
         } else {
             currenPageAll = PAGE_START_ALL
             setSaveItem()
@@ -1058,7 +1060,7 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                             setSaveItem()
                             adaptar.clear()
                             isFilter = false
-                            viewmodel.getDeviceData(currentPage, false)
+                            viewmodel.getDeviceData(currentPage, isArcived)
                         } else {
                             currenPageAll = PAGE_START_ALL
                             setSaveItem()
@@ -1164,24 +1166,26 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
     /**
      * The cached rows for the mode's tag are deleted before the first page is inserted, so old
      * rows are not kept alongside the new snapshot. Which list is written depends on isOneDevice
-     * at the time the task runs.
+     * at the time the task is created.
      */
     inner class PutFirstAlertInfoTask : AsyncTask<Void?, Void?, String>() {
+        private val oneDevice = isOneDevice
+        private val alerts = ArrayList(if (oneDevice) devicesList else devicesListAll)
         override fun doInBackground(vararg p0: Void?): String {
-            if (isOneDevice) {
+            if (oneDevice) {
                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
                         .MotwiDao()
                         .deleteAlerts("Alert", true)
                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
-                        .MotwiDao().insertAlerts(devicesList)
-                Log.d("alertsData1", devicesList.toString());
+                        .MotwiDao().insertAlerts(alerts)
+                Log.d("alertsData1", alerts.toString());
             } else {
                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
                         .MotwiDao()
                         .deleteAlertsAll("AllAlert", true)
                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
-                        .MotwiDao().insertAlerts(devicesListAll)
-                Log.d("alertsData1", devicesListAll.toString());
+                        .MotwiDao().insertAlerts(alerts)
+                Log.d("alertsData1", alerts.toString());
             }
             return ""
         }
@@ -1200,13 +1204,15 @@ class ArchivedAlarmActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
      */
     inner class PutAlertInfoTask :
             AsyncTask<Void?, Void?, String>() {
+        private val oneDevice = isOneDevice
+        private val alerts = ArrayList(if (oneDevice) devicesList else devicesListAll)
         override fun doInBackground(vararg p0: Void?): String {
-            if (isOneDevice) {
+            if (oneDevice) {
                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
-                        .MotwiDao().insertAlerts(devicesList)
+                        .MotwiDao().insertAlerts(alerts)
             } else {
                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
-                        .MotwiDao().insertAlerts(devicesListAll)
+                        .MotwiDao().insertAlerts(alerts)
             }
             return ""
         }
