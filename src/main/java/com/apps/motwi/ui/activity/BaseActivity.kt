@@ -645,12 +645,15 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
     }
 
     var flag_ = false
+    private var drawerToggleListener: DrawerLayout.DrawerListener? = null
     /**
      * Toggles the start drawer: it closes when open and opens otherwise.
      */
     fun drawarLayoutVisibility() {
         drawerLayout = findViewById(com.app.mbpConnect.R.id.drawer_layout)
-        drawerLayout.addDrawerListener(DrawerToggleListener())
+        drawerToggleListener?.let { drawerLayout.removeDrawerListener(it) }
+        drawerToggleListener = DrawerToggleListener()
+        drawerLayout.addDrawerListener(drawerToggleListener!!)
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START)
         } else {
@@ -660,6 +663,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
 
     fun checkUpdatewithreturn() {
         try {
+            appUpdateManager?.unregisterListener(this)
             appUpdateManager = AppUpdateManagerFactory.create(this)
             appUpdateManager!!.registerListener(this)
             val appUpdateInfo = appUpdateManager!!.appUpdateInfo
@@ -689,6 +693,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
 
     fun checkUpdate() {
         try {
+            appUpdateManager?.unregisterListener(this)
             appUpdateManager = AppUpdateManagerFactory.create(this)
             appUpdateManager!!.registerListener(this)
             val appUpdateInfo = appUpdateManager!!.appUpdateInfo
@@ -993,27 +998,27 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
     /**
      * Crops to the box of non-transparent pixels. Example: in a 10×10 bitmap with content in
      * columns 2–7 and rows 3–8, minx=2, maxx=7, miny=3 and maxy=8. The crop then starts at (2,3)
-     * and is 5×5, because width and height are the differences of the bounds.
+     * and is 6×6, because width and height span the bounds inclusively.
      */
     fun TrimBitmap(bmp: Bitmap): Bitmap? {
         var i: Int
         //Get the dimensions of the bitmap
         val bmpWidth = bmp.width
         val bmpHeight = bmp.height
-        var minx = 0
+        var minx = -1
         var maxx = 0
-        var miny = 0
+        var miny = -1
         var maxy = 0
         var cropped: Bitmap? = null
         /*
          * Get the left most, right most, top and bottom coordinate of the pixel
          * that is not transparent i.e. its color is not 0; each scan goes on
-         * while its coordinate is still 0
+         * until it finds such a pixel
          */
         i = 0
         // A pixel counts as empty only when its whole ARGB value is 0. A pixel with zero alpha but
         // non-zero color bits counts as content.
-        while (i < bmpWidth && minx == 0) {
+        while (i < bmpWidth && minx == -1) {
             for (j in 0 until bmpHeight) {
                 if (bmp.getPixel(i, j) != 0) {
                     minx = i
@@ -1033,7 +1038,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
             i--
         }
         i = 0
-        while (i < bmpHeight && miny == 0) {
+        while (i < bmpHeight && miny == -1) {
             for (j in 0 until bmpWidth) {
                 if (bmp.getPixel(j, i) != 0) {
                     miny = i
@@ -1056,9 +1061,9 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
         /*
          * Create a new bitmap using with the dimensions as per our transparent
          * bitmap .
-         */cropped = Bitmap.createBitmap(bmp, minx, miny, maxx - minx, maxy - miny)
-        // A fully transparent bitmap leaves all four bounds at 0, and createBitmap throws for the
-        // zero width before this return.
+         */cropped = Bitmap.createBitmap(bmp, minx, miny, maxx - minx + 1, maxy - miny + 1)
+        // A fully transparent bitmap leaves minx and miny at -1, and createBitmap throws for the
+        // negative start before this return.
         return cropped
     }
 
@@ -1599,7 +1604,16 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
                 requestObject.addProperty("id", token_id.toInt())
 
             requestObject.addProperty("type", "Android")
-            requestObject.addProperty("language", "es")
+            val language = SharedPreferenceManager.read("language", "")
+            requestObject.addProperty(
+                "language",
+                when (language) {
+                    "english" -> "en"
+                    "italian" -> "it"
+                    "", null -> "en"
+                    else -> "es"
+                }
+            )
             requestObject.addProperty("distributorId", DISTRIBUTORID)
             requestObject.addProperty("fcmToken", fcmToken)
 
@@ -1807,6 +1821,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
                                             getDataall.toString() + "<<" + getDataall
                                         )
                                     }
+                                    thread_Distribitor.shutdown()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -1889,8 +1904,27 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
                                     } else {
                                         val deviceId =
                                             SharedPreferenceManager.read("deviceImei", "")
+                                        var isAssigned = false
                                         for (`object` in assignedDeviceList?.value!!) {
-                                            `object`.imei.toString().equals(deviceId)
+                                            if (`object`.imei.toString().equals(deviceId)) isAssigned = true
+                                        }
+                                        if (!isAssigned) {
+                                            SharedPreferenceManager.write(
+                                                "deviceImei",
+                                                assignedDeviceList?.value!![0].imei.toString()
+                                            )
+                                            SharedPreferenceManager.write(
+                                                "deviceName",
+                                                assignedDeviceList?.value!![0].device?.vehicleName
+                                            )
+                                            SharedPreferenceManager.write(
+                                                "plateNo",
+                                                assignedDeviceList?.value!![0].device?.vehiclePlateNo
+                                            )
+                                            SharedPreferenceManager.write(
+                                                "deviceImage",
+                                                assignedDeviceList?.value!![0].device?.vehicleProfile
+                                            )
                                         }
                                     }
                                 } else {
