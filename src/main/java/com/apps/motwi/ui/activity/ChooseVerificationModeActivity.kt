@@ -62,9 +62,8 @@ class ChooseVerificationModeActivity : BaseActivity(), onApiCall {
             if (intent!=null){
                 isForgotverification = intent!!.extras?.getString("isForgot").toString()
                 email = intent!!.extras?.getString("email").toString()
-                // A missing extra becomes the text "null" here, not an empty string, because
-                // toString() is called on a null value.
-                contactNo = intent!!.extras?.getString("number").toString()
+                // A missing extra becomes an empty string here, so the mobile row is hidden.
+                contactNo = intent!!.extras?.getString("number") ?: ""
 
             }
         } catch (e: Exception) {
