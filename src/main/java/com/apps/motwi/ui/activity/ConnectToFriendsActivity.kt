@@ -93,8 +93,8 @@ class ConnectToFriendsActivity : BaseActivity(), onApiCall {
                 val filteredfriendList: ArrayList<Friend> = ArrayList()
                 for (f in friendList) {
                     // lowercase both sides for case-insensitive matching
-                    if (f.user.fname?.lowercase()?.contains(s.lowercase())!! ||
-                        f.user.lname?.lowercase()?.contains(s.lowercase())!!
+                    if (f.user.fname?.lowercase()?.contains(s.lowercase()) == true ||
+                        f.user.lname?.lowercase()?.contains(s.lowercase()) == true
                     ) {
                         filteredfriendList.add(f)
                     }

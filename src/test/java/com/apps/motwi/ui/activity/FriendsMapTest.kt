@@ -2,6 +2,7 @@ package com.apps.motwi.ui.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
@@ -79,6 +80,27 @@ class FriendsMapTest {
         val map = trackSam()
         backend.await(3000) { true }
         assertEquals(listOf<LatLng>(), map.markers.map { it.position })
+    }
+
+    @Test
+    fun aFriendWithoutALastNameLeavesTheSearchWorking() {
+        samShowsHisBike(false)
+        val state = backend.backend.state
+        val users = state.getAsJsonArray("users")
+        users.last().asJsonObject.remove("lname") // Sam gave no last name
+        users.add(users[0].asJsonObject.deepCopy().apply {
+            addProperty("id", 103); addProperty("fname", "Bea"); addProperty("lname", "Ray")
+            getAsJsonObject("adminUser").apply { addProperty("id", 203); addProperty("email", "bea@example.com"); addProperty("username", "bearay") }
+        })
+        state.getAsJsonArray("friendships").add(state.getAsJsonArray("friendships")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", 2); addProperty("sourceId", 103)
+        })
+        val app = RuntimeEnvironment.getApplication()
+        val friends = Robolectric.buildActivity(ConnectToFriendsActivity::class.java, Intent(app, ConnectToFriendsActivity::class.java)).setup().get()
+        val list = friends.findViewById<RecyclerView>(R.id.rec_friends)
+        backend.await { list.adapter!!.itemCount == 2 }
+        friends.findViewById<EditText>(R.id.edt_search).setText("bea")
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test
