@@ -315,9 +315,8 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
          }
          else
          {
-             // The flag is reset before the async read, so the next visit to this screen takes the
-             // create path unless ActivityPrivateChatGroup sets it again.
-             ActivityPrivateChatGroup.isAddMember=false
+             // The flag is reset once the merged write succeeds or this screen is left, so the next
+             // visit to this screen takes the create path unless it is set again.
              val ref = db.collection("threads").document(ActivityPrivateChatGroup.threadID)
              ref.get().addOnCompleteListener {
                  if (it.isSuccessful) {
@@ -360,6 +359,7 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
                          UtilsJva.HideProgressBar()
                          // The add-member path returns RESULT_OK to the caller and closes. It
                          // sends no member request, so onSuccess never runs for it.
+                         ActivityPrivateChatGroup.isAddMember=false
                          setResult(Activity.RESULT_OK)
                          onBackPressed()
 
@@ -795,9 +795,9 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
                 setOnlineStatus(false)
 
                 doAsync {
+                    val friendList = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
+                            .FriendsDao().getFriendList()
                     uiThread {
-                        val friendList = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
-                                .FriendsDao().getFriendList()
                         if (friendList != null && friendList.size > 0) {
                             this@CreateGroupStep1Activity.friendList.clear()
                             for (friend in friendList) {
@@ -832,8 +832,7 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
     /**
      * Filters the loaded friends, ignoring case, on first name, user id, admin user id and
      * contact. For example, "12" matches admin id 3120. An empty value matches everyone, because
-     * contains("") is true. A null fname or contact throws at !!, and the catch leaves the
-     * adapter's list unchanged.
+     * contains("") is true. A null fname or contact simply does not match.
      */
     private fun search(value: String) {
         try {
@@ -846,12 +845,12 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
             val filteredfriendList: ArrayList<Friend> = ArrayList()
             for (user in friendList) {
                 Log.d("userFound", "found")
-                if (user.user.fname?.lowercase()?.contains(value.lowercase())!!
+                if (user.user.fname?.lowercase()?.contains(value.lowercase()) == true
                     || user.user.id.toString().contains(value.lowercase())
                     || user.user.adminUser.id.toString().contains(value.lowercase())
-                    || user.user.contact?.contains(value.lowercase())!!
+                    || user.user.contact?.contains(value.lowercase()) == true
                 ) {
-                    Log.d("userFounddd",user.user.fname)
+                    Log.d("userFounddd",user.user.fname.toString())
                     filteredfriendList.add(user)
                 }
 
@@ -964,6 +963,22 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
 
                     groupAdapter.removeItem(obj, pos)
 
+                    val wordToSpan = SpannableString(
+                        groupList.size.toString() + " " + resources.getString(R.string.TITLE_SELECTED_FRIEND_COUNT)
+                    )
+                    wordToSpan.setSpan(
+                        StyleSpan(Typeface.BOLD),
+                        0,
+                        groupList.size.toString().length,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                    request_titile.text = wordToSpan
+                    if (groupList.size == 0) {
+                        txtCreate.visibility = View.GONE
+                        rec_group_list.visibility = View.GONE
+                        request_titile.visibility = View.GONE
+                    }
+
 
 
 
@@ -1022,6 +1037,12 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
     /**
      * Inflates this screen's layout into the base activity's container.
      */
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving without adding the members (e.g. after a failed write) ends the add mode too.
+        if (isFinishing) ActivityPrivateChatGroup.isAddMember = false
+    }
+
     override fun initActivity() {
         val toolbar =  layoutInflater.inflate(R.layout.activity_create_group_step1,null)
         appendContainerView(toolbar)
@@ -1072,7 +1093,7 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
             // Closing the dialog resends the member request with the current memberIds.
             Error_retryDialog(this@CreateGroupStep1Activity, resources.getString(R.string.ERROR_TITLE), message, object : OnDialogClose {
                     override fun onClose() {
-                        viewmodel.sendGroupMemberRequest(edt_groupname.text.toString(),ActivityPrivateChatGroup.threadID,memberIds)
+                        viewmodel.sendGroupMemberRequest(edt_groupname.text.toString(),chatMessage!!.threadDocId.toString(),memberIds)
                     }
 
                 })
