@@ -181,9 +181,9 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
             if (Utils.isValidString(edt_groupname.text.toString().trim())) {
                 UtilsJva.ShowProgressBar(this@CreateGroupeActivity)
                 edt_groupname.error = null
+                memberIds.clear()
                 for (i in groupList) {
-                    // Entries with a null idf are skipped. memberIds is not cleared first, so it
-                    // keeps any IDs added by earlier taps.
+                    // Entries with a null idf are skipped. memberIds is rebuilt on every tap.
                     i.idf?.toInt()?.let { it1 -> memberIds.add(it1) }
                 }
                 viewmodel.sendGroupMemberRequest(edt_groupname.text.toString(), threadID, memberIds)
@@ -192,6 +192,7 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                     edt_groupname.error = resources.getString(R.string.plzEnterGroupname)
                 } else {
                     UtilsJva.ShowProgressBar(this@CreateGroupeActivity)
+                    memberIds.clear()
                     for (i in groupList) {
                         i.idf?.toInt()?.let { it1 -> memberIds.add(it1) }
                     }
@@ -223,16 +224,15 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                 for (item in friendList) {
                     Log.d("userFound", "found")
                     // Matches run on first name (case-insensitive), user ID, admin user ID and
-                    // contact. Later checks run only if earlier ones fail. A null fname, or a null
-                    // contact when reached, throws, and the catch below leaves the shown list as
-                    // it was.
-                    if (item.user.fname?.lowercase()?.contains(text.lowercase())!! ||
+                    // contact. Later checks run only if earlier ones fail. A null fname or contact
+                    // counts as no match.
+                    if (item.user.fname?.lowercase()?.contains(text.lowercase()) == true ||
                         item.user.id.toString().contains(text
                             .lowercase()) || item.user.adminUser.id.toString()
                             .contains(text.lowercase()) || item.user.contact?.toString()
-                            ?.contains(text.lowercase())!!
+                            ?.contains(text.lowercase()) == true
                     ) {
-                        Log.d("userFounddd",item.user.fname)
+                        Log.d("userFounddd", "${item.user.fname}")
                         filteredfriendList.add(item)
                     }
                 }
@@ -444,6 +444,7 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                     friendListAdapter.setIsSelected(obj)
                     groupList.remove(obj)
                     groupAdapter.removeItem(obj, position)
+                    setGroupListData()
 
                 }
 
@@ -720,9 +721,8 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                 }
 
         } else {
-            // The companion flag is cleared before the async read. Later openings of this screen
-            // therefore start in create mode unless the flag is set again.
-            isAddMember = false
+            // The companion flag is cleared once the members are saved. Later openings of this
+            // screen therefore start in create mode unless the flag is set again.
             val ref = db.collection(
                 "threads"
             ).document(threadID)
@@ -748,6 +748,7 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                         // written back with the values just read.
                         val sendMsg: Task<Void> = ref.set(threads, SetOptions.merge())
                         sendMsg.addOnSuccessListener {
+                            isAddMember = false
                             val threadId = threads.id
                             chatMessage?.threadDocId = threadId
                             chatMessage?.groupName = edt_groupname.text.toString().trim()
