@@ -110,7 +110,7 @@ open class CreateMomentsActivity : BaseActivity() {
 
         override fun onError(id: Int, e: Exception) {
             Log.e(TAG, "Error during upload: $id", e)
-            updateList()
+            shown?.get()?.updateList()
         }
 
         override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
@@ -120,12 +120,12 @@ open class CreateMomentsActivity : BaseActivity() {
                     id, bytesTotal, bytesCurrent
                 )
             )
-            updateList()
+            shown?.get()?.updateList()
         }
 
         override fun onStateChanged(id: Int, newState: TransferState) {
             Log.d(TAG, "onStateChanged....: " + id + ", " + newState)
-            updateList()
+            shown?.get()?.updateList()
         }
 
     }
@@ -158,8 +158,8 @@ open class CreateMomentsActivity : BaseActivity() {
                 pathLsit.add(r)
                 sb.append(r).append("\n")
             }
-            // Only the first stored path is uploaded, and pathLsit must hold at least one entry.
-            beginUpload(pathLsit[0])
+            // Only the first path of this pick is uploaded.
+            beginUpload(mResults.firstOrNull())
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -183,8 +183,8 @@ open class CreateMomentsActivity : BaseActivity() {
                 Log.d("createMomments", "onUploadCompleted: " + awsLink + map["imageName"])
             }
         }
-        // simpleAdapter must be initialised before any listener callback reaches this line.
-        simpleAdapter.notifyDataSetChanged()
+        // The adapter is notified only once it has been initialised.
+        if (::simpleAdapter.isInitialized) simpleAdapter.notifyDataSetChanged()
 
 
     }
