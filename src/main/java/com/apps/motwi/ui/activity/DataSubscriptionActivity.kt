@@ -46,6 +46,9 @@ class DataSubscriptionActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFr
     var firstTimeLoad=false
 
     private var isActive = false
+    private companion object {
+        val cacheExecutor = Executors.newSingleThreadExecutor()
+    }
     internal lateinit var viewmodel: DataSubscriptionViewModel
     internal var endDate = ""
     internal var customerId = ""
@@ -144,14 +147,14 @@ class DataSubscriptionActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFr
                     }
                 })
         }
-        viewmodel.DataSubscription.observe(this,{
+        viewmodel.DataSubscription.observe(viewLifecycleOwner,{
             isOnlineData=true
             setOnlineStatus(isOnlineData)
             // A null result means there is no subscription. The plan sections are hidden and only
             // constraint3 stays visible, labelled Active_plan.
             if(it.result!=null){
                 // Replace the cached plan with the fresh one
-                Executors.newSingleThreadExecutor().execute(Runnable {
+                cacheExecutor.execute(Runnable {
                     MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).DeviceInfoDao().deleteAllSubscriptions()
                     MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).DeviceInfoDao().insertSubscriptionPlan(it.result)
                     Log.e("pojo",MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).DeviceInfoDao().getSubscriptionPlan().toString())
@@ -215,7 +218,7 @@ class DataSubscriptionActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFr
 
         // True means the API data is unavailable and the cached plan should be shown. Null and
         // false are ignored.
-        viewmodel.isFromLoacal.observe(this,{
+        viewmodel.isFromLoacal.observe(viewLifecycleOwner,{
             if(it!=null&&it)
             {
                 isOnlineData=false
@@ -228,6 +231,7 @@ class DataSubscriptionActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFr
                     var pojo=MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).DeviceInfoDao().getSubscriptionPlan()
                     Log.e("pojo",pojo.toString())
                     uiThread{
+                        if (view == null || !isAdded) return@uiThread
                         // With no cached plan there is nothing to show. An error dialog appears,
                         // and closing it leaves the screen.
                         if(pojo!=null){
@@ -284,7 +288,7 @@ class DataSubscriptionActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFr
         })
 
 
-            viewmodel.cancelDataSubscription.observe(this, {
+            viewmodel.cancelDataSubscription.observe(viewLifecycleOwner, {
                 if (it != null) {
                     // status 1 means the cancellation was accepted. The plan is fetched again so
                     // cancel_at_period_end hides the cancel button and shows the end date.
