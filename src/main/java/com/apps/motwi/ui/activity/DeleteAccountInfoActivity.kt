@@ -37,7 +37,7 @@ class DeleteAccountInfoActivity : BaseActivity() {
             bundle.putInt("phoneCode", phoneCode)
             bundle.putString("contactNo", contactNo)
             bundle.putString("email", email)
-            bundle.putString("contactCountryId", countryCodeValue)
+            bundle.putString("contactCountryId", contactCountryId)
             // If countryCodeValue is null, toString() yields "null", which is then lowercased and
             // passed on.
             bundle.putString("countryCodeValue", countryCodeValue.toString().lowercase(Locale.getDefault()))
