@@ -207,6 +207,12 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
         )
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     private fun checkEmailValidity() {
         viewmodel.sendOtpDeletePhone()
     }
