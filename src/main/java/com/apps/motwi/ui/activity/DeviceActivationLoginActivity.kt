@@ -54,6 +54,7 @@ class DeviceActivationLoginActivity : BaseActivity(), onApiCall {
 
         var factory = LoginFactory(application, this)
         viewmodel = ViewModelProviders.of(this, factory).get(LoginViewmodel::class.java)
+        getIntentData()
         findViewById<MaterialButton>(R.id.btn_submit).setOnClickListener {
             checkVilidity()
         }
