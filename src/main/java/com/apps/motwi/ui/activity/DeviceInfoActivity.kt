@@ -716,6 +716,7 @@ class DeviceInfoActivity : BaseActivity(), onApiCall {
         })
 
         findViewById<ImageView>(R.id.imgColorVariant).setOnClickListener {
+            if (viewmodel.vehicleVariantList.value == null) return@setOnClickListener
             showBottomSheetChooseColorVariantDialog(deviceInfo?.result?.imei!!)
         }
 
@@ -753,6 +754,11 @@ class DeviceInfoActivity : BaseActivity(), onApiCall {
         }
 
         view.findViewById<ImageView>(com.app.mbpConnect.R.id.imgClose)
+            .setOnClickListener {
+                dialog.dismiss()
+            }
+
+        view.findViewById<MaterialButton>(com.app.mbpConnect.R.id.btnCancel)
             .setOnClickListener {
                 dialog.dismiss()
             }

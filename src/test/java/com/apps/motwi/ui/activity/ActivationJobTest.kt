@@ -9,6 +9,9 @@ import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.provider.FirebaseInitProvider
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,7 +61,13 @@ class ActivationJobTest {
 
     @Test
     fun picksTheColourAcceptsTheTermsAndActivates() {
+        // the colours answer a second late, as over a slow network: the icon tapped before then opens nothing
+        backend.backend.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = backend.backend.dispatch(request)
+                .apply { if ("get-variants" in request.path!!) setHeadersDelay(1, TimeUnit.SECONDS) }
+        }
         val screen = deviceInfoFor("861234567890456")
+        screen.findViewById<View>(R.id.imgColorVariant).performClick()
         // the picker reads the variant list, so it opens once that has come
         backend.await { screen.viewmodel.vehicleVariantList.value != null }
         screen.findViewById<View>(R.id.imgColorVariant).performClick()
