@@ -52,7 +52,7 @@ internal class DeviceInfoLoader(private val homeActivity: HomeNewActivity) : Fun
                     // level icon over it. Any other value, including 0 or negatives, shows the
                     // no-signal icon with no animation.
                     if (Gsm_id == 1) {
-                        homeActivity.findViewById<TextView>(R.id.text_gms).setText(homeActivity.getString(R.string.BATTERY_LEVEL_EXTREMELY_LOW))
+                        homeActivity.findViewById<TextView>(R.id.text_gms).setText(homeActivity.getString(R.string.GMS_SIGNAL_WEAK))
                         homeActivity.findViewById<ImageView>(R.id.img_gms).setBackgroundResource(R.drawable.gsm_signal_animation)
                         // The cast throws unless the drawable resource just set is an
                         // animation-list.
@@ -97,7 +97,7 @@ internal class DeviceInfoLoader(private val homeActivity: HomeNewActivity) : Fun
                         homeActivity.findViewById<TextView>(R.id.text_battery).setText(homeActivity.getString(R.string.BATTERY_LEVEL_NO_POWER))
                         homeActivity.findViewById<ImageView>(R.id.img_battry).setImageResource(R.drawable.ic_battry_no_power1)
                     } else if (battry == 1) {
-                        homeActivity.findViewById<TextView>(R.id.text_battery).setText(homeActivity.getString(R.string.BATTERY_LEVEL_VERY_LOW))
+                        homeActivity.findViewById<TextView>(R.id.text_battery).setText(homeActivity.getString(R.string.BATTERY_LEVEL_EXTREMELY_LOW))
                         homeActivity.findViewById<ImageView>(R.id.img_battry).setImageResource(R.drawable.ic_battry_extremely_low1)
                     } else if (battry == 2) {
                         homeActivity.findViewById<TextView>(R.id.text_battery).setText(homeActivity.getString(R.string.BATTERY_LEVEL_VERY_LOW))
@@ -117,10 +117,10 @@ internal class DeviceInfoLoader(private val homeActivity: HomeNewActivity) : Fun
                         Log.e("batery", "full_2")
                     }
                 } else {
-                    // INVISIBLE rather than GONE keeps the button's layout space. The info panels
+                    // The retry button is shown so loading can be tried again. The info panels
                     // are not toggled on this path.
                     homeActivity.nodataOpen = true
-                    homeActivity.findViewById<MaterialButton>(R.id.tapToRetry).visibility = (View.INVISIBLE)
+                    homeActivity.findViewById<MaterialButton>(R.id.tapToRetry).visibility = (View.VISIBLE)
                 }
             }
 
