@@ -101,6 +101,8 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
 
     var data: Device? = null
 
+    private val dbExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+
     lateinit var invoiceData: Result
 
     lateinit var imgUrl: String
@@ -199,7 +201,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
             else
                 viewmodel.getVehicleManuals(-1)
             Log.e("selectedDeiceIMEI","${imeiNo}")
-            Log.e("selectedDeiceModelId","${data!!.vehicleModel?.id!!}")
+            Log.e("selectedDeiceModelId","${data!!.vehicleModel?.id}")
             // Only distributors 1, 44, 41 and 46 keep the rename button. Every other distributor
             // hides it and loads the model list.
             if (DISTRIBUTORID != 1 && DISTRIBUTORID != 44 && DISTRIBUTORID != 41 && DISTRIBUTORID != 46) {
@@ -209,10 +211,10 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
             }
         }
         // The plan is fetched by active invoice id when one exists, otherwise by the device IMEI.
-        // The fallback asserts that data and its imei are non-null.
+        // The fallback runs only when data and its imei are non-null.
         if (data?.activeInvoiceId != null) {
             viewmodel.getInvoiceDataPlan(data?.activeInvoiceId!!)
-        } else {
+        } else if (data?.imei != null) {
             viewmodel.getInvoiceByImei(data?.imei!!)
         }
         // The subscribe button is shown only while the SIM is not active according to its expiry
@@ -244,8 +246,8 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
             val intent = Intent(requireContext(), MyConnectPlanActivity::class.java)
             // The invoice may be null. The cast to Serializable? selects the matching putExtra
             // overload.
-            intent.putExtra("myInvoice", invoiceData as Serializable?)
-            intent.putExtra("planType", planType)
+            intent.putExtra("myInvoice", (if (::invoiceData.isInitialized) invoiceData else null) as Serializable?)
+            intent.putExtra("planType", if (::planType.isInitialized) planType else null)
             intent.putExtra("deviceImie", imeiNo)
             startActivity(intent)
         }
@@ -271,7 +273,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                 deviceCount.toString()
         }
 
-        viewmodel.invoiceData.observe(this, Observer {
+        viewmodel.invoiceData.observe(viewLifecycleOwner, Observer {
             invoiceData = it
             // Nothing below runs unless the invoice has a type.
             if (it.invoiceType != null) {
@@ -348,17 +350,17 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                 }
             }
         })
-        viewmodel.deviceInfo1.observe(this) { info ->
+        viewmodel.deviceInfo1.observe(viewLifecycleOwner) { info ->
             if (DISTRIBUTORID != 1) {
                 viewmodel.getModelListName_2()
             }
             if (info != null) {
                 // Replace the cached copy of this device with the fresh one
-                Executors.newSingleThreadExecutor().execute {
+                dbExecutor.execute {
                     if (imeiNo != null) {
                         val imei = imeiNo!!.toLong()
                         // The old row for this IMEI is deleted before the new one is inserted; in
-                        // the opposite order the fresh data would be removed. Both run on a new
+                        // the opposite order the fresh data would be removed. Both run on the
                         // single-thread executor so Room is not touched on the main thread.
                         MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
                             .DeviceInfoDao().deleteDeviceInfoByIMEI(imei)
@@ -400,13 +402,13 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                     .setText(requireView().findViewById<TextView>(R.id.text_fullname).text.toString())
             }
         }
-        viewmodel.modelListName.observe(this, Observer {
+        viewmodel.modelListName.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Results are appended, and nothing here clears modelList first.
                 modelList.addAll(it.result)
             }
         })
-        viewmodel.rideStaticsData.observe(this, Observer {
+        viewmodel.rideStaticsData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Each missing field shows its own placeholder: "00" for distance, "-" for time
                 // and "0" for rides.
@@ -456,7 +458,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                 }
             }
         })
-        viewmodel.manualData.observe(this, Observer {
+        viewmodel.manualData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Manuals are shown only for status 1. Other statuses leave the section views as
                 // they are.
@@ -526,17 +528,17 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                 }
             }
         })
-        viewmodel.isFromLoacal.observe(this) {
+        viewmodel.isFromLoacal.observe(viewLifecycleOwner) {
             if (it) {
                 // This marks the screen as showing cached data.
                 isOnlineData = false
                 setOnlineStatus(false)
-                val executorService: ExecutorService = Executors.newSingleThreadExecutor()
+                val executorService: ExecutorService = dbExecutor
                 executorService.execute {
                     if (imeiNo != null) {
                         // This is the local fallback: the cached row for this IMEI is read off the
                         // main thread. A missing row leaves the views unchanged.
-                        val deviceDetailData = MotwiRommDatabase.getDatabase(requireContext())
+                        val deviceDetailData = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
                             .DeviceInfoDao().getDeviceByIMEI(imeiNo!!.toLong())
                         Log.e("pojo from local", deviceDetailData.toString())
                         if (deviceDetailData != null) {
@@ -713,7 +715,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                     intentDeviceTransferVehicle.putExtra("forFriend", false)
                     // The transfer screen gets this device's image, name, id and IMEI, with
                     // forFriend false.
-                    intentDeviceTransferVehicle.putExtra("fileUri", imgUrl)
+                    intentDeviceTransferVehicle.putExtra("fileUri", if (::imgUrl.isInitialized) imgUrl else null)
                     intentDeviceTransferVehicle.putExtra("deviceName", deviceName)
                     intentDeviceTransferVehicle.putExtra("deviceID", id)
                     intentDeviceTransferVehicle.putExtra("deviceImie", imeiNo)
@@ -1793,7 +1795,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         // delivers any value already held once the owner is active.
         viewmodel.getPermanantLockStatusByImei(imeiNo!!)
         Log.e("selectedDeiceIMEI", "" + imeiNo)
-        viewmodel.lockStatusResultData.observe(this, Observer<com.apps.motwi.model.device_lock.Result> {
+        viewmodel.lockStatusResultData.observe(viewLifecycleOwner, Observer<com.apps.motwi.model.device_lock.Result> {
             isPermanentLock = it.status
         })
     }
@@ -1806,6 +1808,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         super.onDestroy()
         activity?.unregisterReceiver(financialdevicelocked)
         activity?.unregisterReceiver(financialdeviceunlocked)
+        dbExecutor.shutdown()
 
     }
 

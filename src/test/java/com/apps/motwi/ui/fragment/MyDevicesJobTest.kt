@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.ui.activity.DeviceInformationActivity
+import com.apps.motwi.ui.activity.MyConnectPlanActivity
 import com.apps.motwi.ui.activity.NewMenu2Activity
 import com.apps.motwi.utility.networking.ApiUtils
 import com.google.android.material.tabs.TabLayout
@@ -106,5 +107,11 @@ class MyDevicesJobTest {
             backend.await { System.currentTimeMillis() > end }
         } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
         assertEquals(emptyList<Throwable>(), failures)
+        // its plan, asked for offline where no invoice can come: the plan screen opens
+        val details = (menu.supportFragmentManager.findFragmentById(R.id.frameContainer) as DeviceInformationActivity).requireView()
+        details.findViewById<View>(R.id.txtConOp).performClick()
+        details.findViewById<View>(R.id.txtMyConnPlan).performClick()
+        assertEquals(MyConnectPlanActivity::class.java.name,
+            generateSequence { shadowOf(menu).nextStartedActivity }.last().component!!.className)
     }
 }
