@@ -12,7 +12,7 @@ class DeviceInformationActivityMbpOnErrorCloseListener(
 
     override fun onClose() {
         // type selects which failed request is retried when the error dialog closes. Unknown types
-        // reload device info.
+        // reload device info, or, once the device data is loaded, the model list.
         when (type) {
             "VehicleNameUpdate" -> {
                 // Nothing is sent when imeiNo is null. Non-numeric text makes toLong throw.
@@ -36,14 +36,12 @@ class DeviceInformationActivityMbpOnErrorCloseListener(
 
             else -> {
                 if (mbp.data == null) {
-                    if (mbp.data == null) {
-                        mbp.imeiNo?.let { imei ->
-                            val number = imei.toLong()
-                            mbp.viewmodel.getDeviceInfo(number)
-                        }
-                    } else {
-                        if (DISTRIBUTORID != 1) mbp.viewmodel.getModelListName_2()
+                    mbp.imeiNo?.let { imei ->
+                        val number = imei.toLong()
+                        mbp.viewmodel.getDeviceInfo(number)
                     }
+                } else {
+                    if (DISTRIBUTORID != 1) mbp.viewmodel.getModelListName_2()
                 }
             }
         }
