@@ -17,7 +17,7 @@ class DeviceModeClickListener(private val activity: ArchivedAlarmActivity) : Vie
 
         if (activity.isOnlineData){
             view?.visibility = View.GONE
-        }else if (activity.isOneDevice){
+        }else if (!activity.isOneDevice){
             activity.isOneDevice = true
             // Only one of the two containers is visible at a time. The matching data is reloaded
             // at the page it was on.
