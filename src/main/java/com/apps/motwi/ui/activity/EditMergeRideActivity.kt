@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.AsyncTask
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -370,8 +371,16 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // The picker sheet is shown whatever the grant results are.
-            1092 -> showBottomSheetDialog()
+            // The picker sheet is shown only when every requested permission is granted. Android
+            // 11+ never grants WRITE_EXTERNAL_STORAGE and 13+ never grants READ_EXTERNAL_STORAGE
+            // (the picker needs neither there), so their denial there does not count.
+            1092 -> if (grantResults.isNotEmpty() && permissions.indices.all { i ->
+                    grantResults[i] == PackageManager.PERMISSION_GRANTED ||
+                        permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= 30 ||
+                        permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= 33
+                }) {
+                showBottomSheetDialog()
+            }
         }
     }
 
@@ -424,9 +433,6 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The list is cleared for every result, including cancelled ones, before any new pictures
-        // are added.
-        mPictureList.clear()
         // 1001 closes this screen only on RESULT_OK.
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
@@ -441,11 +447,11 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                         applicationContext,
                         data!!.clipData!!.getItemAt(i).uri
                     )
-                    val file = imageUri?.let { File(it) }
+                    val file = imageUri?.let { File(it) } ?: continue
                     mPictureList.add(Picture(0, imageUri))
 
                     // Each picked image is both added to the list and uploaded.
-                    uploadImage(file!!)
+                    uploadImage(file)
                 }
 
 
@@ -465,18 +471,19 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                         uploadImage(file)
                     }
                 } catch (e: Exception) {
-                    e.stackTrace
+                    e.printStackTrace()
                 }
             }
         } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val uri = data?.getParcelableExtra<Uri>("path")
             try {
                 // The returned bitmap is not used. The call throws IOException when the uri cannot
-                // be read, which skips load_Image.
+                // be read, which skips load_Image and the upload.
                 MediaStore.Images.Media.getBitmap(contentResolver, uri)
                 val path = FileUtils.getPath(applicationContext, uri)
                 Log.e("path", path)
                 load_Image(path)
+                uploadImage(File(path))
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -538,6 +545,9 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
 
     override fun currentNetworkStatus(isNetwork: Boolean) {
         isOnlineData = isNetwork
+        if (!isNetwork && isRideCoordinateLoading) {
+            isetworkfail = true
+        }
         // Resyncs only when a failure was flagged and the network is back. isetworkfail is cleared
         // whenever coordinates arrive. Clearing isRideCoordinateLoading first lets a load that
         // stalled during the outage be started again.
