@@ -17,6 +17,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -238,7 +239,7 @@ class EditMobileEmailActivity : BaseActivity(), onApiCall {
             }
 
             // Repeated after phoneCode may have changed from the match above. isChina is only ever
-            // set to true here and is never reset for the life of the screen.
+            // set to true here, and only the country picker resets it.
             for (i in phoneArray) {
                 if (i != null && phoneCode == i) {
                     isChina = true
@@ -347,7 +348,8 @@ class EditMobileEmailActivity : BaseActivity(), onApiCall {
                             // without "+".
                             countryCode = item.phonecode.toString()
                             // Choosing a code in phoneArray switches the button to the editProfile
-                            // path. Choosing another code afterwards does not switch it back.
+                            // path. Choosing another code afterwards switches it back.
+                            isChina = false
                             for (i in phoneArray) {
                                 if (i != null && phoneCode == i) {
                                     isChina = true
@@ -480,6 +482,8 @@ class EditMobileEmailActivity : BaseActivity(), onApiCall {
     }
 
     override fun onError(type: String, message: String) {
+        findViewById<ProgressBar>(com.apps.motwi.R.id.pbLoadingComn).visibility = View.GONE
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     private fun getIntentData() {
