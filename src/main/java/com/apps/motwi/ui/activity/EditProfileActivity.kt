@@ -143,7 +143,7 @@ class EditProfileActivity : BaseActivity() ,onApiCall, ProgressRequestBody.Uploa
             // loaded, a tap only starts a new fetch, and the user has to tap again.
             if(countryList.size > 0){
                 type = 2
-                contact?.let { currentContact ->
+                (contact ?: "").let { currentContact ->
                     EditProfileDialogs(this@EditProfileActivity,type,countrycode,iso,countryId,countryList,resources.getString(R.string.change_phonenumber),resources.getString(R.string.PHONE),currentContact,object : OnEditClose{
                         override fun onClose(value: String,type:Int,extraString: String,phoneCode :String,  iso: String) {
                             // The display text is built from the dialog's result, e.g. phoneCode
@@ -202,9 +202,8 @@ class EditProfileActivity : BaseActivity() ,onApiCall, ProgressRequestBody.Uploa
                 motwiUsername = intent.extras?.getString("motwiUsername")
                 useremail = intent.extras?.getString("useremail")
                 iso = intent.extras?.getString("iso")
-                // toString() on a missing extra yields the text "null", so countryId is never
-                // empty after this line.
-                countryId = intent.extras?.getString("countryId").toString()
+                // A missing extra leaves countryId empty.
+                countryId = intent.extras?.getString("countryId") ?: ""
 
             }
         } catch (e: Exception) {
