@@ -19,10 +19,13 @@ object FileDownloader {
             val url = URL(fileUrl)
 
             val urlConnection = url.openConnection() as HttpURLConnection
+            try {
             urlConnection.connect()
 
             val inputStream = urlConnection.inputStream
+            try {
             val fileOutputStream = FileOutputStream(directory)
+            try {
 
             val totalSize = urlConnection.contentLength
             // Reads in 1 MiB chunks (1024 * 1024 = 1,048,576 bytes) until read signals end of
@@ -32,7 +35,15 @@ object FileDownloader {
             while (inputStream.read(buffer).also { bufferLength = it } > 0) {
                 fileOutputStream.write(buffer, 0, bufferLength)
             }
+            } finally {
             fileOutputStream.close()
+            }
+            } finally {
+                inputStream.close()
+            }
+            } finally {
+                urlConnection.disconnect()
+            }
 
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
