@@ -385,7 +385,7 @@ class ForwardMessageActivity : BaseActivity(), onApiCall {
                             filteredfriendList.add(s)
                         }
                     } else {
-                        if (s.chatUser.firstName.lowercase().contains(text.lowercase())) {
+                        if (s.chatUser.firstName?.lowercase()?.contains(text.lowercase()) == true) {
 
                             //adding the element to filtered list
                             filteredfriendList.add(s)
@@ -747,8 +747,9 @@ class ForwardMessageActivity : BaseActivity(), onApiCall {
 
                 chatMsg.chatUser = snapshot?.toObject(ChatUser::class.java)
 
-                mMessages.add(chatMsg)
-                mMessageIds.add(keyUserID)
+                if (mMessageIds.add(keyUserID)) {
+                    mMessages.add(chatMsg)
+                }
                 adapter?.setList(mMessages)
             }
     }
