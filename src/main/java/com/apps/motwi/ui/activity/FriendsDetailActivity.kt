@@ -608,9 +608,10 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
         }
         when (type) {
             "getFriends" -> {
-                // An observer is added each time "getFriends" succeeds. It replaces friendList
-                // and, for the friend matching this chat user, requests block state in both
-                // directions.
+                // Each time "getFriends" succeeds, the earlier observer is replaced by a new one.
+                // It replaces friendList and, for the friend matching this chat user, requests
+                // block state in both directions.
+                viewmodel.friendsInfo.removeObservers(this)
                 viewmodel.friendsInfo.observe(this) { result ->
                     if (result != null && result.isNotEmpty()) {
                         friendList.clear()
