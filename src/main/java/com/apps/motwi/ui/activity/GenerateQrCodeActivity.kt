@@ -191,15 +191,17 @@ class GenerateQrCodeActivity : BaseActivity(), onApiCall {
 
 
 
-        findViewById<ProgressBar>(R.id.progress_bar).visibility= View.VISIBLE
+        runOnUiThread { findViewById<ProgressBar>(R.id.progress_bar).visibility= View.VISIBLE }
 
         // Any char up to and including space counts as blank, so a url of only spaces or control
         // chars is treated as empty.
         if (url.trim { it <= ' ' }.isEmpty()) {
-            Toast.makeText(this, "Empty url!", Toast.LENGTH_SHORT).show()
-            iv!!.visibility = View.INVISIBLE
-            findViewById<TextView>(R.id.txtPinTitle).visibility = View.INVISIBLE
-            findViewById<TextView>(R.id.txtDateTitle).visibility = View.INVISIBLE
+            runOnUiThread {
+                Toast.makeText(this, "Empty url!", Toast.LENGTH_SHORT).show()
+                iv!!.visibility = View.INVISIBLE
+                findViewById<TextView>(R.id.txtPinTitle).visibility = View.INVISIBLE
+                findViewById<TextView>(R.id.txtDateTitle).visibility = View.INVISIBLE
+            }
             return
         } else {
             try {
