@@ -107,6 +107,7 @@ class GetMyMometnsActivity : BaseActivity(), onApiCall {
         })
 
         back_image.setOnClickListener { onBackPressed() }
+        tapToRetry.setOnClickListener { viewmodel.getMomentData(currentPage) }
 
     }
 
@@ -192,9 +193,15 @@ class GetMyMometnsActivity : BaseActivity(), onApiCall {
     }
 
     override fun onError(type: String, message: String) {
-        // Only failures of the list request hide the list. Like or unlike failures keep the
-        // current rows visible.
+        // Only failures of the first list request hide the list. Later-page, like or unlike
+        // failures keep the current rows visible.
         if (type == "getMymoments") {
+            if (currentPage != PAGE_START) {
+                Utils.showSnackbar(binding.root, message)
+                currentPage -= 1
+                isloading = false
+                return
+            }
             // The text must match exactly, including the double space, for the retry option to
             // appear.
             if (message == "No internet  available!") {
