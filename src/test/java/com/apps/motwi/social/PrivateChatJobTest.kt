@@ -12,13 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
 import com.apps.motwi.model.ChatMessage
 import com.apps.motwi.model.ChatUser
+import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.ui.activity.ActivityPrivateChat
 import com.apps.motwi.ui.activity.ForwardMessageActivity
 import com.apps.motwi.ui.activity.FriendsDetailActivity
+import com.apps.motwi.ui.activity.GetSocketDataActivity
 import com.apps.motwi.ui.activity.SendLocationActivity
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.networking.ApiUtils
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -195,6 +198,18 @@ class PrivateChatJobTest : SocialTest() {
         assertEquals("vehicle_location", sent.get("type"))
         assertEquals(861234567890123L, sent.get("deviceIMIE"))
         assertEquals("Red scooter", sent.get("deviceInfo"))
+
+        // the bubble opens the vehicle's map: one marker that follows it, also after the user has been away
+        tap(row(chat.findViewById(R.id.rec_chat), 0).findViewById(R.id.rightcontainerLocation))
+        val opened = Robolectric.buildActivity(GetSocketDataActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val map = PlayServices.mapOf(opened.get().supportFragmentManager.findFragmentById(R.id.map)!!)
+        backend.await { map.markers.size == 1 }
+        backend.backend.moveDevice("861234567890123", 45.48, 9.23)
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.48, 9.23)) }
+        opened.pause().stop().restart().start().resume()
+        backend.backend.moveDevice("861234567890123", 45.49, 9.24)
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.49, 9.24)) }
     }
 
     @Test

@@ -136,8 +136,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
             // When started with from="activity", the button sets RESULT_OK and closes. Otherwise
             // it opens Google Maps at the last reported position.
             if(from=="activity"){
-                Intent().putExtra("deviceImei",deviceImei)
-                setResult(Activity.RESULT_OK);
+                setResult(Activity.RESULT_OK, Intent().putExtra("deviceImei",deviceImei))
                 finish()
             }else{
                 Utils.launchGoogleMap(
@@ -386,8 +385,8 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                             val singapore = LatLng(lati, long)
 
                             // "null" here comes from getIntentData when no url extra was passed.
-                            // The fallback is a Bitmap, which is why url is typed Any; onResume
-                            // hands it to Glide.
+                            // The fallback is a Bitmap, which is why url is typed Any; the load
+                            // below and onResume hand it to Glide.
                             if (url == "null" || url == "") {
 
                                 if (isDarkmode!!) {
@@ -402,10 +401,11 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
 
                             // Glide.with(activity) ties the load to this activity's lifecycle.
                             // onResourceReady is delivered on the main thread, where map calls are
-                            // allowed.
+                            // allowed. An image that cannot be loaded gives the plain map icon.
                             Glide.with(this@GetSocketDataActivity)
                                 .asBitmap()
-                                .load(R.drawable.map_icon)
+                                .load(url)
+                                .error(Glide.with(this@GetSocketDataActivity).asBitmap().load(R.drawable.map_icon))
                                 .into(object : CustomTarget<Bitmap?>() {
                                     override fun onLoadCleared(placeholder: Drawable?) {
                                         Log.d("imggg", "resource.toString()")
@@ -429,7 +429,9 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                                         val markerOptions =  MarkerOptions().position(singapore)
                                             .icon(markerIcon)
 
-                                        mMap!!.addMarker(markerOptions)
+                                        markerMap.values.forEach { it.remove() }
+                                        markerMap.clear()
+                                        mMap!!.addMarker(markerOptions)?.let { markerMap[0L] = it }
 
 
                                         Log.d("imggg", resource.toString())
@@ -529,11 +531,16 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
 
 
     /**
-     * Redraws the marker and ripple from the last known position after returning. On the first
+     * After a pause, connects and asks for the device's positions again (onPause closed the
+     * socket), and redraws the marker and ripple from the last known position. On the first
      * resume no position has arrived yet, so nothing is drawn.
      */
     override fun onResume() {
         super.onResume()
+        if (!isActivityShown) {
+            startData()
+        }
+        isActivityShown = true
 
         if(deviceLat!=null && deviceLong!=null){
             var lati=deviceLat!!
@@ -563,7 +570,9 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                         val markerOptions =  MarkerOptions().position(singapore)
                             .icon(markerIcon)
 
-                        mMap!!.addMarker(markerOptions)
+                        markerMap.values.forEach { it.remove() }
+                        markerMap.clear()
+                        mMap!!.addMarker(markerOptions)?.let { markerMap[0L] = it }
 
 
                         Log.d("imggg", resource.toString())
@@ -607,9 +616,11 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
 
     override fun onPause() {
         super.onPause()
+        isActivityShown = false
+        mapRipple1?.stopRippleMapAnimation()
 
         val imeis: ArrayList<BigInteger> = ArrayList()
-        imeis.add(351742100085986L.toBigInteger())
+        imeis.add(BigInteger(deviceImei))
 
         val json = JSONArray()
         json.put(351742100085986L);
@@ -849,24 +860,24 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                     // animator and takes its overlay off the map.
                     for (i in 0 until mNumberOfRipples) {
                         if (i == 0) {
-                            mHandlers[i]!!.removeCallbacks(mCircleOneRunnable)
-                            mAnimators[i]!!.cancel()
-                            mGroundOverlays[i]!!.remove()
+                            mHandlers[i]?.removeCallbacks(mCircleOneRunnable)
+                            mAnimators[i]?.cancel()
+                            mGroundOverlays[i]?.remove()
                         }
                         if (i == 1) {
-                            mHandlers[i]!!.removeCallbacks(mCircleTwoRunnable)
-                            mAnimators[i]!!.cancel()
-                            mGroundOverlays[i]!!.remove()
+                            mHandlers[i]?.removeCallbacks(mCircleTwoRunnable)
+                            mAnimators[i]?.cancel()
+                            mGroundOverlays[i]?.remove()
                         }
                         if (i == 2) {
-                            mHandlers[i]!!.removeCallbacks(mCircleThreeRunnable)
-                            mAnimators[i]!!.cancel()
-                            mGroundOverlays[i]!!.remove()
+                            mHandlers[i]?.removeCallbacks(mCircleThreeRunnable)
+                            mAnimators[i]?.cancel()
+                            mGroundOverlays[i]?.remove()
                         }
                         if (i == 3) {
-                            mHandlers[i]!!.removeCallbacks(mCircleFourRunnable)
-                            mAnimators[i]!!.cancel()
-                            mGroundOverlays[i]!!.remove()
+                            mHandlers[i]?.removeCallbacks(mCircleFourRunnable)
+                            mAnimators[i]?.cancel()
+                            mGroundOverlays[i]?.remove()
                         }
                     }
 
