@@ -100,6 +100,7 @@ class GroupDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         groupList.clear()
+        memberAdapter.notifyDataSetChanged()
         setGroupMeberName()
     }
 
@@ -134,6 +135,7 @@ class GroupDetailActivity : BaseActivity() {
             (meta?.get("adminIDs") as List<*>?)?.let { ids -> adminID = ids.mapNotNull { (it as Number?)?.toLong() } }
             setAdminUi()
             groupList.clear()
+            memberAdapter.notifyDataSetChanged()
             findViewById<TextView>(R.id.txtMembers).text = getString(R.string.screens_members, users.size)
             for (userId in users.keys) {
                 db.collection("users").document(userId).get().addOnSuccessListener { document ->
