@@ -26,7 +26,8 @@ class GroupDetailActivityUploadImage2 internal constructor(private val activity:
         // paths.
         UtilsJva.HideProgressBar()
         if (response.body() != null) {
-            // Any exception here, including one from the !! on result or message, is only printed.
+            // Any exception here, including one from the !! on result or message, is printed and a
+            // general error is shown.
             try {
                 // Status 1 means the upload succeeded. Any other status shows the server's
                 // message.
@@ -49,6 +50,10 @@ class GroupDetailActivityUploadImage2 internal constructor(private val activity:
                 )
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                Utils.showSnackbar(
+                    activity.findViewById<LinearLayout>(R.id.innerLayout),
+                    activity.resources.getString(R.string.MSG_GENERAL_ERROR)
+                )
             }
         } else {
             Utils.showSnackbar(
