@@ -299,17 +299,15 @@ class HomeActivity : BaseActivity(),
             startActivity(Intent(applicationContext, ActivityFcmMessageList::class.java))
             animateButtonsCloseBottom()
         }
-        // The flag flips before the request. The icon follows only when onSuccess reports
-        // "postFuel", so after an error the icon and the flag disagree.
+        // The request carries the opposite of the flag. The flag and icon follow only when
+        // onSuccess reports "postFuel", so after an error both keep the old state.
         findViewById<FloatingActionButton>(R.id.button7).setOnClickListener {
             animateButtonsClose()
             if (fuelMode){
-                fuelMode = false
-                viewmodel.postFuelMode(fuelMode)
+                viewmodel.postFuelMode(false)
             }
             else{
-                fuelMode = true
-                viewmodel.postFuelMode(fuelMode)
+                viewmodel.postFuelMode(true)
             }
         }
 
@@ -383,10 +381,11 @@ class HomeActivity : BaseActivity(),
         object1.put(351742100085986)
         // "imeiList" holds a DeviceModel JSON string. An empty value skips parsing.
         val deviceList = SharedPreferenceManager.read("imeiList","")
+        devices.clear()
+        devicesList.clear()
         if(!deviceList.equals("")){
             val deviceListObject: DeviceModel = Gson().fromJson(deviceList, DeviceModel::class.java)
-            // devices and devicesList are appended on every open and never cleared here, so each
-            // reconnect adds the entries again.
+            // devices and devicesList are cleared above and filled again on every open.
             for (i in deviceListObject.result.devices){
                 val imei = i.imei
                 // Devices without an IMEI go into devicesList but are not subscribed.
@@ -489,6 +488,7 @@ class HomeActivity : BaseActivity(),
                 // The adapter is rebuilt on each message so that it sees the devicesList filled in
                 // onOpen.
                 mMap?.setInfoWindowAdapter(DeviceCustumInfoWindow(this,devicesList))
+                builder = LatLngBounds.Builder()
                 markerMap.forEach { m ->
                     builder?.include(m.value.position)
                 }
@@ -506,8 +506,7 @@ class HomeActivity : BaseActivity(),
 
                 // LatLngBounds.Builder.build() throws IllegalStateException when no point was
                 // included, so the camera only moves once at least one marker exists. The builder
-                // is a field that is never reset here, so the bounds cover every position seen
-                // since it was created, not only the current ones.
+                // is reset above, so the bounds cover only the current marker positions.
                 if ((markerMap?.size ?: -1) > 0) {
                     Log.e("markerMap", "NOt null")
                     cu = CameraUpdateFactory.newLatLngBounds(
@@ -702,6 +701,7 @@ class HomeActivity : BaseActivity(),
             loginMsg.text=strResponse
             customView.setPadding(0, 20, 0, 0)
             EasySnackBar.make(findViewById<LinearLayout>(R.id.root), customView, 0, true).show()
+            fuelMode = !fuelMode
             if (fuelMode){
                 findViewById<FloatingActionButton>(R.id.button7).setImageResource(R.drawable.oil_funnel_png)
             }
@@ -733,11 +733,9 @@ class HomeActivity : BaseActivity(),
         // This is cleared first so that a late onOpen or onFailure neither subscribes nor
         // reconnects while paused.
         isActivityShown = false
-        // The locationOff payload lists only this fixed id, not the devices gathered in onOpen.
+        // The locationOff payload lists the devices gathered in onOpen.
         val devicesArray = ArrayList<BigInteger>()
-        devicesArray.add(
-           BigInteger.valueOf(351742100085986)
-        )
+        devicesArray.addAll(devices)
 
         val object1 = JSONArray()
         object1.put(351742100085986)
