@@ -502,7 +502,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         val textGms = findViewById<TextView>(R.id.text_gms)
         val signal = if (minutesAgo == null || minutesAgo > 15) 0 else gsmSignal ?: 0
         when (signal) {
-            1 -> { imgGms.setImageResource(R.drawable.ic_signal_1_level); textGms.text = getString(R.string.BATTERY_LEVEL_EXTREMELY_LOW) }
+            1 -> { imgGms.setImageResource(R.drawable.ic_signal_1_level); textGms.text = getString(R.string.GMS_SIGNAL_WEAK) }
             2 -> { imgGms.setImageResource(R.drawable.ic_signal_2_level); textGms.text = getString(R.string.GMS_SIGNAL_WEAK) }
             3 -> { imgGms.setImageResource(R.drawable.ic_signal_3_level); textGms.text = getString(R.string.goodSignal) }
             4 -> { imgGms.setImageResource(R.drawable.ic_signal_4_level); textGms.text = getString(R.string.GMS_SIGNAL_STRONG) }
@@ -512,7 +512,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         val textBattery = findViewById<TextView>(R.id.text_battery)
         when (voltageLevel) {
             0 -> { imgBattery.setImageResource(R.drawable.ic_battry_no_power1); textBattery.text = getString(R.string.BATTERY_LEVEL_NO_POWER) }
-            1 -> { imgBattery.setImageResource(R.drawable.ic_battry_extremely_low1); textBattery.text = getString(R.string.BATTERY_LEVEL_VERY_LOW) }
+            1 -> { imgBattery.setImageResource(R.drawable.ic_battry_extremely_low1); textBattery.text = getString(R.string.BATTERY_LEVEL_EXTREMELY_LOW) }
             2 -> { imgBattery.setImageResource(R.drawable.ic_battry_very_low); textBattery.text = getString(R.string.BATTERY_LEVEL_VERY_LOW) }
             3 -> { imgBattery.setImageResource(R.drawable.ic_battry_low); textBattery.text = getString(R.string.BATTERY_LEVEL_LOW) }
             4 -> { imgBattery.setImageResource(R.drawable.ic_battry_medium); textBattery.text = getString(R.string.BATTERY_LEVEL_MEDIUM) }
