@@ -108,8 +108,7 @@ internal class InitObserverTotalDataAction(
                     .text =
                     "0.0"
             }
-            // When lastRide is null there is no else branch, so the riding time views keep
-            // whatever text they already had.
+            // When lastRide is null, the riding time views are reset to "00:00:00".
             if (totalData.element!!.lastRide != null) {
                // If drivenTimeSecond is null but lastRide exists, the time is shown as "00:00:00".
                if (totalData.element!!.lastRide!!.
@@ -144,9 +143,20 @@ internal class InitObserverTotalDataAction(
                        "00:00:00"
                }
 
+            } else {
+                screen.
+                requireView()
+                    . findViewById<TextView>(R.id.textRidingTime)
+                    .text =
+                    "00:00:00"
+
+                screen.
+                requireView()
+                    . findViewById<TextView>(R.id.textRidingTime0)
+                    .text =
+                    "00:00:00"
             }
-            // When lastRide is null there is no else branch, so the fuel consumption view keeps
-            // its current text.
+            // When lastRide is null, the fuel consumption view is reset to "0.0".
             if (totalData.element!!.lastRide != null) {
                 if (totalData.element!!.lastRide!!.
                         fuel_consumption
@@ -173,9 +183,14 @@ internal class InitObserverTotalDataAction(
                         "0.0"
                 }
 
+            } else {
+                screen.
+                requireView()
+                    . findViewById<TextView>(R.id.textRidingFuelCons)
+                    .text =
+                    "0.0"
             }
-            // If lastRide exists but avgSpeed is null, neither average speed view is written and
-            // both keep their current text. Only a missing lastRide resets them to "0.0".
+            // A missing lastRide or a null avgSpeed resets both average speed views to "0.0".
             if (totalData.element!!.lastRide != null) {
                 if (totalData.element!!.lastRide!!.
                         avgSpeed
@@ -245,6 +260,17 @@ internal class InitObserverTotalDataAction(
                     }
 
 
+                }else{
+                    screen.
+                    requireView()
+                        . findViewById<TextView>(R.id.textavgSpeed)
+                        .text =
+                        "0.0"
+                    screen.
+                    requireView()
+                        . findViewById<TextView>(R.id.textavgSpeed0)
+                        .text =
+                        "0.0"
                 }
 
             }else{
@@ -345,6 +371,18 @@ internal class InitObserverTotalDataAction(
                         .text =
                         "0.0"
                 }
+            } else {
+                screen.
+                requireView()
+                    . findViewById<TextView>(R.id.textmaxTime)
+                    .text =
+                    "0.0"
+
+                screen.
+                requireView()
+                    . findViewById<TextView>(R.id.textmaxTime0)
+                    .text =
+                    "0.0"
             }
 
             // Only on the MBP screen do the totals follow the miles preference and use
