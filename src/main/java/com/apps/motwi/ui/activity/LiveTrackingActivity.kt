@@ -50,6 +50,9 @@ class LiveTrackingActivity : BaseActivity(), onApiCall {
             }
         })
         findViewById<View>(R.id.close_image).setOnClickListener { view: View? -> onBackPressed() }
+        findViewById<MaterialButton>(R.id.tapToRetry).setOnClickListener { view: View? ->
+            viewmodel.getThirdPArtyTracking()
+        }
         // Sends the switch's current state, which may differ from the value last loaded.
         findViewById<MaterialButton>(R.id.btn_save).setOnClickListener { view: View? ->
             viewmodel.postThirdPartyTracking(
