@@ -45,9 +45,10 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
     private var isDarkMode: Boolean? = true
     private var DataResponse: com.apps.motwi.model.managesubscription.Result? = null
     /**
-     * -1 means no active-list row has been clicked yet.
+     * -1 means no row has been clicked yet.
      */
     private var pos = -1
+    private var posNonActive = false
     /**
      * Becomes false once data has been loaded from the local cache.
      */
@@ -104,6 +105,7 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
                 // no-data check below reflects whatever was shown before.
                 if (it.result.subscriptionInfo.size > 0) {
                     historyList.clear()
+                    historyListNonActive.clear()
                     historyList.addAll(it.result.subscriptionInfo)
                     it.result.planInfo?.let { plan -> adapter.setPlanInfo(plan) }
                     val list = java.util.ArrayList<SubscriptionInformation>()
@@ -219,8 +221,9 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
                     101 -> {
                         Log.d("isChecke","isChecke")
                         // Record the clicked row so onError can redraw it if the cancel call
-                        // fails. Only the active-list adapter sets pos.
+                        // fails, and which list it belongs to.
                         pos = position
+                        posNonActive = false
                         viewmodel.cancelDataSuscriptionDeviceWise(
                             obj.subscriptionId.toString(),
                             false
@@ -228,6 +231,7 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
                     }
                     102 -> {
                         pos = position
+                        posNonActive = false
                         Log.d("isChecke","isChecke")
                         viewmodel.cancelDataSuscriptionDeviceWise(
                             obj.subscriptionId.toString(),
@@ -249,6 +253,8 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
                 when (type) {
                     101 -> {
                         Log.d("isChecke","isChecke")
+                        pos = position
+                        posNonActive = true
                         viewmodel.cancelDataSuscriptionDeviceWise(
                             obj.subscriptionId.toString(),
                             false
@@ -256,6 +262,8 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
                     }
                     102 -> {
                         Log.d("isChecke","isChecke")
+                        pos = position
+                        posNonActive = true
                         viewmodel.cancelDataSuscriptionDeviceWise(obj.subscriptionId.toString(), true)
                     }
                     // Type 1 is handled only for non-active rows. It opens NewOrdersActivity with
@@ -307,7 +315,7 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
                 UtilsJva.showSnackbar(findViewById<CoordinatorLayout>(R.id.root), message)
                 // Redraw the row recorded in pos from the adapter's current data after a failed
                 // cancel.
-                adapter.notifyItemChanged(pos)
+                (if (posNonActive) adapterNonActive else adapter).notifyItemChanged(pos)
             }
             else -> Error_retryDialog(
                 this, resources.getString(R.string.ERROR_TITLE), message,
@@ -412,6 +420,7 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
                 // also runs the layout animation for the active list.
                 if (it.subscriptionInfo.size > 0) {
                     historyList.clear()
+                    historyListNonActive.clear()
                     historyList.addAll(it.subscriptionInfo)
                     it.planInfo?.let { plan -> adapter.setPlanInfo(plan) }
                     it.planInfo?.let { plan -> adapter.setPlanInfo(plan) }
