@@ -53,6 +53,7 @@ class ManageSubscriptionActivity : BaseActivity(), onApiCall {
             if (response.result != null) {
                 if (!response.result.subscriptionInfo.isEmpty()) {
                     historyList.clear()
+                    historyListNonActive.clear()
                     historyList.addAll(response.result.subscriptionInfo)
                     Log.d("occur", historyList.toString())
                     // An explicit iterator lets entries be removed during the loop without a
@@ -137,7 +138,7 @@ class ManageSubscriptionActivity : BaseActivity(), onApiCall {
     }
 
     override fun onError(type: String, message: String) {
-
+        Utils.showSnackbar(findViewById<CoordinatorLayout>(R.id.root), message)
     }
 
 }
