@@ -20,9 +20,9 @@ class MapRippleUpdater(private val activity: HomeNewActivity) : (Map.Entry<Long,
             HomeNewActivity.mapRipple1!!.stopRadarAnimation()
 
         try {
-            // The running radar is left going when fromNearFrnd is set; any exception here is
+            // The running radar is stopped before it is replaced; any exception here is
             // caught so a new radar is still built.
-            if (HomeNewActivity.mapRipple != null && HomeNewActivity.mapRipple!!.isAnimationRunning && !activity.fromNearFrnd)
+            if (HomeNewActivity.mapRipple != null && HomeNewActivity.mapRipple!!.isAnimationRunning)
                 HomeNewActivity.mapRipple!!.stopRadarAnimation()
         } catch (e: Exception) {
             println()
