@@ -75,6 +75,9 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
         }
         getIntentData()
         setClickEvent()
+        val mapView: MapView = findViewById(R.id.lite_listrow_mapStart)
+        mapView.onCreate(savedInstanceState)
+        mapView.getMapAsync(this)
     }
 
     /*put darkmode view*/
@@ -376,13 +379,10 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
             val widthss: Int = Math.min(widthss1, widthss2)
 
 
-            // The padding is 20% of relMain's width run through dp2px. For a width of 1000, dp2px
-            // receives 200.
+            // The padding is 20% of relMain's width in pixels. For a width of 1000, the padding
+            // is 200.
             val update: CameraUpdate = CameraUpdateFactory.newLatLngBounds(
-                bounds, SizeUtils.dp2px(
-                    findViewById<CardView>(R.id.cardStart).context,
-                    (widthss1 * 0.2).toFloat()
-                )
+                bounds, (widthss1 * 0.2).toInt()
             )
             opt.geodesic(true)
             opt.width(4f)
@@ -456,7 +456,7 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
 
 
             if (mapStart != null) {
-                mapStart!!.animateCamera(update)
+                mapStart!!.moveCamera(update)
             }
             if (mapStart != null) {
                 // Steps the zoom out by 1.2 levels from the camera's current zoom.
