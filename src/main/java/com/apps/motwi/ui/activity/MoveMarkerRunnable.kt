@@ -31,10 +31,10 @@ class MoveMarkerRunnable(
         // gives t 0.75.
         t = minOf(elapsed / durationInMs, 1f)
         v = interpolator.getInterpolation(t)
-        // Linear blend by t: (10,20) to (20,40) at t 0.25 gives (12.5,25).
+        // Linear blend by the eased value v: (10,20) to (20,40) at v 0.25 gives (12.5,25).
         val currentPosition = LatLng(
-            startPosition.latitude * (1 - t) + finalPosition.latitude * t,
-            startPosition.longitude * (1 - t) + finalPosition.longitude * t
+            startPosition.latitude * (1 - v) + finalPosition.latitude * v,
+            startPosition.longitude * (1 - v) + finalPosition.longitude * v
         )
         mMarker.position = currentPosition;
         // Repeat till progress is complete.
