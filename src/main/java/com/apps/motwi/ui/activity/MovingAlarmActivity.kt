@@ -163,6 +163,13 @@ class MovingAlarmActivity : BaseActivity(), onApiCall  {
         }
         binding.btnRequest.setOnClickListener {
             val isChecked =findViewById<Switch>(R.id.switch_move).isChecked
+            if (binding.radioButtonGPRS.isChecked) {
+                alarmWay = 1
+            } else if (binding.radioButtonGprsSms.isChecked) {
+                alarmWay = 2
+            } else if (binding.radioButtonPhonecall.isChecked) {
+                alarmWay = 3
+            }
             // Sends the switch state, the current alarmWay and the slider value, which the
             // listener keeps at 100 or above.
             viewmodel.postMovingAlarm(isChecked, alarmWay,findViewById<SeekBar>(R.id.seekBar).progress )
