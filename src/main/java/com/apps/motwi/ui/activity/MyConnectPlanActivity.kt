@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
@@ -335,6 +336,7 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
         // deviceImie must be all digits. toBigInteger() throws NumberFormatException for "" or for
         // any non-digit text.
         viewmodel.getLastInvoiceByImei(deviceImie.toBigInteger())
+        viewmodel.invoiceData.removeObservers(this)
         viewmodel.invoiceData.observe(this) {
             if (it != null) {
                 Log.e("Invoice", it.toString())
@@ -344,7 +346,7 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
                 findViewById<TextView>(R.id.txtNextBillDateVal).text = ""
                 // Masks all but the last four characters. An iccid ending in "1234" shows as
                 // "************1234". substring needs a length of at least 4.
-                if (it.iccid.toString().isNotEmpty()) {
+                if ((it.iccid?.length ?: 0) >= 4) {
                     val lastFour =
                         it.iccid!!.substring(
                             it.iccid!!.length - 4, it.iccid!!.length
@@ -379,7 +381,7 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
                 // so a null value also shows it as on.
                 findViewById<SwitchCompat>(R.id.switchSpeed).isChecked =
                     it.cancelAtPeriodEnd != true
-                Utils.minusMonthFromDate(nextBillDate!!)
+                nextBillDate?.let { date -> Utils.minusMonthFromDate(date) }
 
                 val sActivationDate =
                     it.simActivedTimeStampInSecond?.let { time -> Utils.convertTimeForFullTimeStamp(time) }
@@ -394,7 +396,7 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
 
                 // Length of the paid period in days, from activation to expiry. It is null when
                 // either timestamp is missing.
-                val totalDays = Utils.getCountOfDays(sActivationDate, sExpiryDate)
+                val totalDays = if (sActivationDate != null && sExpiryDate != null) Utils.getCountOfDays(sActivationDate, sExpiryDate) else null
                 Log.d("totalDays", totalDays.toString())
 
                 findViewById<TextView>(R.id.cardData).text =
@@ -612,6 +614,7 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
      */
     private fun getPlanConfig() {
         viewmodel.getPlanConfiguration()
+        viewmodel.planSubscriptionData.removeObservers(this)
         viewmodel.planSubscriptionData.observe(this, Observer {
             if (it.result != null) {
                 planData = it.result!!
@@ -1231,8 +1234,8 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
 
     private fun initViews() {
         // Reads the switch state before the touch toggles it. If the switch was on it sends true
-        // with the current subscriptionId, otherwise false. Returning false lets the switch handle
-        // the touch itself.
+        // with the current subscriptionId, otherwise false. The request is sent only when the
+        // finger lifts. Returning false lets the switch handle the touch itself.
         findViewById<SwitchCompat>(R.id.switchSpeed).setOnTouchListener { v, event ->
 
             findViewById<SwitchCompat>(R.id.switchSpeed).isClickable = false
@@ -1240,9 +1243,9 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
 
             var issChecked = findViewById<SwitchCompat>(R.id.switchSpeed).isChecked
 
-            if (issChecked) {
+            if (issChecked && event.action == MotionEvent.ACTION_UP) {
                 viewmodel.cancelDataSuscriptionDeviceWise(subscriptionId.toString(), true)
-            } else {
+            } else if (event.action == MotionEvent.ACTION_UP) {
                 viewmodel.cancelDataSuscriptionDeviceWise(subscriptionId.toString(), false)
 
             }

@@ -54,6 +54,18 @@ class ConnectPlanTest {
     }
 
     @Test
+    fun aPlanWhoseSimHasNoIccidOrExpiryYetStillOpens() {
+        backend.backend.state.getAsJsonArray("devices")[1].asJsonObject.getAsJsonObject("device").apply {
+            remove("iccid"); remove("simExpireTimeStampInSecond")
+        }
+        val plan = connectionPlan("861234567890456", false)
+        backend.await { plan.text(R.id.txtTotalTime1) == "/30" }
+        assertEquals("", plan.text(R.id.txtNextBillDateVal))
+        assertEquals(View.VISIBLE, plan.findViewById<View>(R.id.rawSubscribe).visibility)
+        assertFalse(plan.isFinishing)
+    }
+
+    @Test
     fun switchingAutoRenewOffIsSavedAndShownAfterTheReload() {
         // the seed's first device on a monthly plan paid ten days ago
         val now = System.currentTimeMillis() / 1000
