@@ -130,10 +130,10 @@ class NearFriendsActivity : BaseActivity() {
         // When the geocoder finds nothing, the address text stays empty.
         if (address != null && !address.isEmpty()) {
 
-            val city: String = address[0].locality
-            val state: String = address[0].adminArea
-            val country: String = address[0].countryName
-            val subLocality: String = address[0].featureName
+            val city: String = address[0].locality ?: ""
+            val state: String = address[0].adminArea ?: ""
+            val country: String = address[0].countryName ?: ""
+            val subLocality: String = address[0].featureName ?: ""
 
             cityName = "$subLocality,$city,$state,$country"
 
@@ -149,7 +149,7 @@ class NearFriendsActivity : BaseActivity() {
         // This sum is the cosine of the central angle between the two points; theta is their
         // longitude difference.
         var dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(dist.coerceIn(-1.0, 1.0));
         dist = rad2deg(dist);
         dist = dist * 69.09;
         // Converts miles to kilometres, so one degree of arc comes out as 69.09 × 1.609344 ≈ 111.2

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.model.nearFriends.Device
+import com.apps.motwi.model.nearFriends.Result as NearFriend
 import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.android.gms.maps.model.LatLng
@@ -123,5 +125,15 @@ class FriendsMapTest {
 
         home.findViewById<View>(R.id.btnNearFriends).performClick()
         assertEquals(0, home.markerFriendMap.size)
+    }
+
+    @Test
+    fun aFriendRightWhereTheRiderIsShowsZeroKilometres() {
+        val app = RuntimeEnvironment.getApplication()
+        val sam = NearFriend(userId = 102, firstName = "Sam", admin_user_id = 202,
+            devices = arrayListOf(Device(latitude = 45.4700, longitude = 9.1900, vehicle_name = "Blue e-bike")))
+        val card = Robolectric.buildActivity(NearFriendsActivity::class.java, Intent(app, NearFriendsActivity::class.java)
+            .putExtra("userDetails", sam).putExtra("userlat", 45.4700).putExtra("userlong", 9.1900)).setup().get()
+        assertEquals("0.0 km from you", card.findViewById<TextView>(R.id.txt_distance_from_you).text.toString())
     }
 }
