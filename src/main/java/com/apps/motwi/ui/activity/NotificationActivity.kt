@@ -47,6 +47,7 @@ class NotificationActivity : BaseActivity(), onApiCall {
         viewmodel = ViewModelProviders.of(this, factory).get(MyMomentsViewmodel::class.java)
         setRecyclerView()
         viewmodel.getNotifications(currentPage)
+        tapToRetry.setOnClickListener { viewmodel.getNotifications(currentPage) }
         viewmodel.notificationInfo.observe(this, Observer {
             // The first page replaces the list and sets TOTAL_PAGES. Later pages are appended
             // through the adapter.
@@ -137,6 +138,13 @@ class NotificationActivity : BaseActivity(), onApiCall {
     }
 
     override fun onError(type: String, message: String) {
+        // A failed later page keeps the rows already shown and allows the page to be requested again.
+        if (currentPage != PAGE_START) {
+            isloading = false
+            --currentPage
+            Utils.showSnackbar(binding.root, message)
+            return
+        }
         // Only this exact message string reveals the retry view.
         if (message == "No internet  available!") {
             rec_notifications.visibility = View.GONE
