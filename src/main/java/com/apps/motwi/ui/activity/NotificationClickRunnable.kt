@@ -62,7 +62,7 @@ class NotificationClickRunnable(
                                 || obj.notificationType.equals(NotificationType.SUBSCRIPTION_EXPIRE_SOON.value)
                                 || obj.notificationType.equals(NotificationType.SUBSCRIPTION_PAYMENT_FAILED.value)
                             ) {
-                                if (!obj.message.toString().isNullOrEmpty()) {
+                                if (!obj.message.isNullOrEmpty()) {
                                     val deviceInfo = ArrayList<String>()
                                     // The message is split on ";;" and the third field is taken as
                                     // the imei. For example, "a;;b;;123" gives "123".
