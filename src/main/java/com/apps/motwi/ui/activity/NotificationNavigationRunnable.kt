@@ -12,7 +12,7 @@ class NotificationNavigationRunnable(private val obj: AlarmDTO, private val acti
         if (obj.notificationType.equals(NotificationType.NEW_RIDE.value)) {
             // The ride id is read from the message field. It is stored on the activity and passed
             // as the "rideId" extra.
-            activity.rideId = obj.message.toString()
+            activity.rideId = obj.message.toString().substringBefore(";")
             Log.d("jdoe", activity.rideId)
             val i = Intent(activity, NewMenu2Activity::class.java)
             i.putExtra("rideId", activity.rideId)
