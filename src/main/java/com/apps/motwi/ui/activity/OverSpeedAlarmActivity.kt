@@ -147,9 +147,17 @@ class OverSpeedAlarmActivity : BaseActivity(), onApiCall {
                 }
             })
         binding.closeImage.setOnClickListener { v -> onBackPressed() }
+        findViewById<MaterialButton>(R.id.tapToRetry).setOnClickListener { viewmodel.getOverspeedData() }
         findViewById<MaterialButton>(R.id.btn_request).setOnClickListener {
             // Posts the current switch state and the alarmWay field together with both bar values,
             // which the listeners keep at or above their floors.
+            if (binding.radioButtonGPRS!!.isChecked) {
+                alarmWay = 0
+            } else if (binding.radioButtonGprsSms.isChecked) {
+                alarmWay = 1
+            } else if (binding.radioButtonPhonecall.isChecked) {
+                alarmWay = 2
+            }
             val status: Boolean = findViewById<Switch>(R.id.switch_move).isChecked()
             viewmodel.postOverspeedAlarm(
                 status,
@@ -248,8 +256,8 @@ class OverSpeedAlarmActivity : BaseActivity(), onApiCall {
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
-        // alarmWay is taken from the radio buttons' state at creation. Nothing else in this class
-        // assigns it.
+        // alarmWay is taken from the radio buttons' state at creation, and again when the request
+        // button is pressed.
         if (binding.radioButtonGPRS!!.isChecked) {
             alarmWay = 0
         } else if (binding.radioButtonGprsSms.isChecked) {
