@@ -77,6 +77,10 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
     var countryID: String = ""
     var userCountryID: String = ""
 
+    // The last add or edit sent from the form, repeated by the retry dialog. Null when the last
+    // request came from a list row.
+    private var lastContactCall: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SharedPreferenceManager.init(this)
@@ -395,6 +399,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
 
                     }
                     1 -> {
+                        lastContactCall = null
                         viewmodel.addContact(
                             data.name,
                             data.contact,
@@ -411,6 +416,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
 
                     }
                     2 -> {
+                        lastContactCall = null
                         viewmodel.editContact(
                             data.name,
                             data.contact,
@@ -528,7 +534,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
                 message,
                 object : OnDialogClose {
                     override fun onClose() {
-                        viewmodel?.editContact(data.name,data.contact,data.contactCountry?.id.toString(),data.id.toString(),data.userCountry?.id.toString(),data.email)
+                        lastContactCall?.invoke() ?: viewmodel?.editContact(data.name,data.contact,data.contactCountry?.id.toString(),data.id.toString(),data.userCountry?.id.toString(),data.email)
                     }
                 })
         } else if (type.equals("AddContact")) {
@@ -538,7 +544,7 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
                 message,
                 object : OnDialogClose {
                     override fun onClose() {
-                        viewmodel?.addContact(data.name,data.contact,data.contactCountry?.id.toString(),data.userCountry?.id.toString(),data.email)
+                        lastContactCall?.invoke() ?: viewmodel?.addContact(data.name,data.contact,data.contactCountry?.id.toString(),data.userCountry?.id.toString(),data.email)
                     }
                 })
         } else if (type.equals("getFriends") || type.equals("getCountry") || type.equals("getPanicButtonStatus")) {
@@ -810,11 +816,18 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
             // Edit sends the entry's server id along with the form values; add sends the form
             // values only.
             if (isValid) {
+                val name = edtOwnerName.getText().toString().trim()
+                val phone = edtPhoneNo.getText().toString().trim()
+                val email = edtEmail.text.toString().trim()
+                val code = countryID
+                val userCode = userCountryID
+                val contactId = data.id.toString()
                 if (isEdit) {
-                    viewmodel?.editContact(edtOwnerName.getText().toString().trim(), edtPhoneNo.getText().toString().trim(), countryID, data.id.toString(), userCountryID, edtEmail.getText().toString().trim())
+                    lastContactCall = { viewmodel?.editContact(name, phone, code, contactId, userCode, email) }
                 } else {
-                    viewmodel?.addContact(edtOwnerName.getText().toString().trim(),edtPhoneNo.getText().toString().trim(),countryID,userCountryID,edtEmail.text.toString().trim())
+                    lastContactCall = { viewmodel?.addContact(name, phone, code, userCode, email) }
                 }
+                lastContactCall?.invoke()
             }
         }
 
@@ -1004,18 +1017,12 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
     @SuppressLint("StaticFieldLeak")
     inner class getCountryListFromDb : AsyncTask<Void, Void, List<Country>?>() {
         /**
-         * Replaces countryList with the cached rows while still on the worker thread; a null
-         * result leaves it empty. onPostExecute then passes the list to the adapter.
+         * Reads the cached rows on the worker thread. onPostExecute then replaces countryList with
+         * them (a null result leaves it empty) and passes the list to the adapter.
          */
         override fun doInBackground(vararg params: Void?): List<Country>? {
-            Log.d("country1",countryList.toString())
             val allCountries = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao().getAllCountries()
             Log.d("country1",allCountries.toString())
-            countryList.clear()
-            allCountries?.let {
-                countryList.addAll(it)
-                Log.d("country1",countryList.toString())
-            }
             return allCountries
         }
 
@@ -1026,19 +1033,28 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
 
         override fun onPostExecute(userInfos: List<Country>?) {
             super.onPostExecute(userInfos)
+            Log.d("country1",countryList.toString())
+            countryList.clear()
+            userInfos?.let {
+                countryList.addAll(it)
+                Log.d("country1",countryList.toString())
+            }
             adapter.setCountryList(countryList)
         }
     }
 
     @SuppressLint("StaticFieldLeak")
     inner class PutCountryListTask : AsyncTask<Void, Void, String>() {
+        // Copied on the main thread when the task is created, so the worker never reads countryList.
+        private val countries = ArrayList(countryList)
+
         /**
          * Delete runs before insert, so the cache is replaced by the latest server list rather
          * than merged with older rows.
          */
         override fun doInBackground(vararg params: Void?): String {
             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao().deleteCountries()
-            MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao().insertCountries(countryList)
+            MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao().insertCountries(countries)
             return ""
         }
 
