@@ -115,8 +115,8 @@ class PaymentOrderActivity : BaseActivity(), onApiCall {
         val replace = paymentAmount.replace("[^0-9 ]", "")
 
         println(replace)
-        // This keeps only digits and spaces from the amount part.
-        val replaceremaing = replace.replace("[^0-9 ]".toRegex(), "")
+        // This keeps only digits, the decimal point and spaces from the amount part.
+        val replaceremaing = replace.replace("[^0-9. ]".toRegex(), "")
         println(replaceremaing)
 
         val priceformated =
@@ -130,7 +130,7 @@ class PaymentOrderActivity : BaseActivity(), onApiCall {
         // success dialog.
         planAmnt = selected.get(0).toString()
         // Only the last four card digits are shown; the rest is masked.
-        findViewById<TextView>(ViewIds.txtCardNoValue).text = "**** **** **** ${card?.last4}"
+        findViewById<TextView>(ViewIds.txtCardNoValue).text = "**** **** **** ${card?.last4 ?: ""}"
 
 
         // Theme changes
@@ -219,7 +219,7 @@ class PaymentOrderActivity : BaseActivity(), onApiCall {
     }
 
     /**
-     * The progress indicator shown here is hidden in onError.
+     * The progress indicator shown here is hidden in onSuccess and onError.
      */
     override fun onStartCall() {
         UtilsJva.ShowProgressBarFetching(this)
@@ -227,6 +227,7 @@ class PaymentOrderActivity : BaseActivity(), onApiCall {
 
 
     override fun onSuccess(type: String, strResponse: String) {
+        UtilsJva.HideProgressBarFetching()
 
 
         // The dialog receives the IMEI, validity and amount joined with "/" in that order.
