@@ -237,6 +237,18 @@ class PendingDeviceListActivity : BaseActivity(), onApiCall {
                                 "deviceImage",
                                 assigneddevice[0].vehicleProfile
                             )
+                            SharedPreferenceManager.write(
+                                "deviceImeiRide",
+                                assigneddevice[0].imei.toString()
+                            )
+                            SharedPreferenceManager.write(
+                                "canfuel",
+                                assigneddevice[0].vehicleModel?.canFuel == true
+                            )
+                            SharedPreferenceManager.write(
+                                "deviceNameRide",
+                                assigneddevice[0].vehicleName
+                            )
 
                             val language = SharedPreferenceManager.read(
                                 "language",
@@ -340,6 +352,10 @@ class PendingDeviceListActivity : BaseActivity(), onApiCall {
                     SharedPreferenceManager.write(
                         "deviceImeiRide",
                         assigneddevice[0].imei.toString()
+                    )
+                    SharedPreferenceManager.write(
+                        "canfuel",
+                        assigneddevice[0].vehicleModel?.canFuel == true
                     )
                     SharedPreferenceManager.write(
                         "deviceNameRide",
