@@ -34,6 +34,7 @@ class PerformDiagnosisActivity : BaseActivity(),onApiCall {
     lateinit var animatorSet: AnimatorSet
     var isDarkmode = true
     var errorString = ""
+    private var requestedStep = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_perform_diagnosis)
@@ -57,13 +58,14 @@ class PerformDiagnosisActivity : BaseActivity(),onApiCall {
         setAnimation()
 
         // The checks run one after another: each response starts the next request
-        viewmodel.getIotTbox(deviceImie)
+        if (savedInstanceState != null && viewmodel.tboxresponse.value != null) requestedStep = savedInstanceState.getInt("requestedStep")
+        if (requestedStep < 1) { requestedStep = 1; viewmodel.getIotTbox(deviceImie) }
 
         // Each observer asks for the next check before drawing its own result, so the order is
         // T-box, ECU, ICU, ABS. Removing one of these calls stops every check after it. Pass or
         // fail comes from the flag on the view model, not from the observed value.
         viewmodel.tboxresponse.observe(this, { model ->
-            viewmodel.getIotEcu(deviceImie)
+            if (requestedStep < 2) { requestedStep = 2; viewmodel.getIotEcu(deviceImie) }
             findViewById<ProgressBar>(R.id.tbox_progress).visibility = View.GONE
             findViewById<ImageView>(R.id.tbox_result).visibility = View.VISIBLE
             // This replaces the icon_light/icon_dark tint set by the mode setup and marks the row
@@ -80,7 +82,7 @@ class PerformDiagnosisActivity : BaseActivity(),onApiCall {
 
 
         viewmodel.ecuresponse.observe(this, { model ->
-            viewmodel.getIotIcu(deviceImie)
+            if (requestedStep < 3) { requestedStep = 3; viewmodel.getIotIcu(deviceImie) }
             findViewById<ProgressBar>(R.id.ecu_progress).visibility = View.GONE
             findViewById<ImageView>(R.id.ecu_result).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rlt_engine).setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.mbl_dark_blue))
@@ -94,7 +96,7 @@ class PerformDiagnosisActivity : BaseActivity(),onApiCall {
         })
 
         viewmodel.icuresponse.observe(this, { model ->
-            viewmodel.getIotAbs(deviceImie)
+            if (requestedStep < 4) { requestedStep = 4; viewmodel.getIotAbs(deviceImie) }
             findViewById<ProgressBar>(R.id.icu_progress).visibility = View.GONE
             findViewById<ImageView>(R.id.icu_result).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_icu).setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.mbl_dark_blue))
@@ -335,6 +337,11 @@ class PerformDiagnosisActivity : BaseActivity(),onApiCall {
      * screen is driven only by the LiveData observers in onCreate.
      */
     override fun onStartCall() {
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("requestedStep", requestedStep)
     }
 
     override fun onSuccess(type: String, strResponse: String) {
