@@ -115,10 +115,15 @@ class QrscannerActivity : BaseActivity() {
             if (isPermissionGranted(true,mMessageSender))
                 Thread(mMessageSender).start()
         }
-        preview?.apply {
-            if (isPermissionGranted(true,mMessageSender))
-                Thread(mMessageSender).start()
-        }
+    }
+
+    override fun onDestroy() {
+        animator?.cancel()
+        animator = null
+        preview?.stop()
+        mCameraSource?.release()
+        mCameraSource = null
+        super.onDestroy()
     }
 
     /**
@@ -145,7 +150,7 @@ class QrscannerActivity : BaseActivity() {
                     // The bar moves from translationY 200 px to 0 and, with REVERSE and INFINITE
                     // repeat, back again; each leg takes 1500 ms, so one full sweep cycle is 3000
                     // ms.
-                    val animator = ObjectAnimator.ofFloat(
+                    animator = ObjectAnimator.ofFloat(
                         scannerBar,
                         View.TRANSLATION_Y,
                         200f,
@@ -190,7 +195,7 @@ class QrscannerActivity : BaseActivity() {
                 // so no later frames arrive.
                 var s = StringBuilder()
                 for (code in barcodes!!){
-                    Log.d("activity", "onSuccess: raw"+code.rawValue!!)
+                    Log.d("activity", "onSuccess: raw"+code.rawValue)
                     Log.d("activity", "onSuccess: format"+code.format)
                     Log.d("activity", "onSuccess: type"+code.valueType)
                     if (code.rawValue==null)
