@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.Log
 import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.WindowInsetsControllerCompat
@@ -103,8 +104,13 @@ class RecieptActivity : BaseActivity(), onApiCall {
         imgDownload.setOnClickListener {
             // The id must be non-null here. isRefund comes from setUi and is true only for
             // invoiceType 5. The result comes back through onSuccess with type
-            // "getInvoiceReciept".
-            viewmodel.getReciept(data?.id!!, isRefund!!)
+            // "getInvoiceReciept". Storage permission is asked only below Android 10 and only for
+            // the receipts written to a PDF file; type 3 opens in a viewer and needs none.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && data?.invoiceType != 3 && shouldAskPermission()) {
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), STORAGE_PERMISSION_REQUEST)
+            } else {
+                viewmodel.getReciept(data?.id!!, isRefund!!)
+            }
         }
 
         if (isDarkMode!!) {
@@ -120,7 +126,7 @@ class RecieptActivity : BaseActivity(), onApiCall {
     }
 
     private fun shouldAskPermission(): Boolean {
-        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
             return true
         }
         return false
@@ -272,8 +278,8 @@ class RecieptActivity : BaseActivity(), onApiCall {
     private fun setUi() {
 
         Log.d("dataaaa", data.toString())
-        // Any exception here, such as a null invoiceNumber, stops the remaining fields from being
-        // filled. It is only logged, so the screen keeps whatever was set before it.
+        // Any exception here stops the remaining fields from being filled. It is only logged, so
+        // the screen keeps whatever was set before it.
         try {
             if (data != null) {
                 deviceOwenerValue.text =
@@ -439,7 +445,7 @@ class RecieptActivity : BaseActivity(), onApiCall {
                         }
                     }
                 }
-                if (data!!.id.toString().length != 0) {
+                if (data!!.invoiceNumber != null) {
                     valInvoceNo.text = data!!.invoiceNumber!!.toString()
 
                 }
@@ -547,17 +553,24 @@ class RecieptActivity : BaseActivity(), onApiCall {
                     val url = Uri.parse(strResponse)
                     startActivity(Intent(Intent.ACTION_VIEW, url))
                 } catch (e: Exception) {
-                    e.stackTrace
+                    e.printStackTrace()
+                    showToast("Unable to open receipt, please try again later.")
                 }
             } else {
                 val context = applicationContext
                 val converter = HtmlToPdfConvertor(context)
+                converter.setBaseUrl("file:///android_asset/images/")
+                converter.setJavaScriptEnabled(true)
                 pbLoadingReciept.visibility = View.VISIBLE
-                // The spinner is hidden only in the success callback. The error callback just
-                // prints the stack trace.
+                // The spinner is hidden in both callbacks. The error callback also prints the
+                // stack trace and shows a toast.
                 converter.convert(pdfFile,
                     strResponse,
-                    { it.printStackTrace() },
+                    {
+                        it.printStackTrace()
+                        pbLoadingReciept.visibility = View.GONE
+                        showToast("Unable to create ${pdfFile.name}, please try again later.")
+                    },
                     {
                         pbLoadingReciept.visibility = View.GONE
                         openPdf(it)
