@@ -20,7 +20,7 @@ class RetrivePDFfromUrl : AsyncTask<String, Void, InputStream>() {
         try {
             val url = URL(params[0])
             val urlConnection: HttpURLConnection =
-                url.openConnection() as HttpsURLConnection
+                url.openConnection() as HttpURLConnection
             if (urlConnection.getResponseCode() == 200) {
                 inputStream = BufferedInputStream(urlConnection.getInputStream())
             }
