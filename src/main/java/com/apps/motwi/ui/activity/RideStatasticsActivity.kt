@@ -286,12 +286,22 @@ class RideStatasticsActivity : BaseActivity(), onApiCall {
     private fun setDeviceListAdapter() {
         rec_devices.layoutManager =  LinearLayoutManager(this)
         adapter = StatasticsDeviceAdapter(this.selectedDevice,this, object : ItemClick<Device> {
-            // Only type 0 is handled. It updates the title and closes the list, while
-            // selectedDevice and the loaded charts are left as they were.
+            // Only type 0 is handled. It updates the title, selects the device, reloads its
+            // statistics and closes the list.
             override fun onItemClicked(obj: Device, type: Int, position: Int) {
                 when (type) {
                     0 -> {
                         text_device_name.text = obj.vehicleName
+                        selectedDevice = obj.imei?.toString() ?: ""
+                        chartlist.clear()
+                        speedList.clear()
+                        for (date in dates) {
+                            val stat = Stat("0.0", date, 12345678, "0.0", 0)
+                            speedList.add(stat)
+                            speedList.add(stat)
+                            speedList.add(stat)
+                        }
+                        viewmodel.loadTotalStaticsDetails(selectedDevice)
                         expandableLayout.collapse()
                         text_device_name.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_light, 0)
                         isDeviceOpen = false
@@ -410,6 +420,7 @@ class RideStatasticsActivity : BaseActivity(), onApiCall {
 
         if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
             var drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue)
+            set1.fillDrawable = drawable
 
         } else {
             set1.fillColor = resources.getColor(R.color.chartColor2)
@@ -417,6 +428,7 @@ class RideStatasticsActivity : BaseActivity(), onApiCall {
 
         if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
             var drawable = ContextCompat.getDrawable(this, R.drawable.fade_pink)
+            set2.fillDrawable = drawable
 
         } else {
             set2.fillColor = resources.getColor(R.color.chartColor2)
