@@ -647,10 +647,12 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
     private fun allClickEvent() {
         requireView().findViewById<RelativeLayout>(R.id.close_layout)
             .setOnClickListener {
-                requireActivity().onBackPressedDispatcher.addCallback(
-                    requireActivity() as LifecycleOwner,
-                    callback
-                )
+                if (::callback.isInitialized) {
+                    requireActivity().onBackPressedDispatcher.addCallback(
+                        requireActivity() as LifecycleOwner,
+                        callback
+                    )
+                }
             }
 
         requireView().findViewById<RelativeLayout>(R.id.alert_layout).setOnClickListener {
@@ -684,8 +686,8 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             val idList = ArrayList<Int>()
             val stationPoints = ArrayList<StationPoint>()
 
-            // A non-empty selection must hold at least two ids, or ids[1] throws.
-            if (ids.isNotEmpty()) {
+            // The first two ids are taken only when at least two rides are selected.
+            if (ids.size > 1) {
                 idList.add(ids[0])
                 idList.add(ids[1])
             }
@@ -734,7 +736,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                 val newsubIds: MutableList<Int> = ArrayList(subIds)
                 idList.clear()
 
-                if (!newsubIds.isNullOrEmpty()) {
+                if (newsubIds.size > 1) {
                     // This step needs the slice to hold at least two ids.
                     idList.add(newsubIds[0])
                     idList.add(newsubIds[1])
@@ -1127,8 +1129,15 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             calendarView.currentMonth = currentMonth
         }
 
+        var spinnerFromClear = false
+        dialog.setOnCancelListener {
+            if (spinnerFromClear) {
+                view?.findViewById<ProgressBar>(R.id.pnCenter)?.visibility = View.GONE
+            }
+        }
+
         close_layout.setOnClickListener {
-            dialog.dismiss()
+            dialog.cancel()
         }
 
         // The row and its RadioButton each get a handler with the same body, because a tap on the
@@ -1222,23 +1231,23 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             applyButton.alpha = 1f
         }
 
-        // Tapping the custom row toggles the calendar. Closing it highlights the one-month row,
-        // keeps radioCustomDate checked and sets the pending filter to "Last month". Neither
+        // Tapping the custom row toggles the calendar. Closing it only hides the calendar and
+        // keeps the custom option selected with the pending filter "Custom Date". Neither
         // direction touches the timestamps, so they keep the last preset or calendar range.
         rl_custom.setOnClickListener {
             if (cvCalendar.isVisible) {
                 cvCalendar.visibility = View.INVISIBLE
                 img_arrow.setImageDrawable(resources.getDrawable(R.drawable.ic_down_arrow))
                 ll_week.background = resources.getDrawable(R.drawable.bg_radiobutton)
-                ll_week_1.background = resources.getDrawable(R.drawable.bg_radiobutton_selected)
+                ll_week_1.background = resources.getDrawable(R.drawable.bg_radiobutton)
                 ll_week_3.background = resources.getDrawable(R.drawable.bg_radiobutton)
-                rl_custom.background = resources.getDrawable(R.drawable.bg_radiobutton)
+                rl_custom.background = resources.getDrawable(R.drawable.bg_radiobutton_selected)
                 radioCustomDate.isChecked = true
                 radioThisWeek.isChecked = false
                 radioLast3Months.isChecked = false
                 radioLastMonths.isChecked = false
 
-                selectedFiltertemp = "Last month"
+                selectedFiltertemp = "Custom Date"
             } else {
                 img_arrow.setImageDrawable(resources.getDrawable(R.drawable.ic_up_arrow))
                 cvCalendar.visibility = View.VISIBLE
@@ -1341,15 +1350,15 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
                 cvCalendar.visibility = View.INVISIBLE
                 img_arrow.setImageDrawable(resources.getDrawable(R.drawable.ic_down_arrow))
                 ll_week.background = resources.getDrawable(R.drawable.bg_radiobutton)
-                ll_week_1.background = resources.getDrawable(R.drawable.bg_radiobutton_selected)
+                ll_week_1.background = resources.getDrawable(R.drawable.bg_radiobutton)
                 ll_week_3.background = resources.getDrawable(R.drawable.bg_radiobutton)
-                rl_custom.background = resources.getDrawable(R.drawable.bg_radiobutton)
+                rl_custom.background = resources.getDrawable(R.drawable.bg_radiobutton_selected)
                 radioCustomDate.isChecked = true
                 radioThisWeek.isChecked = false
                 radioLast3Months.isChecked = false
                 radioLastMonths.isChecked = false
 
-                selectedFiltertemp = "Last month"
+                selectedFiltertemp = "Custom Date"
             } else {
                 img_arrow.setImageDrawable(resources.getDrawable(R.drawable.ic_up_arrow))
                 cvCalendar.visibility = View.VISIBLE
@@ -1390,7 +1399,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
         }
 
         cancelButton.setOnClickListener {
-            dialog.dismiss()
+            dialog.cancel()
         }
 
         clear_filter.setOnClickListener {
@@ -1399,6 +1408,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
             // commits that range. selectedFilter is set to null so a reopened sheet starts with no
             // preset highlighted.
             requireView().findViewById<ProgressBar>(R.id.pnCenter).visibility = View.VISIBLE
+            spinnerFromClear = true
             selectedFilter = null
             selectedFiltertemp = "Last week"
 
@@ -2289,7 +2299,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     // Each picture is listed with id 0 before its upload starts. A null path is
                     // still added.
                     mPictureList.add(Picture(0, path))
-                    uploadImage(myPicFile!!)
+                    myPicFile?.let { uploadImage(it) }
 
                 }
                 // The adapter is refreshed once after the whole batch, not once per image.
@@ -2309,7 +2319,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                         uploadImage(myPicFile!!)
                     }
                 } catch (e: Exception) {
-                    e.stackTrace
+                    e.printStackTrace()
                 }
             }
         } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
@@ -2326,6 +2336,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                 val path = FileUtils.getPath(requireContext(), mImageCaptureUri!!)
                 Log.e("path", path)
                 load_Image(path)
+                uploadImage(File(path))
             } catch (e: IOException) {
                 e.printStackTrace();
             }
@@ -2438,8 +2449,8 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
         adaptar?.setList(ridesInfo)
         viewmodel.FilterRide(
             selectedDevice,
-            starttimestamp.toString(),
-            currentTimestamp.toString(),
+            starttimestamp?.toString() ?: "",
+            currentTimestamp?.toString() ?: "",
             filterPage
         )
     }
@@ -2497,8 +2508,8 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
         adaptar?.setList(ridesInfo)
         viewmodel.FilterRide(
             selectedDevice,
-            starttimestamp.toString(),
-            currentTimestamp.toString(),
+            starttimestamp?.toString() ?: "",
+            currentTimestamp?.toString() ?: "",
             filterPage
         )
     }
@@ -3025,6 +3036,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
     fun setPermanantLock() {
         viewmodel.getPermanantLockStatusByImei(selectedDevice)
         Log.e("selectedDeiceIMEI", "" + selectedDevice)
+        viewmodel.lockStatusResultData.removeObservers(this)
         viewmodel.lockStatusResultData.observe(this) {
 
             isPermanentLock = it.status
