@@ -547,7 +547,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
         viewmodel.coordinateListRide.observe(viewLifecycleOwner) {
             if (it != null && it.result.size > 0) {
 
-                coordinatorListRides.clear()
+                coordinatorListRides = ArrayList()
 
                 // distinctBy keeps the first point for each timestamp in the original order, and
                 // the standard library builds the result as an ArrayList, which this cast relies
@@ -1705,7 +1705,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
 
         view!!.findViewById<ImageView>(R.id.btnBack).setOnClickListener {
 
-                currentPt--
+                if (currentPt > 0) currentPt--
         }
 
     }
@@ -2414,7 +2414,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                         Log.e("Animation-value-time", "delay " + currentPt)
                         // The tick waits 10% longer than the animation, so each animation ends
                         // before the next one starts from the marker's position.
-                        mHandler!!.postDelayed(this, (speed * 1100).toLong())
+                        mHandler!!.postDelayed(this, (1100 / speed).toLong())
                         currentPt++
                         isfinish=0
                         Log.e("Animation-value-time", "increase " + currentPt)
@@ -2485,7 +2485,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                 val interpolator = SphericalInterpolatorCustom()
 
                 val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
-                valueAnimator.duration = (speed*1000).toLong()
+                valueAnimator.duration = (1000 / speed).toLong()
                 valueAnimator.interpolator = LinearInterpolator()
                 valueAnimator.addUpdateListener { valueAnimator ->
                     val v = valueAnimator.animatedValue as Float
@@ -2878,6 +2878,7 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                 )
             ) {
                 requireView().findViewById<TextView>(R.id.text_EndLocation).text = "" + offLineData?.endAddress
+            } else {
                 getAddressss()
 
             }
@@ -2925,19 +2926,19 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             if (SharedPreferenceManager.isMiles()!!) {
 
                 requireView().findViewById<TextView>(R.id.average).text =
-                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(maxSpeed1.toDouble()))
+                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(avgSpeed1.toDouble()))
                 requireView().findViewById<TextView>(R.id.average3).text =
-                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(maxSpeed1.toDouble()))
+                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(avgSpeed1.toDouble()))
                 requireView().findViewById<TextView>(R.id.maxSpeed).text =
-                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(avgSpeed1.toDouble()))
+                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(maxSpeed1.toDouble()))
                 requireView().findViewById<TextView>(R.id.maxSpeed3).text =
-                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(avgSpeed1.toDouble()))
+                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(maxSpeed1.toDouble()))
 
                 requireView().findViewById<TextView>(R.id.average2).text =
-                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(maxSpeed1.toDouble()))
+                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(avgSpeed1.toDouble()))
 
                 requireView().findViewById<TextView>(R.id.maxSpeed2).text =
-                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(avgSpeed1.toDouble()))
+                    String.format(Locale.US, "%.2f", Utils.convertIntoMiles(maxSpeed1.toDouble()))
 
                 requireView().findViewById<TextView>(R.id.txtUnitAvgSpeed).text = requireContext().getString(
                     R.string.MI_UNIT
@@ -2959,13 +2960,13 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                 )
 
             } else {
-                requireView().findViewById<TextView>(R.id.average).text = maxSpeed1.toString()
-                requireView().findViewById<TextView>(R.id.average3).text = maxSpeed1.toString()
-                requireView().findViewById<TextView>(R.id.maxSpeed).text = avgSpeed1.toString()
-                requireView().findViewById<TextView>(R.id.maxSpeed3).text = avgSpeed1.toString()
+                requireView().findViewById<TextView>(R.id.average).text = avgSpeed1.toString()
+                requireView().findViewById<TextView>(R.id.average3).text = avgSpeed1.toString()
+                requireView().findViewById<TextView>(R.id.maxSpeed).text = maxSpeed1.toString()
+                requireView().findViewById<TextView>(R.id.maxSpeed3).text = maxSpeed1.toString()
 
-                requireView().findViewById<TextView>(R.id.average2).text = maxSpeed1.toString()
-                requireView().findViewById<TextView>(R.id.maxSpeed2).text = avgSpeed1.toString()
+                requireView().findViewById<TextView>(R.id.average2).text = avgSpeed1.toString()
+                requireView().findViewById<TextView>(R.id.maxSpeed2).text = maxSpeed1.toString()
 
                 requireView().findViewById<TextView>(R.id.txtUnitAvgSpeed).text = requireContext().getString(
                     R.string.km
@@ -3072,6 +3073,8 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                         var endaddresses = endaddresses[0].getAddressLine(0)
                         view!!.findViewById<TextView>(R.id.text_startLoacation).text = "" + address
                         view!!.findViewById<TextView>(R.id.text_EndLocation).text = "" + endaddresses
+                        startAdd = address
+                        endAdd = endaddresses
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -3091,10 +3094,12 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                     var endaddresses = endaddresses[0].getAddressLine(0)
                     view!!.findViewById<TextView>(R.id.text_startLoacation).text = "" + address
                     view!!.findViewById<TextView>(R.id.text_EndLocation).text = "" + endaddresses
+                    startAdd = address
+                    endAdd = endaddresses
                 }
-                if (offLineData != null)
+                if (offLineData != null && startAdd.isNotEmpty())
                     offLineData!!.startAddress = startAdd
-                if (offLineData != null)
+                if (offLineData != null && endAdd.isNotEmpty())
                     offLineData!!.endAddress = endAdd
 
                 // This runs even when offLineData is null, and receives that null.

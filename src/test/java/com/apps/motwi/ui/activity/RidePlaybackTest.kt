@@ -39,10 +39,10 @@ class RidePlaybackTest {
         ShadowChoreographer.setPaused(true)
         details.requireView().findViewById<View>(R.id.btnPlayMBP).performClick()
         assertEquals(View.VISIBLE, details.requireView().findViewById<SeekBar>(R.id.progTrip).visibility)
-        // at the normal 2x pace a step takes 2 s and the next starts 2.2 s after the last; the
-        // clock moves in small steps, as on a device, so each delay counts from its own tick
-        fun play(millis: Long) = repeat((millis / 100).toInt()) { shadowOf(host.mainLooper).idleFor(Duration.ofMillis(100)) }
-        play(4300)
+        // at the normal 2x pace a step takes 0.5 s and the next starts 0.55 s after the last; the
+        // clock moves in small steps, as a device's frames do, so each delay counts from its own tick
+        fun play(millis: Long) = repeat((millis / 10).toInt()) { shadowOf(host.mainLooper).idleFor(Duration.ofMillis(10)) }
+        play(1100)
         assertEquals(LatLng(45.4590, 9.1805), details.mMarker!!.position)
         // the time played: 10 minutes from the ride's first point to its second
         assertEquals("00:10:00", details.requireView().findViewById<TextView>(R.id.tripStartTime).text.toString())
@@ -51,5 +51,13 @@ class RidePlaybackTest {
         assertEquals(0, details.isRidePlaying)
         assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.btnPlayiconSecond).visibility)
         assertEquals(LatLng(45.4642, 9.19), details.mMarker!!.position)
+
+        // back at the first point while stopped, then play again: the ride plays to its end again
+        details.requireView().findViewById<View>(R.id.btnBack).performClick()
+        details.requireView().findViewById<View>(R.id.btnPlayMBP).performClick()
+        play(1100)
+        assertEquals(LatLng(45.4590, 9.1805), details.mMarker!!.position)
+        play(10_000)
+        assertEquals(0, details.isRidePlaying)
     }
 }
