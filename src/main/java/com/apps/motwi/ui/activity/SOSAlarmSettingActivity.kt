@@ -66,6 +66,9 @@ class SOSAlarmSettingActivity : AppCompatActivity(), onApiCall {
                     switch_move.isChecked = true
                     binding.textTurnoffOn.setText(R.string.sos_alarm_turnoff_on_info)
                     expandableLayout.expand()
+                    mainLayout.visibility = View.VISIBLE
+                    tapToRetry.visibility = View.GONE
+                    txt_noData.visibility = View.GONE
                 } else {
                     switch_move.isChecked = false
                     binding.textTurnoffOn.setText(R.string.sos_alarm_turnon_info)
@@ -80,16 +83,6 @@ class SOSAlarmSettingActivity : AppCompatActivity(), onApiCall {
                 txt_noData.visibility = View.VISIBLE
             }
         })
-
-        // alarmWay is assigned only here, from the radio state at creation, before the observer
-        // has filled in the server values. The request button sends whatever this leaves, or the
-        // default.
-        if (binding.radioButtonGPRS.isChecked)
-            alarmWay = 0
-        else if (binding.radioButtonGprsSms.isChecked)
-            alarmWay = 1
-        else if (binding.radioButtonPhonecall.isChecked)
-            alarmWay = 2
 
         switch_move.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
@@ -133,6 +126,14 @@ class SOSAlarmSettingActivity : AppCompatActivity(), onApiCall {
         binding.btnRequest.setOnClickListener {
             // Sends the switch's current state, whether or not it changed since loading.
             val sosAlarmStatus: Boolean = switch_move.isChecked
+            // alarmWay is read from the radio state when the request button is tapped, so it
+            // reflects the user's choice or the loaded server value, or keeps the default.
+            if (binding.radioButtonGPRS.isChecked)
+                alarmWay = 0
+            else if (binding.radioButtonGprsSms.isChecked)
+                alarmWay = 1
+            else if (binding.radioButtonPhonecall.isChecked)
+                alarmWay = 2
             viewmodel.postSosAlarm(sosAlarmStatus, alarmWay)
 
 
