@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** Private chat (job 3): text, a gallery picture and a vehicle location to a friend, forward, what a block stops, an empty message. */
@@ -233,5 +234,18 @@ class PrivateChatJobTest : SocialTest() {
         val sent = stored().single()
         assertEquals("vehicle_location", sent.get("type"))
         assertEquals(861234567890123L, sent.get("deviceIMIE"))
+    }
+
+    @Test
+    fun theSharedVehicleKeepsMovingAfterTheMapIsLeftAndReopened() {
+        ShadowChoreographer.setPaused(true) // the marker's ripples animate without end
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(SendLocationActivity::class.java, Intent(app, SendLocationActivity::class.java)
+            .putExtra("deviceImei", "861234567890123").putExtra("url", "").putExtra("senderId", "201").putExtra("from", "activity")).setup()
+        val map = PlayServices.mapOf(screen.get().supportFragmentManager.findFragmentById(R.id.map)!!)
+        backend.await { map.markers.size == 1 }
+        screen.pause().stop().start().resume()
+        backend.backend.moveDevice("861234567890123", 45.4700, 9.1900)
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.4700, 9.1900)) }
     }
 }

@@ -98,6 +98,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
      */
     private var markerMap = HashMap<Long, Marker>()
     var isActivityShown = false
+    private var isPaused = false
     var senderId = ""
     /**
      * Holds either the image URL string from the intent or a Bitmap built from a drawable in
@@ -330,7 +331,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
 
                                 url =getBitmapFromDrawable(icon)
                             }
-                            Glide.with(this).asBitmap().load(R.drawable.map_icon)
+                            Glide.with(this).asBitmap().load(url)
                                 .into(object : CustomTarget<Bitmap>() {
 
                                     override fun onResourceReady(
@@ -345,7 +346,9 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                                                 ))
 
                                         val markerOptions = MarkerOptions().position(latLng).icon(markerIcon)
-                                        mMap!!.addMarker(markerOptions)
+                                        markerMap.values.forEach { it.remove() }
+                                        markerMap.clear()
+                                        mMap!!.addMarker(markerOptions)?.let { markerMap[0L] = it }
                                         Log.d("imggg", resource.toString())
 
 
@@ -449,9 +452,12 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
     override
     fun onPause() {
         super.onPause()
+        isPaused = true
+        isActivityShown = false
+        mapRipple1?.stopRippleMapAnimation()
 
         val alImeis = ArrayList<BigInteger>()
-        alImeis.add(BigInteger.valueOf(351742100085986))
+        alImeis.add(BigInteger(deviceImei))
         val jsonArray = JSONArray()
         jsonArray.put(351742100085986)
 
@@ -477,11 +483,15 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
     override
     fun onResume() {
         super.onResume()
+        isActivityShown = true
+        if (isPaused) {
+            isPaused = false
+            startData()
+        }
 
         // Redraws the marker after onPause cleared the map. This happens only when a position was
         // already received, so the first resume draws nothing.
         if (deviceLat != null && deviceLong != null) {
-            val latLng = LatLng(deviceLat!!, deviceLong!!)
             // url may be a String or a Bitmap here, depending on whether onMessage replaced it.
             Glide.with(this).asBitmap().load(url)
                 .into(object : CustomTarget<Bitmap>() {
@@ -489,6 +499,8 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                     override fun onResourceReady(
                         resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
+                        // the latest position: one may have come while the icon loaded
+                        val latLng = LatLng(deviceLat!!, deviceLong!!)
                         markerIcon =
                             BitmapDescriptorFactory.fromBitmap(
                                 UtilsJva.getMarkerBitmapFromSend_Address(
@@ -497,7 +509,9 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                                 ))
 
                         val markerOptions = MarkerOptions().position(latLng).icon(markerIcon)
-                        mMap!!.addMarker(markerOptions)
+                        markerMap.values.forEach { it.remove() }
+                        markerMap.clear()
+                        mMap!!.addMarker(markerOptions)?.let { markerMap[0L] = it }
                         Log.d("imggg", resource.toString())
 
 
@@ -567,10 +581,11 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
             Log.d("deviceModel11111111111", response.toString())
             Log.d("resp111111111", imeiListJson.toString())
         }
-        // Throws if the "imeiList" preference is empty or holds no devices, because deviceList is
-        // then empty.
-        findViewById<TextView>(R.id.txtLblSelectDevice).text = deviceList[0].device.vehicleName
-        selectedImei = deviceList[0].imei.toString()
+        // The label is filled only when the "imeiList" preference holds at least one device.
+        if (deviceList.isNotEmpty()) {
+            findViewById<TextView>(R.id.txtLblSelectDevice).text = deviceList[0].device.vehicleName
+            selectedImei = deviceList[0].imei.toString()
+        }
         findViewById<RecyclerView>(R.id.rec_devices).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rec_devices).setHasFixedSize(true)
         val adapter = DeviceListAdapterForRideStateMbp(this,
@@ -579,9 +594,15 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                     findViewById<TextView>(R.id.txtLblSelectDevice).text = obj.device.vehicleName
                     selectedImei = obj.imei.toString()
                     // Picking a device changes the imei that onMessage matches and that the send
-                    // button returns. The socket subscription made in startData keeps the imei
-                    // from the intent.
+                    // button returns, removes the previous device's marker and ripple, and
+                    // subscribes the socket to that imei.
                     deviceImei = obj.imei.toString()
+                    deviceLat = null
+                    deviceLong = null
+                    markerMap.values.forEach { it.remove() }
+                    markerMap.clear()
+                    mapRipple1?.stopRippleMapAnimation()
+                    startData()
                     findViewById<ExpandableLayout>(R.id.expandableLayout).collapse()
                 }
             })
@@ -731,29 +752,29 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         * */
         fun stopRippleMapAnimation() {
             // A ripple whose delayed runnable has not fired yet still has null animator and
-            // overlay slots. The catch keeps stop from throwing in that case.
+            // overlay slots. Those empty slots are skipped, so every pending runnable is removed.
             if (isAnimationRunning) {
                 try {
                     for (i in 0 until mNumberOfRipples) {
                         if (i == 0) {
-                            mHandlers[i]!!.removeCallbacks(mCircleOneRunnable)
-                            mAnimators[i]!!.cancel()
-                            mGroundOverlays[i]!!.remove()
+                            mHandlers[i]?.removeCallbacks(mCircleOneRunnable)
+                            mAnimators[i]?.cancel()
+                            mGroundOverlays[i]?.remove()
                         }
                         if (i == 1) {
-                            mHandlers[i]!!.removeCallbacks(mCircleTwoRunnable)
-                            mAnimators[i]!!.cancel()
-                            mGroundOverlays[i]!!.remove()
+                            mHandlers[i]?.removeCallbacks(mCircleTwoRunnable)
+                            mAnimators[i]?.cancel()
+                            mGroundOverlays[i]?.remove()
                         }
                         if (i == 2) {
-                            mHandlers[i]!!.removeCallbacks(mCircleThreeRunnable)
-                            mAnimators[i]!!.cancel()
-                            mGroundOverlays[i]!!.remove()
+                            mHandlers[i]?.removeCallbacks(mCircleThreeRunnable)
+                            mAnimators[i]?.cancel()
+                            mGroundOverlays[i]?.remove()
                         }
                         if (i == 3) {
-                            mHandlers[i]!!.removeCallbacks(mCircleFourRunnable)
-                            mAnimators[i]!!.cancel()
-                            mGroundOverlays[i]!!.remove()
+                            mHandlers[i]?.removeCallbacks(mCircleFourRunnable)
+                            mAnimators[i]?.cancel()
+                            mGroundOverlays[i]?.remove()
                         }
                     }
                 } catch (e: Exception) {
