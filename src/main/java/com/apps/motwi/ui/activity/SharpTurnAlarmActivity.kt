@@ -108,7 +108,7 @@ class SharpTurnAlarmActivity : BaseActivity(), onApiCall {
                     binding.textTurnoffOn.setText(R.string.sharp_turn_alarm_turnoff_on_info)
                     expandableLayout.collapse();
                 }
-                // The save button sends this stored code.
+                // The save button sends this stored code when no radio button is checked.
                 alarmWay= it.alarmWay
 
                 mainLayout.visibility = View.VISIBLE
@@ -206,8 +206,8 @@ class SharpTurnAlarmActivity : BaseActivity(), onApiCall {
         })
 
 
-        // This runs once in onCreate, before any data arrives. After this, alarmWay changes only
-        // in the observer above, and save sends it as it stands.
+        // This runs once in onCreate, before any data arrives. Save reads the selected radio
+        // button again before sending.
         if(binding.radioButtonGPRS.isChecked) alarmWay= 0
         else if(binding.radioButtonGprsSms.isChecked) alarmWay= 1
         else if(binding.radioButtonPhonecall.isChecked) alarmWay= 2
@@ -215,6 +215,10 @@ class SharpTurnAlarmActivity : BaseActivity(), onApiCall {
         findViewById<MaterialButton>(R.id.btn_save).setOnClickListener {
 
             val status = findViewById<Switch>(R.id.switch_move).isChecked
+            if(binding.radioButtonGPRS.isChecked) alarmWay= 0
+            else if(binding.radioButtonGprsSms.isChecked) alarmWay= 1
+            else if(binding.radioButtonPhonecall.isChecked) alarmWay= 2
+            else if(binding.radioButtonGprsPhonecall.isChecked) alarmWay= 3
 
 
             // The listeners have already raised the bar values to their floors of 10, 10 and 5.
