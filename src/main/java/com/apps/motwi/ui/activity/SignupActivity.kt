@@ -194,6 +194,7 @@ class SignupActivity : BaseActivity(), onApiCall {
         if (!Utils.isValidString(input_username.text.toString())) {
             isValid = false
             input_username.setError(getString(R.string.enterUsername))
+            return
         } else {
             if (!Utils.isValidUsername(input_username.text.toString())) {
                 isValid = false
