@@ -53,9 +53,10 @@ class CommonBottomSheet<T>(
     private fun showBottomSheet(context: Activity, items: ArrayList<T>, isShowSelected: Boolean, onItemClicked: OnItemClicked<T>) {
         try {
 
-            // Replaces the shared companion dialog, so closeDialog and every pending delayed
-            // dismiss act on the newest sheet.
-            mBottomSheetDialog = BottomSheetDialog(context, R.style.SheetDialog_transparent)
+            // Replaces the shared companion dialog, so closeDialog acts on the newest sheet; the
+            // sheet's own taps dismiss this sheet.
+            val sheet = BottomSheetDialog(context, R.style.SheetDialog_transparent)
+            mBottomSheetDialog = sheet
             //Inflate the bottom sheet view
             val root = context.layoutInflater.inflate(R.layout.common_bottomsheet_list, null)
             mBottomSheetDialog.setContentView(root)
@@ -116,13 +117,13 @@ class CommonBottomSheet<T>(
                     }
                     // Closes 500 ms after the tap, so the updated selection stays on screen
                     // meanwhile. Handler() uses the calling thread's Looper.
-                    Handler().postDelayed({ mBottomSheetDialog.dismiss() }, 500)
+                    Handler().postDelayed({ sheet.dismiss() }, 500)
 
                 }))
 
             }
 
-            tvCancel.setOnClickListener { v: View? -> mBottomSheetDialog.dismiss() }
+            tvCancel.setOnClickListener { v: View? -> sheet.dismiss() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
