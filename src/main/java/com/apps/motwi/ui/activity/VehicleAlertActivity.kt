@@ -684,10 +684,8 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 selectedItemspos.clear()
                 if (templist.size > 0) {
                     for (i in 0 until templist.size) {
-                        // add(i, …) assumes every earlier selected item supplied an id. A null
-                        // alarmId earlier in the loop leaves the list shorter than i, and
-                        // inserting at i then throws IndexOutOfBoundsException.
-                        templist[i].alarmId?.let { it1 -> selectedItemsList.add(i, it1) }
+                        // Ids are appended in selection order; a row without an id adds none.
+                        templist[i].alarmId?.let { it1 -> selectedItemsList.add(it1) }
                         selectedItemspos.add(templist[i])
                     }
                 }
@@ -697,7 +695,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 selectedItemspos.clear()
                 if (templist.size > 0) {
                     for (i in 0 until templist.size) {
-                        templist[i].notificationId?.let { it1 -> selectedItemsList.add(i, it1) }
+                        templist[i].notificationId?.let { it1 -> selectedItemsList.add(it1) }
                         selectedItemspos.add(templist[i])
                     }
                 }
@@ -729,7 +727,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 selectedItemspos.clear()
                 if (templist.size > 0) {
                     for (i in 0 until templist.size) {
-                        templist[i].alarmId?.let { it1 -> selectedItemsList.add(i, it1) }
+                        templist[i].alarmId?.let { it1 -> selectedItemsList.add(it1) }
                         selectedItemspos.add(templist[i])
                     }
                 }
@@ -739,7 +737,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 selectedItemspos.clear()
                 if (templist.size > 0) {
                     for (i in 0 until templist.size) {
-                        templist[i].notificationId?.let { it1 -> selectedItemsList.add(i, it1) }
+                        templist[i].notificationId?.let { it1 -> selectedItemsList.add(it1) }
                         selectedItemspos.add(templist[i])
                     }
                 }
