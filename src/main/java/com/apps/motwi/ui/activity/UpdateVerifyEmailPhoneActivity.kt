@@ -1293,4 +1293,9 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
         imm.hideSoftInputFromWindow(root.windowToken, 0)
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
 }
