@@ -821,4 +821,10 @@ class TransferOutActivity : BaseActivity(), onApiCall {
             })
         }
     }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
 }
