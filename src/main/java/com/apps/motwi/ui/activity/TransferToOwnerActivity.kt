@@ -535,5 +535,9 @@ class TransferToOwnerActivity : BaseActivity(), onApiCall {
 
     }
 
-
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
 }
