@@ -88,6 +88,7 @@ class VibrationAlarmActivity : BaseActivity(),onApiCall {
         binding.closeImage.setOnClickListener {
             onBackPressed()
         }
+        findViewById<MaterialButton>(ViewIds.tapToRetry).setOnClickListener { viewmodel.getVibrationData() }
 
         findViewById<Switch>(ViewIds.switch_move).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
