@@ -39,10 +39,14 @@ class SpeedCheckAlarmActivity : BaseActivity(), onApiCall {
         // The result arrives through the observer below and failures through onError, since this
         // activity is passed to the factory as the onApiCall.
         viewmodel.getSpeedAlaramData()
-        // Save sends the switch state, the current alarmWay and the three seek bar values as they
-        // are now.
+        // Save sends the switch state, the alarm way selected now and the three seek bar values as
+        // they are now.
         btn_save.setOnClickListener(View.OnClickListener {
             val isChecked = switch_move.isChecked
+            if(binding.radioButtonGPRS.isChecked) alarmWay = 0
+            else if(binding.radioButtonGprsSms.isChecked) alarmWay = 1
+            else if(binding.radioButtonPhonecall.isChecked) alarmWay = 2
+            else if(binding.radioButtonGprsPhonecall.isChecked) alarmWay = 3
             viewmodel.postSpeedcheckAlarm(isChecked,alarmWay,binding.seekBar.progress,binding.seekBar2.progress,binding.seekBar3.progress)
         })
         tapToRetry.setOnClickListener(View.OnClickListener {

@@ -109,6 +109,18 @@ class AlarmSettingsJobTest {
     }
 
     @Test
+    fun theAlarmWayPickedIsSaved() {
+        // the phone call way, picked after the settings have arrived, and the code each screen sends for it
+        for ((s, code) in listOf(switched[0] to 2, switched[1] to 2, switched[2] to 2, switched[5] to 2, switched[7] to 3)) {
+            val screen = open(s.card)
+            screen.findViewById<View>(R.id.radioButton_phonecall).performClick()
+            screen.findViewById<View>(s.save).performClick()
+            backend.await { saved(s.kind) != null }
+            assertEquals(s.kind, code, saved(s.kind)!!["alarmWay"].asInt)
+        }
+    }
+
+    @Test
     fun theOverSpeedLimitIsKeptAtFiveAtLeast() {
         val screen = open(R.id.cardviewOverspeedAlarm)
         screen.findViewById<SeekBar>(R.id.seekBar).progress = 2
