@@ -206,7 +206,8 @@ class ProfileActivity : BaseActivity(), onApiCall {
                     when(type){
                         1 ->{
                                     // Option 1 picks Spanish only when APPID equals "YOUR_APP_ID",
-                                    // otherwise English. Every other option always picks Spanish.
+                                    // otherwise English. Option 3 picks Italian; every other
+                                    // option always picks Spanish.
                                     if (APPID=="YOUR_APP_ID"){
                                         LocaleManager.setNewLocale(this@ProfileActivity,"es")
                                         SharedPreferenceManager.write("language","spanish")
@@ -219,6 +220,13 @@ class ProfileActivity : BaseActivity(), onApiCall {
                             // A fresh instance is started so the new locale takes effect. Its
                             // "from" extra makes it open the home screen as well. This instance is
                             // not finished.
+                            val intent= Intent(this@ProfileActivity, ProfileActivity::class.java)
+                            intent.putExtra("from","one")
+                            startActivity(intent)
+                        }
+                        3 ->{
+                            LocaleManager.setNewLocale(this@ProfileActivity, "it")
+                            SharedPreferenceManager.write("language","italian")
                             val intent= Intent(this@ProfileActivity, ProfileActivity::class.java)
                             intent.putExtra("from","one")
                             startActivity(intent)
