@@ -223,8 +223,8 @@ class EmergencyContactsActivity : AppCompatActivity(
 
 
     /**
-     * Reads the countries from the Room database on a background thread, refills countryList
-     * there, and passes the list to the adapter on the main thread in onPostExecute.
+     * Reads the countries from the Room database on a background thread; onPostExecute refills
+     * countryList with them on the main thread and passes the list to the adapter.
      */
     inner class getCountryListFromDb : AsyncTask<Void, Void, List<Country>?>() {
         override fun onPreExecute() {
@@ -237,16 +237,16 @@ class EmergencyContactsActivity : AppCompatActivity(
                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao()
                     .getAllCountries()
             Log.d("country1", list.toString())
-            countryList.clear()
-            if (list != null) {
-                countryList.addAll(list)
-                Log.d("country1", countryList.toString())
-            }
             return list
         }
 
         override fun onPostExecute(result: List<Country>?) {
             super.onPostExecute(result)
+            countryList.clear()
+            if (result != null) {
+                countryList.addAll(result)
+                Log.d("country1", countryList.toString())
+            }
 
             adapter.setCountryList(countryList)
 
