@@ -1428,6 +1428,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                                         Log.e("TOTaL ALL", "${all}<<${all}")
 
                                     })
+                                    executor.shutdown()
 
                                     // Success is reported without waiting for the executor, so
                                     // listeners may run before the cached models are replaced.
@@ -1494,6 +1495,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                                         Log.e("TOTaL ALL", "${all}<<${all}")
 
                                     })
+                                    executor.shutdown()
 
                                     apiCall.onSuccess("getMdl", device.message)
 
