@@ -1239,6 +1239,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                             MotwiRommDatabase.getDatabase(getApplication()).MotwiDao().getAllCustomModels()
                                         Log.e("TOTaL ALL", "$allCustomModels<<$allCustomModels")
                                     }
+                                    executor.shutdown()
                                     // This runs before the executor task, so the database may
                                     // still hold the old models when listeners react to this
                                     // success.
