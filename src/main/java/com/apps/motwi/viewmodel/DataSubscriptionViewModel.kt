@@ -799,7 +799,8 @@ class DataSubscriptionViewModel(
                                         // rejects main-thread queries. onSuccess below fires
                                         // before that work finishes, so an immediate read of the
                                         // cache can still return the old rows.
-                                        Executors.newSingleThreadExecutor().execute {
+                                        val executor = Executors.newSingleThreadExecutor()
+                                        executor.execute {
                                             MotwiRommDatabase.getDatabase(getApplication<Application>()).MotwiDao()
                                                 .deleteCustomModels()
 
@@ -810,6 +811,7 @@ class DataSubscriptionViewModel(
                                                     .MotwiDao().getAllCustomModels()
                                             Log.e("TOTaL ALL", "" + getModels + "<<" + getModels)
                                         }
+                                        executor.shutdown()
                                         apiCall.onSuccess("getMdl", getDevicemdl.message)
                                     } else {
                                         apiCall.onError("getMdl", getDevicemdl.message)
