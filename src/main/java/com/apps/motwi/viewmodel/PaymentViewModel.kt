@@ -929,6 +929,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                                             val alldata = MotwiRommDatabase.getDatabase(getApplication()).MotwiDao().getAllCustomModels()
                                             Log.e("TOTaL ALL", alldata.toString() + "<<" + alldata)
                                         }
+                                        executor.shutdown()
                                         // onSuccess fires immediately on the main thread, possibly
                                         // before the executor task finishes. A handler that reads
                                         // the custom models table may still get the old rows or
