@@ -559,6 +559,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
                                             val allCustomModels = MotwiRommDatabase.getDatabase(getApplication()).MotwiDao()?.getAllCustomModels()
                                             Log.e("TOTaL ALL", allCustomModels.toString()+"<<"+allCustomModels)
                                         }
+                                        executorService.shutdown()
                                         apiCall.onSuccess("getMdl", resModel.message)
                                     } else {
                                         apiCall.onError("getMdl", resModel.message)
