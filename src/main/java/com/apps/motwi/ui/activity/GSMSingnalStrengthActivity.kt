@@ -41,7 +41,7 @@ class GSMSingnalStrengthActivity : BaseActivity(), onApiCall {
                 // as 0 or above 4, falls to the no-signal branch.
                 when(it.gsmStrength){
                     1 ->{
-                        txt_signal.text = getString(R.string.BATTERY_LEVEL_EXTREMELY_LOW)
+                        txt_signal.text = getString(R.string.GMS_SIGNAL_WEAK)
                         iv_signal.setBackgroundResource(R.drawable.gsm_signal_animation)
                         // The cast requires the drawable set as background to be an
                         // AnimationDrawable; otherwise it throws ClassCastException.
