@@ -128,6 +128,8 @@ class DeviceInformationActivityMbp : BaseNetworkFragment() , onApiCall, BaseNetw
     var deviceName: String? = ""
     var currency: String = "INR"
     lateinit var invoiceData: com.apps.motwi.model.invoices.Result
+    // One thread for the cached-device reads and writes, shut down with the fragment
+    private val dbExecutor = Executors.newSingleThreadExecutor()
     // Renamed getter avoids clashing with Fragment.getId()
     @get:JvmName("getId_2")
     var id: String? = ""
@@ -555,10 +557,10 @@ override fun onCreateView(
             // Every distributor other than 1 reloads the model list on each emission.
             if (DISTRIBUTORID != 1) viewmodel.getModelListName_2()
             if (it != null) {
-                // Room work runs on a new single-thread executor, because Room rejects queries on
-                // the main thread by default. The delete comes before the insert, so the device
-                // keeps one cached row.
-                Executors.newSingleThreadExecutor().execute {
+                // Room work runs on the fragment's single-thread executor, because Room rejects
+                // queries on the main thread by default. The delete comes before the insert, so the
+                // device keeps one cached row.
+                dbExecutor.execute {
                     if (imeiNo!=null) {
                         val deviceImei = imeiNo!!.toLong()
                         MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).DeviceInfoDao().deleteDeviceInfoByIMEI(deviceImei)
@@ -827,11 +829,11 @@ override fun onCreateView(
             if (it) {
                 isOnlineData = false
                 setOnlineStatus(isOnlineData)
-                Executors.newSingleThreadExecutor().execute {
+                dbExecutor.execute {
                     if (imeiNo!=null) {
                         val deviceImei = imeiNo!!.toLong()
                         val pojo =
-                            MotwiRommDatabase.getDatabase(requireContext()).DeviceInfoDao()
+                            MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).DeviceInfoDao()
                                 .getDeviceByIMEI(deviceImei)
                         Log.e("pojo from local", pojo.toString())
                         // Nothing is shown when no row is cached for this IMEI.
@@ -1074,7 +1076,8 @@ override fun onCreateView(
             if (!isPermanentLock!!) {
                 val intent = Intent(requireContext(), TransferOutActivity::class.java)
                 intent.putExtra("forFriend", false)
-                intent.putExtra("fileUri", imgUrl)
+                // imgUrl is set only once a Device is shown (setDataInUi)
+                intent.putExtra("fileUri", if (::imgUrl.isInitialized) imgUrl else null)
                 intent.putExtra("deviceName", deviceName)
                 intent.putExtra("deviceID", id)
                 intent.putExtra("email", userNameDT)
@@ -2080,6 +2083,8 @@ override fun onCreateView(
         requireView().findViewById<ImageView>(R.id.imgColorVariant)
             .setOnClickListener {
                 // Throws NullPointerException on tap if data or its imei is null at that moment.
+                // The picker reads the variant list, so a tap before it has come does nothing.
+                if (viewmodel.vehicleVariantList.value == null) return@setOnClickListener
                 showBottomSheetChooseColorVariantDialog(data?.imei!!)
             }
     }
@@ -2747,7 +2752,7 @@ override fun onCreateView(
             val parent = view.parent as View
             val bottomSheetBehavior = BottomSheetBehavior.from(parent)
             // With hiding turned off, the sheet cannot be swiped away, so it closes only through
-            // the close button or after a successful save.
+            // the close or cancel button or after a successful save.
             bottomSheetBehavior.isHideable = false
 
             // keeps the sheet expanded while it is being dragged
@@ -2764,6 +2769,9 @@ override fun onCreateView(
         }
 
         view.findViewById<ImageView>(com.app.mbpConnect.R.id.imgClose).setOnClickListener {
+            dialogVehicleVariant.dismiss()
+        }
+        view.findViewById<MaterialButton>(com.app.mbpConnect.R.id.btnCancel).setOnClickListener {
             dialogVehicleVariant.dismiss()
         }
 
@@ -3214,6 +3222,7 @@ override fun onCreateView(
         activity?.unregisterReceiver(financialdevicelocked)
         activity?.unregisterReceiver(financialdeviceunlocked)
         timer?.cancel()
+        dbExecutor.shutdown()
     }
 
     override fun onPause() {
