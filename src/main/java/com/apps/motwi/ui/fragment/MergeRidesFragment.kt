@@ -47,6 +47,7 @@ import com.apps.motwi.model.rides.RideListInfoModel.Ride.Latlong
 import com.apps.motwi.ui.activity.NewMenu2Activity
 import com.apps.motwi.ui.adapters.RidesAdapter
 import com.apps.motwi.utility.ISDARKMODEENBLE
+import com.apps.motwi.utility.FileUtils
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.bottomsheet.BottomSheetUtil
@@ -646,11 +647,12 @@ class MergeRidesFragment : Basefragment(), onApiCall {
         }
     }
     fun getRealPathFromURI(uri: Uri?):String? {
-        // This assumes the URI resolves to a MediaStore row with a DATA column. A null cursor
-        // throws here.
-        val cursor = requireContext().contentResolver.query(uri!!, null, null, null, null)!!
-        cursor.moveToFirst()
-        return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+        // This reads the DATA column of the MediaStore row. A provider that names no file (no
+        // cursor, no DATA column or no row) gives the path FileUtils finds or copies instead.
+        val cursor = requireContext().contentResolver.query(uri!!, null, null, null, null)
+        val index = cursor?.getColumnIndex(MediaStore.Images.Media.DATA) ?: -1
+        if (index < 0 || !cursor!!.moveToFirst()) return FileUtils.getPath(requireContext(), uri)
+        return cursor.getString(index)
     }
 fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
     val bytes = ByteArrayOutputStream()
