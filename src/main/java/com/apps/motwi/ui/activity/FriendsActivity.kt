@@ -493,13 +493,13 @@ class FriendsActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivity.On
           // A friend matches if the lower-cased query is a substring of the lower-cased first
           // name, the user id, the admin user id or the contact. For example, "ann" matches the
           // name "Anna" and "12" matches id 312.
-          val matchedUser = f.user.fname?.lowercase()?.contains(str.lowercase())!! ||
+          val matchedUser = f.user.fname?.lowercase()?.contains(str.lowercase()) == true ||
               f.user.id.toString().contains(str.lowercase()) ||
               f.user.adminUser.id.toString()
                   .contains(str.lowercase()) ||
-              f.user.contact?.toString()?.contains(str.lowercase())!!
+              f.user.contact?.toString()?.contains(str.lowercase()) == true
           if (matchedUser) {
-            Log.d("userFounddd", f.user.fname)
+            Log.d("userFounddd", f.user.fname.toString())
             filtered_user.add(f)
           }
         }
