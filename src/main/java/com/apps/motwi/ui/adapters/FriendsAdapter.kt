@@ -624,7 +624,7 @@ class FriendsAdapter(
             /**
              * An empty query restores the full list by sharing the items object. Otherwise this
              * keeps the rows whose first name contains the query, ignoring case under Locale.ROOT.
-             * A row with a null fname throws here.
+             * A row with a null fname does not match.
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val str = constraint.toString()
@@ -634,12 +634,12 @@ class FriendsAdapter(
                 } else {
                     val resultList = ArrayList<Friend>()
                     for (row in items) {
-                        if (row.user.fname!!.lowercase(Locale.ROOT)
-                                .contains(
+                        if (row.user.fname?.lowercase(Locale.ROOT)
+                                ?.contains(
                                     str.lowercase(
                                         Locale.ROOT
                                     )
-                                )
+                                ) == true
                         ) {
                             resultList.add(row)
                         }
