@@ -728,7 +728,7 @@ class DeviceAlertAdapterAll(
                         context.resources.getString(R.string.NOTIFICATION_PAYMENT_REFUND_TITLE)
 
                     val msg: String
-                    if (data.message.toString() != null) {
+                    if (data.message != null) {
                         val language =
                             SharedPreferenceManager.read("language", "")
                         // An empty or null language and "english" are handled the same way: each
