@@ -12,13 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
 import com.apps.motwi.model.ChatMessage
 import com.apps.motwi.model.ChatUser
+import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.ui.activity.ActivityPrivateChat
 import com.apps.motwi.ui.activity.ForwardMessageActivity
 import com.apps.motwi.ui.activity.FriendsDetailActivity
+import com.apps.motwi.ui.activity.GetSocketDataActivity
 import com.apps.motwi.ui.activity.SendLocationActivity
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.networking.ApiUtils
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** Private chat (job 3): text, a gallery picture and a vehicle location to a friend, forward, what a block stops, an empty message. */
@@ -117,6 +121,25 @@ class PrivateChatJobTest : SocialTest() {
     }
 
     @Test
+    fun aReplyToTheFriendsMessageIsNotifiedUnderMyName() {
+        // my name, as the login's profile read leaves it
+        SharedPreferenceManager.write("fname", "Alex"); SharedPreferenceManager.write("lname", "Rider")
+        val chat = chatWithBea()
+        val messages = chat.findViewById<RecyclerView>(R.id.rec_chat)
+        thread.collection("messages").document("bea1").set(ChatMessage().apply {
+            id = "bea1"; text = "Ready?"; type = "text"; version = "v2"; date = java.util.Date(); senderID = 202L
+        })
+        backend.await { messages.adapter?.itemCount == 1 }
+        row(messages, 0); settle() // the row looks up its sender's chat profile
+        row(messages, 0).performLongClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlReply))
+        write(chat, "Yes")
+        tap(chat.findViewById(R.id.button_chatbox_send))
+        backend.await { backend.backend.state.getAsJsonArray("sentNotifications")?.size() == 1 }
+        assertEquals("Alex Rider", backend.backend.state.getAsJsonArray("sentNotifications")[0].asJsonObject["title"].asString)
+    }
+
+    @Test
     fun aMessageIsForwardedToAnotherFriend() {
         val chat = chatWithBea()
         addUser(103, "Carl"); friendship(2, 103, 101, accepted = true)
@@ -176,6 +199,18 @@ class PrivateChatJobTest : SocialTest() {
         assertEquals("vehicle_location", sent.get("type"))
         assertEquals(861234567890123L, sent.get("deviceIMIE"))
         assertEquals("Red scooter", sent.get("deviceInfo"))
+
+        // the bubble opens the vehicle's map: one marker that follows it, also after the user has been away
+        tap(row(chat.findViewById(R.id.rec_chat), 0).findViewById(R.id.rightcontainerLocation))
+        val opened = Robolectric.buildActivity(GetSocketDataActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val map = PlayServices.mapOf(opened.get().supportFragmentManager.findFragmentById(R.id.map)!!)
+        backend.await { map.markers.size == 1 }
+        backend.backend.moveDevice("861234567890123", 45.48, 9.23)
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.48, 9.23)) }
+        opened.pause().stop().restart().start().resume()
+        backend.backend.moveDevice("861234567890123", 45.49, 9.24)
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.49, 9.24)) }
     }
 
     @Test
@@ -199,5 +234,18 @@ class PrivateChatJobTest : SocialTest() {
         val sent = stored().single()
         assertEquals("vehicle_location", sent.get("type"))
         assertEquals(861234567890123L, sent.get("deviceIMIE"))
+    }
+
+    @Test
+    fun theSharedVehicleKeepsMovingAfterTheMapIsLeftAndReopened() {
+        ShadowChoreographer.setPaused(true) // the marker's ripples animate without end
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(SendLocationActivity::class.java, Intent(app, SendLocationActivity::class.java)
+            .putExtra("deviceImei", "861234567890123").putExtra("url", "").putExtra("senderId", "201").putExtra("from", "activity")).setup()
+        val map = PlayServices.mapOf(screen.get().supportFragmentManager.findFragmentById(R.id.map)!!)
+        backend.await { map.markers.size == 1 }
+        screen.pause().stop().start().resume()
+        backend.backend.moveDevice("861234567890123", 45.4700, 9.1900)
+        backend.await { map.markers.map { it.position } == listOf(LatLng(45.4700, 9.1900)) }
     }
 }

@@ -2,10 +2,13 @@ package com.apps.motwi.ui.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.model.nearFriends.Device
+import com.apps.motwi.model.nearFriends.Result as NearFriend
 import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.android.gms.maps.model.LatLng
@@ -82,6 +85,27 @@ class FriendsMapTest {
     }
 
     @Test
+    fun aFriendWithoutALastNameLeavesTheSearchWorking() {
+        samShowsHisBike(false)
+        val state = backend.backend.state
+        val users = state.getAsJsonArray("users")
+        users.last().asJsonObject.remove("lname") // Sam gave no last name
+        users.add(users[0].asJsonObject.deepCopy().apply {
+            addProperty("id", 103); addProperty("fname", "Bea"); addProperty("lname", "Ray")
+            getAsJsonObject("adminUser").apply { addProperty("id", 203); addProperty("email", "bea@example.com"); addProperty("username", "bearay") }
+        })
+        state.getAsJsonArray("friendships").add(state.getAsJsonArray("friendships")[0].asJsonObject.deepCopy().apply {
+            addProperty("id", 2); addProperty("sourceId", 103)
+        })
+        val app = RuntimeEnvironment.getApplication()
+        val friends = Robolectric.buildActivity(ConnectToFriendsActivity::class.java, Intent(app, ConnectToFriendsActivity::class.java)).setup().get()
+        val list = friends.findViewById<RecyclerView>(R.id.rec_friends)
+        backend.await { list.adapter!!.itemCount == 2 }
+        friends.findViewById<EditText>(R.id.edt_search).setText("bea")
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun nearbyFriendsAppearOnTheHomeMapWithTheirCard() {
         samShowsHisBike(true)
         val app = RuntimeEnvironment.getApplication()
@@ -101,5 +125,15 @@ class FriendsMapTest {
 
         home.findViewById<View>(R.id.btnNearFriends).performClick()
         assertEquals(0, home.markerFriendMap.size)
+    }
+
+    @Test
+    fun aFriendRightWhereTheRiderIsShowsZeroKilometres() {
+        val app = RuntimeEnvironment.getApplication()
+        val sam = NearFriend(userId = 102, firstName = "Sam", admin_user_id = 202,
+            devices = arrayListOf(Device(latitude = 45.4700, longitude = 9.1900, vehicle_name = "Blue e-bike")))
+        val card = Robolectric.buildActivity(NearFriendsActivity::class.java, Intent(app, NearFriendsActivity::class.java)
+            .putExtra("userDetails", sam).putExtra("userlat", 45.4700).putExtra("userlong", 9.1900)).setup().get()
+        assertEquals("0.0 km from you", card.findViewById<TextView>(R.id.txt_distance_from_you).text.toString())
     }
 }
