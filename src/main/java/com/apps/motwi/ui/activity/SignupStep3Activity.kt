@@ -105,7 +105,8 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
             // isShow starts true, so the first tap takes the else branch and applies the masked
             // password type.
             if (isShow == false) {
-                input_passowrd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                input_passowrd.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 // Changing inputType can move the cursor, so it is put back at the end of the
                 // text.
                 input_passowrd.setSelection(input_passowrd.length())
@@ -203,7 +204,7 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
         input_passowrd.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
-                    if (isShow == false) {
+                    if (isShow) {
                         ivShowPwd.setImageResource(R.drawable.ic_password_show)
 
                     } else {
@@ -215,7 +216,7 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
                             R.drawable.edittext_focused
                         )
                 } else {
-                    if (isShow == false) {
+                    if (isShow) {
                         ivShowPwd.setImageResource(R.drawable.ic_password_show_dark)
                     } else {
                         ivShowPwd.setImageResource(R.drawable.ic_password_hide_dark)
@@ -281,7 +282,7 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
                                 R.color.colorPrimary
                             )
                             checkRePaswd()
-                            isValid = true
+                            isValid = isCap && isDigit && isLength
                             ivStatusRePaswd.visibility = VISIBLE
                             ivStatusRePaswd.setImageDrawable(
                                 ContextCompat.getDrawable(
@@ -321,7 +322,7 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
                                 R.color.colorPrimary
                             )
                             checkRePaswd()
-                            isValid = true
+                            isValid = isCap && isDigit && isLength
                             ivStatusRePaswd.visibility = VISIBLE
                             ivStatusRePaswd.setImageDrawable(
                                 ContextCompat.getDrawable(
@@ -362,7 +363,7 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
                                 R.color.colorPrimary
                             )
                             checkRePaswd()
-                            isValid = true
+                            isValid = isCap && isDigit && isLength
                             ivStatusRePaswd.visibility = VISIBLE
                             ivStatusRePaswd.setImageDrawable(
                                 ContextCompat.getDrawable(
