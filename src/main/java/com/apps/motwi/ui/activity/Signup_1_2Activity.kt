@@ -48,7 +48,6 @@ class Signup_1_2Activity : BaseActivity() {
             val next = Intent(this, VerifyNewAcoountActivity::class.java)
             next.putExtras(intent)
             next.putExtra("isWhatsApp", findViewById<RadioButton>(R.id.radioWhatsApp).isChecked)
-            next.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(next)
             overridePendingTransition(R.anim.slide_right, R.anim.slide_stay)
         }
