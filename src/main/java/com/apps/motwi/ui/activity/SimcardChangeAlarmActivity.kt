@@ -144,7 +144,7 @@ class SimcardChangeAlarmActivity : BaseActivity(), onApiCall {
             }else if (binding.radioButtonGprsPhonecall.isChecked){
                 alarmWay=3
             }
-            viewmodel.postSimcardChanges(true,alarmWay)
+            viewmodel.postSimcardChanges(findViewById<Switch>(R.id.switch_move).isChecked,alarmWay)
         }
     }
 
