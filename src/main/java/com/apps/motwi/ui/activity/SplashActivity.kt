@@ -365,7 +365,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
 
         ivShowPwd.setOnClickListener {
             if (!isShow) { // show pwd
-                input_passowrd.inputType = InputType.TYPE_TEXT_VARIATION_NORMAL or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                input_passowrd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 input_passowrd.setSelection(input_passowrd.length())
                 isShow = true
                 if (packageName == "com.app.mbpConnect") {
@@ -605,7 +605,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         Log.e("biometric", "ERROR_NO_DEVICE_CREDENTIAL " + errString)
                         getReffralCode()
                     }
-                    BiometricPrompt.ERROR_USER_CANCELED -> {
+                    BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_TIMEOUT -> {
                         Log.e("biometric", "ERROR_USER_CANCELED " + errString)
                         if (!this@SplashActivity.isFinishing()) {
                             AuthErrorRetryDialogButton(this@SplashActivity).let { button ->
@@ -620,7 +620,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                         }
                     }
 
-                    BiometricPrompt.ERROR_LOCKOUT -> {
+                    BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> {
                         Log.e("biometric", "ERROR_LOCKOUT " + errString)
                         if (!this@SplashActivity.isFinishing()) {
                             AuthErrorExitDialogButton(this@SplashActivity).let { button ->
@@ -717,6 +717,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             getToken()
             viewmodel.getUserData()
             viewmodel.getCustomDeviceModelsSplash()
+            viewmodel.userInfo.removeObservers(this@SplashActivity)
             viewmodel.userInfo.observe(this@SplashActivity, Observer {
                 if (it != null) {
                     if (it.result?.deletedUser == true) {
@@ -820,6 +821,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             Log.d("notLogdIn", " " + loval)
         }
 
+        viewmodel.assignedDeviceslist.removeObservers(this@SplashActivity)
         viewmodel.assignedDeviceslist.observe(this@SplashActivity, Observer {
             Log.d("isEmpty", "notEmpty")
             if (it == null || it.isNullOrEmpty()) {
@@ -878,6 +880,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             }
         })
 
+        viewmodel.isFromLoacal.removeObservers(this)
         viewmodel.isFromLoacal.observe(this, Observer{
             if (it == true) {
                 ISUSERDATALOADED = false
