@@ -180,9 +180,13 @@ class StatasticsActivity : BaseActivity(), onApiCall {
             onBackPressed()
         }
         tapToRetry.setOnClickListener {
-            // Retry always calls the unfiltered request, even after a filter was applied. The
-            // placeholder rows still hold the filtered dates.
-            viewmodel.getData()
+            // Retry repeats the filtered request when a filter is applied, so the response matches
+            // the placeholder rows.
+            if (isFilter) {
+                viewmodel.getDataFilter(paramStartDate, paramEndDate)
+            } else {
+                viewmodel.getData()
+            }
         }
 
         viewmodel.speedList.observe(this, androidx.lifecycle.Observer {
@@ -238,7 +242,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
         })
         viewmodel.alertList.observe(this, androidx.lifecycle.Observer {
 
-            // An empty alert response leaves alertList and the pie chart as they were.
+            // An empty alert response clears alertList and redraws an empty pie chart.
             if (it.size > 0) {
                 alertList.clear();
                 for (item in it) {
@@ -325,6 +329,9 @@ class StatasticsActivity : BaseActivity(), onApiCall {
 
                 setAlertData()
 
+            } else {
+                alertList.clear();
+                setAlertData()
             }
 
         })
@@ -452,6 +459,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
         }
         // The true flag forces exactly one label per day, so the labels land on the day indices.
         xAxis.setLabelCount(speedList.size, true)
+        xAxis.setValueFormatter(formatter)
         xAxis.labelRotationAngle = 45f
         val rightAxis: YAxis = mChartDistance.getAxisRight()
         rightAxis.isEnabled = false
@@ -612,6 +620,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
                 } else ""
             }
         }
+        xAxis.setValueFormatter(formatter)
         xAxis.labelRotationAngle = 45f
         val rightAxis: YAxis = mChart.getAxisRight()
         rightAxis.isEnabled = false
@@ -711,6 +720,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
                 } else ""
             }
         }
+        xAxis.setValueFormatter(formatter)
         xAxis.labelRotationAngle = 45f
         val rightAxis: YAxis = mChartSpeed.getAxisRight()
         rightAxis.isEnabled = false
