@@ -337,7 +337,6 @@ class TransferOutActivity : BaseActivity(), onApiCall {
         // Cancelling first keeps onResume and setUI from leaving two timers running on the same
         // label.
         countDownTimer?.cancel()
-        super.onResume()
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         dateFormat.timeZone = TimeZone.getTimeZone("gmt")
@@ -685,8 +684,8 @@ class TransferOutActivity : BaseActivity(), onApiCall {
         if (type == "TransferToOwner") {
             var deviceList: AssignedDevice? = null
 
-            // Everything below, including saving the start time and starting the countdown,
-            // happens only when a cached imeiList exists.
+            // The cached imeiList is updated only when one exists; the start time and countdown
+            // below are set either way.
             val strDeviceList: String? = SharedPreferenceManager.read("imeiList", "")
 
             if (!strDeviceList.equals("")) {
@@ -706,6 +705,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
 
                 Log.d("imeiList", devices.toString())
                 SharedPreferenceManager.write("imeiList", devices.toString())
+            }
 
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 dateFormat.timeZone = TimeZone.getTimeZone("gmt")
@@ -720,7 +720,6 @@ class TransferOutActivity : BaseActivity(), onApiCall {
                 // After the first transfer call succeeds, later API calls from this screen run
                 // without the blocking progress bar.
                 forMbpTransfer = true
-            }
         } else if (type == "reTransfer") {
             Information_Dialog(
                 this,
