@@ -229,6 +229,10 @@ class USerNameQrCodeActivity : BaseActivity() , onApiCall{
         findViewById<TextView>(R.id.txtUserName)
             .setText(SharedPreferenceManager.read("fname", "").toString())
         findViewById<ImageView>(R.id.ivExport).setOnClickListener{
+            if (username == "null" || !Utils.isValidString(username)) {
+                Utils.showSnackbar(findViewById<LinearLayout>(R.id.mainLayout),resources.getString(R.string.MSG_GENERAL_ERROR))
+                return@setOnClickListener
+            }
             UtilsJva.ShowProgressBar(this@USerNameQrCodeActivity)
             sendUserInvitationUrl(SharedPreferenceManager.read("email", ""))
         }
@@ -307,8 +311,7 @@ class USerNameQrCodeActivity : BaseActivity() , onApiCall{
 
         var ulr = ""
 
-        // username is filled only by the QR response observer, so before that response the link
-        // carries no username after SHARE_PRODUCT.
+        // username is filled only by the QR response observer; the export click waits for it.
         ulr = SHARE_PRODUCT + username
 
         Log.e("ShareUrl", "$ulr<")
@@ -361,7 +364,7 @@ class USerNameQrCodeActivity : BaseActivity() , onApiCall{
             val sub1 = String.format("%s", title)
             val msg = "" + resources
                 .getString(R.string.SHARE_ID_CODE_MESSAGE) + " \n " + mInvitationUrl
-            val msg1 = String.format("<p></p>" + title + "<br>", mInvitationUrl.toString())
+            val msg1 = String.format("<p></p>%s<br>%s", title, mInvitationUrl.toString())
             Log.e("msg", "$sub1<<$msg<<$msg1")
             UtilsJva.HideProgressBar()
             Log.e("msg", "$sub1<<$msg<<$msg1")
