@@ -52,6 +52,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
     var isValidN = false
     var isShow = false
     var isShow2 = false
+    var isShow3 = false
     var oldPaswd = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,14 +142,13 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
 
             }
         }
-        // This toggle shares isShow2 with ivNewPwd, so tapping either icon flips the state that
-        // the other one reads next time.
+        // This toggle keeps its own flag, isShow3, apart from the one used by ivNewPwd.
         ivReNewPwd.setOnClickListener {
-            if (!isShow2) {
+            if (!isShow3) {
                 input_renew_pwd.inputType =
                     InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 input_renew_pwd.setSelection(input_renew_pwd.length())
-                isShow2 = true
+                isShow3 = true
                 if (packageName == "com.app.mbpConnect") {
                     if (input_renew_pwd.hasFocus()) {
                         ivReNewPwd.setImageResource(R.drawable.ic_password_show)
@@ -162,7 +162,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                 input_renew_pwd.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 input_renew_pwd.setSelection(input_renew_pwd.length())
-                isShow2 = false
+                isShow3 = false
                 if (packageName == "com.app.mbpConnect") {
                     if (input_renew_pwd.hasFocus()) {
                         ivReNewPwd.setImageResource(R.drawable.ic_password_hide)
@@ -201,7 +201,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow)
+                        if (!isShow2)
                             ivNewPwd.setImageResource(R.drawable.ic_password_show)
                         else
                             ivNewPwd.setImageResource(R.drawable.ic_password_hide)
@@ -212,7 +212,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                         R.drawable.edittext_focused)
                 } else {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow)
+                        if (!isShow2)
                             ivNewPwd.setImageResource(R.drawable.ic_password_show_dark)
                         else
                             ivNewPwd.setImageResource(R.drawable.ic_password_hide_dark)
@@ -231,7 +231,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
 
                 if (hasFocus) {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow2)
+                        if (!isShow3)
                             ivReNewPwd.setImageResource(R.drawable.ic_password_show)
                         else
                             ivReNewPwd.setImageResource(R.drawable.ic_password_hide)
@@ -243,7 +243,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                         R.drawable.edittext_focused)
                 } else {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow2)
+                        if (!isShow3)
                             ivReNewPwd.setImageResource(R.drawable.ic_password_show_dark)
                         else
                             ivReNewPwd.setImageResource(R.drawable.ic_password_hide_dark)
@@ -410,10 +410,10 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                     val first = input_new_pwd.text.toString()
                     validateNewPwd(first)
                     if (!input_renew_pwd.text.isNullOrEmpty()) {
-                        // A match enables the button and sets isValid directly. isValidC and
-                        // isValidN are not checked at this point.
+                        // A match sets isValid directly and enables the button only when isValidC
+                        // and isValidN also hold.
                         if (input_renew_pwd.text.toString() == input_new_pwd.text.toString()) {
-                            btn_confirm.isEnabled = true
+                            btn_confirm.isEnabled = isValidC && isValidN
                             layout_new_password.background =
                                 resources.getDrawable(R.drawable.bg_edittext_rounded_blue)
                             layout_renew_password.background =
@@ -428,7 +428,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                                 this@UpdatePasswordActivity,
                                 R.color.colorPrimary
                             )
-                               btn_confirm.alpha=1f
+                               btn_confirm.alpha = if (btn_confirm.isEnabled) 1f else 0.2f
                             checkRePaswd()
                             isValid = true
                             ivStatusReNewPaswd.visibility = View.VISIBLE
@@ -450,8 +450,11 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
 
 
                 } else {
-                    // An empty field resets the hint rows. isCap, isDigit, isLength and isValidN
-                    // keep their last values.
+                    // An empty field resets the hint rows, clears isValidN and disables the
+                    // button. isCap, isDigit and isLength keep their last values.
+                    isValidN = false
+                    btn_confirm.isEnabled = false
+                    btn_confirm.alpha = 0.2f
                     setDefaultLabel()
 
                 }
@@ -482,10 +485,16 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
 
 
     /**
-     * Does nothing at all unless isCap, isDigit and isLength are all true. Those flags are shared
+     * A mismatch always clears isValid and disables the button. The rest is skipped unless isCap,
+     * isDigit and isLength are all true. Those flags are shared
      * with validateCurrentpass, so they hold the result for whichever field was validated last.
      */
     fun checkRePaswd() {
+        if (!ismached(input_renew_pwd.text.toString())) {
+            isValid = false
+            btn_confirm.isEnabled = false
+            btn_confirm.alpha = 0.2f
+        }
         if (isCap && isDigit && isLength) {
             if (ismached(input_renew_pwd.text.toString())) {
                 isValid = true
@@ -497,8 +506,8 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                     )
                 )
                 // Both the match (isValid) and the new-password rules (isValidN) must hold before
-                // the fields turn blue and the button is enabled. isValidC is not read here.
-                if(isValid&&isValidN){
+                // the fields turn blue and the button is enabled. isValidC must hold as well.
+                if(isValid&&isValidN&&isValidC){
                     layout_new_password.background =
                         resources.getDrawable(R.drawable.bg_edittext_rounded_blue)
                     layout_renew_password.background =
@@ -703,7 +712,8 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
     /**
      * Applies the same three rules as validateNewPwd to the current password and writes to the
      * same hint rows and the same isCap, isDigit and isLength flags. Only isValidC and ivCStatus
-     * belong to this field alone.
+     * belong to this field alone. It must match the password kept at e-mail login, when one is
+     * kept (a sign-up logs in without one).
      */
     fun validateCurrentpass(password: String) {
 
@@ -804,7 +814,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
             )
             isLength = true
         }
-        if (isCap&&isLength&&isDigit&&input_currnt_passowrd.text.toString().trim().length>0) {
+        if (isCap&&isLength&&isDigit&&input_currnt_passowrd.text.toString().trim().length>0&&(oldPaswd.isEmpty() || password == oldPaswd)) {
             isValidC = true
             ivCStatus.visibility = View.VISIBLE
             ivCStatus.setImageDrawable(

@@ -1054,6 +1054,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 })
             }
             "changePassword" -> {
+                SharedPreferenceManager.write("password", password)
                 Congratulations(
                     this@UpdateVerifyEmailPhoneActivity, 4,
                     getString(R.string.EDIT_ACCOUNT_PASSWORD_UPDATE_MSG_SUCCESS), "", "", "",
