@@ -205,6 +205,13 @@ class UsersMommentsActivity : BaseActivity(),onApiCall {
     }
 
     override fun onError(type: String, message: String) {
+        // A later page keeps the moments already shown; scrolling requests the same page again.
+        if (type == "getMymoments" && currentPage != PAGE_START) {
+            Utils.showSnackbar(binding.root, message)
+            isloading = false
+            currentPage -= 1
+            return
+        }
         // This exact message is the only one that shows tap-to-retry; any other error just shows
         // the no-data text.
         if(message.equals("No internet  available!")){
