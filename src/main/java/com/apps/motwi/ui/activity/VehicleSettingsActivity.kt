@@ -963,11 +963,10 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
                             )
                             findViewById<TextView>(R.id.tvbottomStatus).setVisibility(View.VISIBLE)
                             findViewById<TextView>(R.id.tvbottomStatus).setText("Back Online")
-                            // it is the value captured from this emission, which is true in this
-                            // branch, so the banner is hidden after 2000 ms whatever happens in
-                            // between.
+                            // The banner is hidden after 2000 ms only if the connection is still
+                            // online then, so a later Offline banner stays visible.
                             handlerStatus.postDelayed({
-                                if (it)
+                                if (lastOnlineStatus)
                                     findViewById<TextView>(R.id.tvbottomStatus).setVisibility(View.GONE)
 
 
@@ -1121,7 +1120,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
 
                             viewmodel.postFuelCut(
                                 socketModel?.gpsLocationPacket?.imei.toString(),
-                                !isFuleCute
+                                !findViewById<Switch>(R.id.switchemergencyCut).isChecked
                             )
                         }
                     })
@@ -1158,7 +1157,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
                         override fun onClose() {
                             viewmodel.onPostFriendTracking(
                                 socketModel?.gpsLocationPacket?.imei.toString(),
-                                !isFriendTrack
+                                !findViewById<Switch>(R.id.liveOtherSwitch).isChecked
                             )
                         }
                     })
@@ -1177,7 +1176,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
                         override fun onClose() {
                             viewmodel.onPostAntiThept(
                                 socketModel?.gpsLocationPacket?.imei.toString(),
-                                !isAntiThept
+                                isVibration
                             )
                         }
                     })
@@ -1276,6 +1275,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
         remoteCutterm = true
         // Whenever the remote cut data has a result, the switch container is shown and the accept
         // button hidden.
+        viewmodel.remotecut.removeObservers(this@VehicleSettingsActivity)
         viewmodel.remotecut.observe(this@VehicleSettingsActivity, Observer {
             Log.e(
                 "VehicleSettingsActivity",
