@@ -32,11 +32,11 @@ class VerifyCountDownTimer(millisInFuture: Long, private val activity: VerifyNew
             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
         )
-        // The bold span assumes the time starts at index 35, meaning TXT_SEND_CODE plus the space
-        // is 35 characters. If the text is shorter than 40 characters, setSpan throws.
-        val startIndex = 35
-        val stopIndex = 35 + str.length
-        val wordToSpan = SpannableString(activity.resources.getString(R.string.TXT_SEND_CODE) + " " + str)
+        // The bold span starts right after TXT_SEND_CODE plus the space and covers the time.
+        val prefix = activity.resources.getString(R.string.TXT_SEND_CODE) + " "
+        val startIndex = prefix.length
+        val stopIndex = startIndex + str.length
+        val wordToSpan = SpannableString(prefix + str)
 
         wordToSpan.setSpan(StyleSpan(Typeface.BOLD), startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Only the isMBP layout shows the full sentence. Otherwise just the time is shown.
