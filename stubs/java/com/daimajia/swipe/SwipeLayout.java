@@ -104,6 +104,10 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(listener);
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        swipeListeners.remove(listener);
+    }
+
     /** Slides the surface back over the bottom views. */
     public void close() {
         close(true);

@@ -101,9 +101,9 @@ class DeviceAlertAdapter(val isArchived: Boolean,val context:Context,val itemCli
 
     fun removeItem(mcList: List<AlarmDTO>) {
 
-        while(mcList.size>=0) {
-            items.removeAt(mcList[0].position!!)
-            notifyItemRemoved(mcList[0].position!!)
+        for (mc in mcList.sortedByDescending { it.position }) {
+            items.removeAt(mc.position!!)
+            notifyItemRemoved(mc.position!!)
         }
 
     }
@@ -212,7 +212,9 @@ class DeviceAlertAdapter(val isArchived: Boolean,val context:Context,val itemCli
 
 
 
-    class ViewHolder(val binding:RowVehicleAlertBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding:RowVehicleAlertBinding) : RecyclerView.ViewHolder(binding.root) {
+        var swipeListener: SwipeLayout.SwipeListener? = null
+    }
 
     protected class LoadingVH(itemView: View) : RecyclerView.ViewHolder(itemView)
     /**
@@ -359,7 +361,7 @@ class DeviceAlertAdapter(val isArchived: Boolean,val context:Context,val itemCli
                 holder.binding.textDeviceNanme.setText(context.getResources().getString(R.string.ALARM_TYPE_EXIT_GPS_DEADZONE_ALARM))
             }
             else if(alertdata.alarmTypeCode==AlertTypes.POWERONALARM.value){
-                holder.binding.txtAlarmname.setText(context.getResources().getString(R.string.ALARM_TYPE_POWER_ON_ALARM))
+                holder.binding.textDeviceNanme.setText(context.getResources().getString(R.string.ALARM_TYPE_POWER_ON_ALARM))
             }
             else if(alertdata.alarmTypeCode==AlertTypes.SIMCHANGENOTICE.value){
                 holder.binding.textDeviceNanme.setText(context.getResources().getString(R.string.ALARM_TYPE_SIM_CHANGE_NOTICE))
@@ -387,7 +389,8 @@ class DeviceAlertAdapter(val isArchived: Boolean,val context:Context,val itemCli
             }
             holder.binding.swipe.setShowMode(SwipeLayout.ShowMode.LayDown)
             holder.binding.swipe.addDrag(SwipeLayout.DragEdge.Right, holder.binding.swipe.findViewById(R.id.bottom_wrapper1))
-            holder.binding.swipe.addSwipeListener(object : SwipeLayout.SwipeListener {
+            holder.swipeListener?.let { holder.binding.swipe.removeSwipeListener(it) }
+            val swipeListener = object : SwipeLayout.SwipeListener {
                 override fun onStartOpen(layout: SwipeLayout) {
 
                 }
@@ -416,7 +419,9 @@ class DeviceAlertAdapter(val isArchived: Boolean,val context:Context,val itemCli
                     Log.d("swip", "rels")
 
                 }
-            })
+            }
+            holder.binding.swipe.addSwipeListener(swipeListener)
+            holder.swipeListener = swipeListener
 
 
 
