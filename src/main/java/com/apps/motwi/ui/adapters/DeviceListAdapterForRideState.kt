@@ -85,6 +85,8 @@ class DeviceListAdapterForRideState(
                     0
                 );
             }
+        } else {
+            holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         val type = device.type
