@@ -103,6 +103,7 @@ class DeviceListAdapterForRideStateMbp(
                     0
                 );
             } else {
+                holder.binding.textView.isSelected = false
                 holder.binding.textView.alpha = 0.5f
                 holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
@@ -111,6 +112,8 @@ class DeviceListAdapterForRideStateMbp(
                     0
                 )
             }
+        } else {
+            holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         // Rows whose type is null or anything other than 1 keep the divider. Type 1 rows hide it
