@@ -51,6 +51,8 @@ class EmergencyContactNumberAdapter(
     private var cPhCode: Int? = null
     private var cCId: Int? = null
     private var cNo = ""
+    // Row whose picks the scratch values below hold, or -1.
+    private var scratchPos = -1
     /**
      * When true, every row bound afterwards is dimmed to 0.4 alpha and its Edit/Cancel/Save/Remove
      * buttons are disabled. The flag is adapter-wide, but it only shows on rows that get rebound.
@@ -149,15 +151,17 @@ class EmergencyContactNumberAdapter(
         Log.e("EmergencyContact", "\n" + position + " " + info)
 
         // hold temporary data
-        ucISO = ""
-        ucCId = null
-        ucNickName = ""
+        if (scratchPos == -1 || scratchPos == position) {
+            ucISO = ""
+            ucCId = null
+            ucNickName = ""
 
-        ucPhCode = null
-        cISO = ""
-        cCId = null
-        cNo = ""
-        cPhCode = null
+            ucPhCode = null
+            cISO = ""
+            cCId = null
+            cNo = ""
+            cPhCode = null
+        }
 
         // Removes any drawable a previous bind or edit left on the country field.
         holder.binding.textCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
@@ -478,6 +482,7 @@ class EmergencyContactNumberAdapter(
         // For an edit row, only name and email are checked. The first failure sets an error and
         // stops.
         holder.binding.txtSave.setOnClickListener {
+            if (scratchPos != position) clearScratch()
             holder.binding.textCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             if (info.isAdd) {
                 if (checkValidity(holder.binding.edtFullname.text.toString().trim())) {
@@ -558,8 +563,8 @@ class EmergencyContactNumberAdapter(
                                 info.userCountry?.id.toString(),
                                 country,
                                 (context as Activity).resources.getString(R.string.COUNTRY_PICKER_SELECT_COUNTRY),
+                                (context as Activity).resources.getString(R.string.EDIT_ACCOUNT_TXT_COUNTRY),
                                 info.userCountry!!.nicename,
-                                info.contact.toString(),
 
                                 object : OnEditClose {
                                     override fun onClose(
@@ -572,6 +577,8 @@ class EmergencyContactNumberAdapter(
                                         // toInt throws NumberFormatException when the dialog
                                         // returns a non-numeric phoneCode or extraString. Nothing
                                         // here catches it.
+                                        if (scratchPos != position) clearScratch()
+                                        scratchPos = position
                                         ucPhCode = phoneCode.toInt()
                                         ucISO = iso
                                         ucNickName = value
@@ -731,6 +738,7 @@ class EmergencyContactNumberAdapter(
             cISO = info.contactCountry!!.iso
             cCId = info.contactCountry!!.id
             cNo = info.contact
+            scratchPos = position
 
 
             holder.binding.textCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -796,6 +804,8 @@ class EmergencyContactNumberAdapter(
                                 iso: String,
                             ) {
                                 // Same NumberFormatException rule as the Save picker applies.
+                                if (scratchPos != position) clearScratch()
+                                scratchPos = position
                                 ucPhCode = phoneCode.toInt()
                                 ucISO = iso
                                 ucNickName = value
@@ -866,6 +876,8 @@ class EmergencyContactNumberAdapter(
                                 phoneCode: String,
                                 iso: String,
                             ) {
+                                if (scratchPos != position) clearScratch()
+                                scratchPos = position
                                 cPhCode = phoneCode.toInt()
                                 cISO = iso
                                 cCId = extraString.toInt()
@@ -899,6 +911,8 @@ class EmergencyContactNumberAdapter(
                                 phoneCode: String,
                                 iso: String,
                             ) {
+                                if (scratchPos != position) clearScratch()
+                                scratchPos = position
                                 cPhCode = phoneCode.toInt()
                                 cISO = iso
                                 cCId = extraString.toInt()
@@ -921,6 +935,18 @@ class EmergencyContactNumberAdapter(
         holder.binding.txtRemove.setOnClickListener {
             itemClick.onItemClicked(info, 3, position)
         }
+    }
+
+    private fun clearScratch() {
+        ucISO = ""
+        ucCId = null
+        ucNickName = ""
+        ucPhCode = null
+        cISO = ""
+        cCId = null
+        cNo = ""
+        cPhCode = null
+        scratchPos = -1
     }
 
     /**
