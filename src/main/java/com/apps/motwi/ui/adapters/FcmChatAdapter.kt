@@ -85,8 +85,8 @@ class FcmChatAdapter(
     private val db by lazy { FirebaseFirestore.getInstance() }
 
     /**
-     * Holds only the most recent user listener; earlier registrations are tied to the Activity and
-     * end when it stops.
+     * Holds only the most recent user listener; each registration ends after its first snapshot,
+     * or when the Activity stops.
      */
     private var mUserListner: ListenerRegistration? = null
     fun setQuoteClickListener(listener: QuoteClickListener) {
@@ -375,6 +375,7 @@ class FcmChatAdapter(
                         holder.tvLeftMessage.visibility = View.GONE
                         holder.layoutLeft.visibility = View.VISIBLE
                         holder.leftcontainer.visibility = View.VISIBLE
+                        holder.tvLeftTime.visibility = View.VISIBLE
                         holder.leftcontainer_qted.visibility = View.GONE
                         holder.tvLeftTime_qted.visibility = View.GONE
                         holder.leftcontainerLocation.visibility = View.GONE
@@ -689,7 +690,7 @@ class FcmChatAdapter(
                                 } else {
                                     holder.imgQted_left.setVisibility(View.GONE)
                                 }
-                                if (list!![position].baseMessage.type != null && list!![position].baseMessageType.equals(
+                                if (list!![position].baseMessage.type != null && list!![position].baseMessage.type.equals(
                                         "vehicle_location"
                                     )
                                 ) {
@@ -732,6 +733,15 @@ class FcmChatAdapter(
                     // underscore, the exception is caught and tvLeftMessage keeps whatever text it
                     // already had.
                     if (list!![position].type != null && list!![position].type.equals(FCMConstant.MSG_TYPE.CONTACT.string)) {
+                        holder.leftImage.visibility = View.GONE
+                        holder.tvLeftMessage.visibility = View.VISIBLE
+                        holder.leftcontainer.visibility = View.VISIBLE
+                        holder.tvLeftTime.visibility = View.VISIBLE
+                        holder.leftcontainer_qted.visibility = View.GONE
+                        holder.tvLeftTime_qted.visibility = View.GONE
+                        holder.leftcontainerLocation.visibility = View.GONE
+                        holder.tvLeftTimeLoc.visibility = View.GONE
+                        holder.imgLeft_qted.visibility = View.GONE
                         try {
                             holder.tvLeftMessage.text =
                                 list!![position].userInfo.split("_")[1] + "\n\n" +
@@ -1244,7 +1254,7 @@ class FcmChatAdapter(
         // A long press records the row for deleteItem before notifying the host. Returning true
         // consumes the event, so no click follows.
         holder.itemView.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1262,7 +1272,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1271,7 +1281,7 @@ class FcmChatAdapter(
 
         })
         holder.qtedLocRightReply.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1285,7 +1295,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1294,7 +1304,7 @@ class FcmChatAdapter(
 
         })
         holder.qtedLocLeftReply.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1307,7 +1317,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1315,7 +1325,7 @@ class FcmChatAdapter(
 
         })
         holder.rightcontainerLocation.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1330,7 +1340,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1344,7 +1354,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1352,7 +1362,7 @@ class FcmChatAdapter(
 
         })
         holder.leftcontainerLocation.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1361,7 +1371,7 @@ class FcmChatAdapter(
             true
         })
         holder.rightcontainerLocation.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1559,8 +1569,10 @@ class FcmChatAdapter(
      */
     private fun getUserDetails(keyUserID: String, chatMsg: ChatMessage, position: Int) {
 
-        mUserListner = db.collection("users").document(keyUserID)
+        var registration: ListenerRegistration? = null
+        registration = db.collection("users").document(keyUserID)
             .addSnapshotListener(context, EventListener<DocumentSnapshot?> { snapshot, e ->
+                registration?.remove()
                 var user = snapshot?.toObject(ChatUser::class.java)
                 // A missing document or a read error leaves user null, so chatUser stays null and
                 // the next bind of this row starts another lookup.
@@ -1572,5 +1584,6 @@ class FcmChatAdapter(
                 Log.e("CHATMSGFULL", "${user}<<")
 
             })
+        mUserListner = registration
     }
 }
