@@ -107,17 +107,17 @@ class FriendRequestAdapter(val context: Context, itemClik: ItemClick<RequestedFr
     }
 
     /**
-     * time is milliseconds since the epoch, as Date(long) expects.
+     * time is seconds since the epoch, as the server sends a request's created.
      */
     fun convertLongToTime(time: Long): Date {
-        val date = Date(time)
+        val date = Date(time * 1000)
         val format = SimpleDateFormat("yyyy.MM.dd HH:mm")
         return date
     }
 
     /**
-     * The returned text is always the "hh:mm a" form of timestamp; the branch chosen below is kept
-     * only in strMsgTimeStamp. A null timestamp throws inside format, is caught, and gives "".
+     * The returned text is the form of timestamp chosen below, which is also kept in
+     * strMsgTimeStamp. A null timestamp throws, is caught, and gives "".
      */
     fun timestampToTimeString(timestamp: Date?): String {
         try {
@@ -132,22 +132,22 @@ class FriendRequestAdapter(val context: Context, itemClik: ItemClick<RequestedFr
 
             val simpleThisWeekDateformat =
                 SimpleDateFormat("EEE hh:mm a") // the format of your date``
-            // Both the today and week checks use the current time, not timestamp.
+            // The today, week and year checks use timestamp.
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             val todayDate = calendar.time
-            val isTodayDate = DateUtils.isToday(todayDate.time)
+            val isTodayDate = DateUtils.isToday(timestamp!!.time)
             timestamp?.let {
                 strMsgTimeStamp = simpleDateformat.format(timestamp)
             } // set as pattern you want
             strMsgTimeStamp = if (isTodayDate)
                 simpleTimeformat.format(timestamp)
-            else if (UtilsJva.isDateInCurrentWeek(todayDate)) {
+            else if (UtilsJva.isDateInCurrentWeek(timestamp)) {
                 simpleThisWeekDateformat.format(timestamp)
-            } else if (UtilsJva.isDateInCurrentyear(todayDate)) {
+            } else if (UtilsJva.isDateInCurrentyear(timestamp)) {
                 simpleDateRecentformat.format(timestamp)
             } else
                 simpleDateformat.format(timestamp)
-            return simpleTimeformat.format(timestamp)
+            return strMsgTimeStamp
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
