@@ -91,6 +91,9 @@ class FriendsAdapter(
 
     class ViewHolder(val binding: ItemTopRecyclerBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val defaultParams: ViewGroup.LayoutParams? = binding.root.layoutParams
+        var threadListener: ListenerRegistration? = null
+        var messageListener: ListenerRegistration? = null
 
     }
 
@@ -200,6 +203,9 @@ class FriendsAdapter(
             loadImage(holder.binding.imageUser, data.user.adminUser.fileUrl);
 
         }
+        holder.itemView.visibility = View.VISIBLE
+        holder.itemView.layoutParams = holder.defaultParams
+        holder.binding.check1.setOnCheckedChangeListener(null)
         if (data.user.isSelected != null) {
             holder.binding.check1.isChecked = data.user.isSelected!!;
 
@@ -487,6 +493,8 @@ class FriendsAdapter(
      * field with the new registration.
      */
     private fun getMessageReffrence(sourceId: String, user: User, holder: ViewHolder) {
+        holder.threadListener?.remove()
+        holder.messageListener?.remove()
         listener = db.collection("threads")
             .whereEqualTo(FieldPath.of("users", sourceId), true)
             .whereEqualTo(
@@ -517,9 +525,11 @@ class FriendsAdapter(
                     }
                 }
             }
+        holder.threadListener = listener
     }
 
     private fun getMessageReffrence(docID: String?, holder: ViewHolder) {
+        holder.messageListener?.remove()
 
         // Newest message only: ordered by "date" descending and limited to one. The result is read
         // into a ChatMessage and not used further here.
@@ -543,6 +553,7 @@ class FriendsAdapter(
 
                 }
             }
+        holder.messageListener = listener1
 
     }
 
@@ -628,9 +639,9 @@ class FriendsAdapter(
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val str = constraint.toString()
-
+                var filtered: ArrayList<Friend>
                 if (str.isEmpty()) {
-                    friendFilterList = items
+                    filtered = items
                 } else {
                     val resultList = ArrayList<Friend>()
                     for (row in items) {
@@ -644,10 +655,10 @@ class FriendsAdapter(
                             resultList.add(row)
                         }
                     }
-                    friendFilterList = resultList
+                    filtered = resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = friendFilterList
+                filterResults.values = filtered
                 return filterResults
             }
 
