@@ -86,7 +86,7 @@ class GroupListAdapter(val context: Context, val itemClikk: ItemClick<Friend>) :
             holder.binding.ivUserBlank.visibility = View.VISIBLE
             holder.binding.ivUser.visibility = View.INVISIBLE
             holder.binding.txtUName.text = Utils.getShortName(holder.binding.txtUserName.text.toString())
-            holder.binding.ivUser.setColorFilter(Utils.randomColor())
+            holder.binding.ivUserBlank.setColorFilter(Utils.randomColor())
         } else {
             holder.binding.txtUName.visibility = View.INVISIBLE
             holder.binding.ivUserBlank.visibility = View.INVISIBLE
@@ -95,7 +95,10 @@ class GroupListAdapter(val context: Context, val itemClikk: ItemClick<Friend>) :
         }
 
         holder.binding.ivRemove.setOnClickListener {
-            itemClick.onItemClicked(user, 1, position)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                itemClick.onItemClicked(user, 1, pos)
+            }
         }
 
     }
