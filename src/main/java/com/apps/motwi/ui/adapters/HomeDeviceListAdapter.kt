@@ -82,7 +82,7 @@ class HomeDeviceListAdapter(val context: Context, val onItemClick: ItemClick<Dev
         if (!SharedPreferenceManager.read("deviceImei", "").equals(""))
             selectedDevice = (SharedPreferenceManager.read("deviceImei", "").toString())
 
-        // With no device selected, alpha and the end icon are not set here.
+        // With no device selected, rows show full opacity and no end icon.
         if (selectedDevice != "") {
             if ("${data.imei}" == selectedDevice) {
                 holder.binding.textView.alpha = 1f
@@ -102,6 +102,9 @@ class HomeDeviceListAdapter(val context: Context, val onItemClick: ItemClick<Dev
                 )
 
             }
+        } else {
+            holder.binding.textView.alpha = 1f
+            holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         // This must follow the selection block. The drawable call replaces all four icons, so a
