@@ -72,9 +72,10 @@ class HomeDeviceListAdapterMbp(val context: Context, val onItemClick: ItemClick<
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Every row needs a non-null device, or the !! reads below throw.
         val data = items[position]
-        // Each bind of row 0 stores the first row's model name as deviceType, even before any
-        // click.
-        if (position == 0) {
+        // Binding the selected device's row (row 0 while none is selected) stores its model name
+        // as deviceType.
+        val storedImei = SharedPreferenceManager.read("deviceImei", "")
+        if (if (storedImei == "") position == 0 else "${data.imei}" == storedImei) {
             if (data.device!!.deviceModel != null)
                 SharedPreferenceManager.write("deviceType", data.device!!.deviceModel!!.name)
         }
@@ -144,7 +145,7 @@ class HomeDeviceListAdapterMbp(val context: Context, val onItemClick: ItemClick<
                         // Needs vehicleModel and canFuel non-null. Otherwise !! throws after the
                         // keys above were already written.
                         SharedPreferenceManager.write("canfuel", data.device!!.vehicleModel!!.canFuel!!)
-                        SharedPreferenceManager.write("deviceNameRide", "${data.device!!.vehicleProfile}")
+                        SharedPreferenceManager.write("deviceNameRide", "${data.device!!.vehicleName}")
                     }
 
                 }
