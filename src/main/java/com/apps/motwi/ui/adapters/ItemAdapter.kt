@@ -33,7 +33,7 @@ class ItemAdapter (private val mCtx: Context) :
             holder.textView.setText(item.alarmTypeCode)
         } else {
             // Null defines a placeholder item
-            Toast.makeText(mCtx, "Item is null", Toast.LENGTH_LONG).show()
+            holder.textView.text = null
         }
     }
 
