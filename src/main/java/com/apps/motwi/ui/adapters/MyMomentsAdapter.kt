@@ -107,6 +107,8 @@ class MyMomentsAdapter(val context: Context, val itemClik: ItemClick<Moment>) :
                     })
                     viewHolder.binding.recImages.setAdapter(adaptar)
                     adaptar.setList(data.pictures)
+                } else {
+                    viewHolder.binding.recImages.setAdapter(null)
                 }
                 // The icon flips before the callback so the row reacts at once. data.islike is
                 // changed in place, and the callback gets type 1 for a like and 2 for an unlike.
