@@ -102,6 +102,11 @@ class NavAdaptor(
                 )
             )
         }
+        // A recycled row starts from the layout's state: no language, switches or theme, the arrow.
+        holder.txtLAnguage.visibility = View.GONE
+        holder.navigationLayout.visibility = View.GONE
+        holder.ivArraow.visibility = View.VISIBLE
+        holder.themeLAyout.visibility = View.GONE
         // Row 0 is the language row. Any stored language other than "spanish" or "italian",
         // including none, shows the English label.
         if (item.pos == 0) {
@@ -193,6 +198,8 @@ class NavAdaptor(
         // The last row hides its divider line.
         if (pos == list.size - 1) {
             holder.viewLine.visibility = View.GONE
+        } else {
+            holder.viewLine.visibility = View.VISIBLE
         }
     }
 
