@@ -57,6 +57,7 @@ class NavSubItemAdapter(
                 SharedPreferenceManager.read("deviceImei", "").toString()
         }
         holder.item.text = model.name
+        holder.item.setTextColor(holder.defaultTextColors)
         if (selectedDevice != "") {
             if (model.deviceImei.toString() == selectedDevice) {
                 holder.item.setTextColor(Color.parseColor("#740160"))
@@ -114,6 +115,8 @@ class NavSubItemAdapter(
             item = view.findViewById(R.id.tv_bootom_item)
             linearLayout = view.findViewById(R.id.lin_bottomsheet_item)
         }
+
+        val defaultTextColors = item.textColors
 
     }
 
