@@ -64,6 +64,8 @@ class NewFriendListAdapter(val context: Context, itemClik: ItemClick<Friend>) :
             holder.binding.txtName.text = Utils.getShortName(rideData.user.fname.toString())
             holder.binding.imageUser.setColorFilter(Utils.randomColor())
         } else {
+            holder.binding.txtName.text = ""
+            holder.binding.imageUser.clearColorFilter()
             loadImage(holder.binding.imageUser, rideData.user.adminUser.fileUrl)
         }
         holder.binding.root.setOnClickListener {
