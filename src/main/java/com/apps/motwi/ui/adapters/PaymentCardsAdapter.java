@@ -151,7 +151,7 @@ public class PaymentCardsAdapter extends RecyclerView.Adapter<PaymentCardsAdapte
         if (isDeleteShow) {
             holder.binding.txtDelete.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.txtDelete.setVisibility(View.VISIBLE);
+            holder.binding.txtDelete.setVisibility(View.GONE);
         }
         if (isSelectionShow) {
             holder.binding.checkCard.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class PaymentCardsAdapter extends RecyclerView.Adapter<PaymentCardsAdapte
         }
 
 
-        holder.binding.checkCard.setChecked(true);
+        holder.binding.checkCard.setChecked(position == selectedPos);
         holder.binding.txtCardNum.setText(card.getLast4());
     }
 
@@ -229,6 +229,9 @@ public class PaymentCardsAdapter extends RecyclerView.Adapter<PaymentCardsAdapte
                     // The position is read at click time, not at bind time, because rows shift
                     // after removals.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Card card = list.get(position);
                     // Action code 2 tells the callback this is a delete tap; the Google Pay button
                     // sends 1.
@@ -239,6 +242,9 @@ public class PaymentCardsAdapter extends RecyclerView.Adapter<PaymentCardsAdapte
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Card card = list.get(position);
                     // The selection is stored before the callback runs, so a callback reading
                     // getPos sees the new position.
