@@ -43,7 +43,15 @@ class RequestedFriendListAdapter(
      * effect with a new adapter.
      */
     private var isDarkMode: Boolean? = SharedPreferenceManager.read(ISDARKMODEENBLE,true)
-    class ViewHolder(val binding:RawRequestedListBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding:RawRequestedListBinding) : RecyclerView.ViewHolder(binding.root) {
+        var timer: CountDownTimer? = null
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        holder.timer?.cancel()
+        holder.timer = null
+    }
 
     override fun getItemCount(): Int {
         return if(requestFilterList.size > 0) requestFilterList.size else 0
@@ -163,13 +171,13 @@ class RequestedFriendListAdapter(
             }
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             val currentLocalTime = calendar.time
-            if (DateUtils.isToday(currentLocalTime.time)) {
+            if (DateUtils.isToday(timestamp!!.time)) {
                 val date = sdfOnlyTime.format(timestamp)
                 strMsgTimeStamp = date
-            } else if (UtilsJva.isDateInCurrentWeek(currentLocalTime)) {
+            } else if (UtilsJva.isDateInCurrentWeek(timestamp)) {
                 val date = sdfLastWeek.format(timestamp)
                 strMsgTimeStamp = date
-            } else if (UtilsJva.isDateInCurrentyear(currentLocalTime)) {
+            } else if (UtilsJva.isDateInCurrentyear(timestamp)) {
                 val date = sdfFull.format(timestamp)
                 strMsgTimeStamp = date
             } else {
@@ -186,6 +194,8 @@ class RequestedFriendListAdapter(
     }
 
     private fun startTimer(requestTime:String,holder: ViewHolder) {
+        holder.timer?.cancel()
+        holder.timer = null
         // The zone suffix and milliseconds are written here, but stringToTimestamp stops reading
         // after the seconds. Both sides are therefore compared with the same pattern, so
         // requestTime must start in the same yyyy-MM-dd'T'HH:mm:ss layout in UTC.
@@ -205,7 +215,7 @@ class RequestedFriendListAdapter(
         if( des <= 86400000){
             // With a 1 ms interval, onTick fires as often as the timer allows. Each tick reapplies
             // the running-state styling before writing the countdown.
-            object : CountDownTimer(des, 1) {
+            holder.timer = object : CountDownTimer(des, 1) {
 
                 override fun onTick(millisUntilFinished: Long) {
                     setViewTimerStart(holder)
@@ -278,7 +288,8 @@ class RequestedFriendListAdapter(
     fun removeItem(pos: Int){
         // -1 is the value RecyclerView uses for no position, so it is ignored.
         if(pos != -1){
-            items.removeAt(pos)
+            val item = requestFilterList.removeAt(pos)
+            if (requestFilterList !== items) items.remove(item)
             notifyDataSetChanged()
         }
 
@@ -329,18 +340,19 @@ class RequestedFriendListAdapter(
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val charSearch = constraint.toString()
+                var filtered = items
                 if(charSearch.isEmpty()){
-                    requestFilterList = items
+                    filtered = items
                 }else{
                     val list = ArrayList<Result>()
                     for(obj in items){
                         if(obj.friendName!!.lowercase().contains(charSearch.lowercase()))
                                 list.add(obj)
                     }
-                    requestFilterList = list;
+                    filtered = list;
                 }
                 val filterResult = FilterResults()
-                filterResult.values = requestFilterList
+                filterResult.values = filtered
                 return filterResult
             }
 
