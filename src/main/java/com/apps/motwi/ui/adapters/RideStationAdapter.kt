@@ -2,6 +2,7 @@ package com.apps.motwi.ui.adapters
 
 import android.content.Context
 import android.graphics.Rect
+import android.location.Address
 import android.location.Geocoder
 import android.util.Log
 import android.view.LayoutInflater
@@ -19,6 +20,7 @@ import com.apps.motwi.utility.MyGeocoder
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.interfaces.ItemClickString
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -96,6 +98,7 @@ class RideStationAdapter(val context: Context, val itemClikk: ItemClickString<Re
             vh.binding.llName.visibility = View.GONE
             vh.binding.recPhoto.visibility = View.GONE
             vh.binding.rideRoutlablm.visibility = View.VISIBLE
+            vh.binding.viewMerge.visibility = View.VISIBLE
 
         } else if (position == items.size - 1) {
             vh.binding.txtNo.text = item.name
@@ -119,9 +122,8 @@ class RideStationAdapter(val context: Context, val itemClikk: ItemClickString<Re
                 ContextCompat.getColorStateList(context, R.color.textLight)
             vh.binding.txtName.text = "${item.name}"
         }
-        // timeStamp must be non-null even when coordinateTimeStamp is present, because of the !!
-        // here.
-        Log.e("R-Time", item.timeStamp!!.toString())
+        // timeStamp may be null here; it is only logged.
+        Log.e("R-Time", item.timeStamp.toString())
         // The coordinate timestamp is preferred, and timeStamp is used only when it is null.
         vh.binding.textrStartTime.text =
             if (item.coordinateTimeStamp != null) Utils.convertRideTimeDetailsMbp(item.coordinateTimeStamp!!) else Utils.convertRideTimeDetailsMbp(
@@ -130,11 +132,16 @@ class RideStationAdapter(val context: Context, val itemClikk: ItemClickString<Re
 
         val geocoder: Geocoder = Geocoder(context, Locale.getDefault())
 
+        vh.binding.txtAddress.text = ""
         // MyGeocoder is the fallback when the platform Geocoder has no backend on this device.
         if (Geocoder.isPresent()) {
             // latitude and longitude must be non-null. Only the first result is used, and with no
-            // result the address text is left unchanged.
-            val addresses = geocoder.getFromLocation(item.latitude!!, item.longitude!!, 1)!!
+            // result the address text is left empty.
+            val addresses = try {
+                geocoder.getFromLocation(item.latitude!!, item.longitude!!, 1)!!
+            } catch (e: IOException) {
+                emptyList<Address>()
+            }
 
             Log.e("Address", addresses.toString())
 
@@ -172,7 +179,7 @@ class RideStationAdapter(val context: Context, val itemClikk: ItemClickString<Re
 
         vh.binding.recPhoto.setHasFixedSize(true)
         // Each photo gets a right offset of -20 px, so neighbouring photos overlap by 20 px.
-        vh.binding.recPhoto.addItemDecoration(OverlapDecoration())
+        if (vh.binding.recPhoto.itemDecorationCount == 0) vh.binding.recPhoto.addItemDecoration(OverlapDecoration())
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Together with stackFromEnd, this lays photos out from right to left, anchored at the end
         // of the row.
@@ -190,9 +197,9 @@ class RideStationAdapter(val context: Context, val itemClikk: ItemClickString<Re
         }, 2)
         vh.binding.recPhoto.adapter = mMediaAdapter
 
-        // pointImage must be non-null. An empty string sets no photo list, and "a,b" becomes ["a",
+        // A null or empty pointImage sets no photo list, and "a,b" becomes ["a",
         // "b"].
-        if (item.pointImage?.let { it.length > 0 }!!) {
+        if (item.pointImage?.let { it.length > 0 } == true) {
             val list:List<String> =item.pointImage?.split(",")!!.toList()
             println(list)
             val lst:ArrayList<String> = ArrayList(list)
