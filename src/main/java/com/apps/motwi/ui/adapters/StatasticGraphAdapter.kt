@@ -219,7 +219,9 @@ class StatasticGraphAdapter(context: Context, onItemClicked: OnItemClicked<Stat>
         constructor(itemView: View) : super(itemView) {
             val holder = this
             itemView.setOnClickListener { view ->
-                selectedPos = holder.adapterPosition
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPos = pos
                 onitemClick.onClicked(list!!.get(selectedPos), selectedPos)
                 Log.d("maxVlaue", maxValue!!.toString())
                 notifyDataSetChanged()
