@@ -52,7 +52,7 @@ class StatasticsDeviceAdapter(
 
     class ViewHolder(val binding: RawHomeDeviceItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-
+        val defaultTypeface: Typeface? = binding.textView.typeface
     }
 
     fun setList(userList: List<Device>) {
@@ -78,15 +78,21 @@ class StatasticsDeviceAdapter(
             0,
             0
         );
-        // The font is loaded from assets on every bind. It is applied only to a row's text when
-        // that row is clicked.
+        // The font is loaded from assets on every bind. It is applied to the text of the row whose
+        // device is selected.
         val typeface = Typeface.createFromAsset(
             context.assets,
             "font/" + "gilroy_bold.ttf"
         )
+        if (device.imei.toString() == selectedDevice) {
+            holder.binding.textView.setTypeface(typeface)
+        } else {
+            holder.binding.textView.setTypeface(holder.defaultTypeface)
+        }
         holder.binding.itemView.setOnClickListener {
             holder.binding.textView.setTypeface(typeface)
             selectedDevice = device.imei.toString()
+            notifyDataSetChanged()
             // The second argument is always 0, and the row's position is passed as the third.
             itemClick.onItemClicked(device, 0, position)
         }
