@@ -78,6 +78,8 @@ class TransferRequests(val context: Context, itemClik: ItemClick<Result>) :
 
 
 
+        mItemManger.bindView(holder.itemView, position)
+
         //set show mode.
         holder.binding.swipe.showMode = SwipeLayout.ShowMode.LayDown
 
@@ -89,7 +91,8 @@ class TransferRequests(val context: Context, itemClik: ItemClick<Result>) :
         holder.binding.swipe.addDrag(SwipeLayout.DragEdge.Left, null)
 
         //swipe listener in action.
-        holder.binding.swipe.addSwipeListener(object : SwipeLayout.SwipeListener {
+        holder.swipeListener?.let { holder.binding.swipe.removeSwipeListener(it) }
+        val listener = object : SwipeLayout.SwipeListener {
 
             override fun onClose(layout: SwipeLayout) {
                 Log.d("swip", "close")
@@ -112,7 +115,9 @@ class TransferRequests(val context: Context, itemClik: ItemClick<Result>) :
             override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {
                 Log.d("swip", "rels")
             }
-        })
+        }
+        holder.swipeListener = listener
+        holder.binding.swipe.addSwipeListener(listener)
 
         // Action codes passed to the listener: 1 accepts, 0 deletes, and 2 is a tap on the row
         // itself.
@@ -173,7 +178,9 @@ class TransferRequests(val context: Context, itemClik: ItemClick<Result>) :
     }
 
 
-    class ViewHolder(val binding: RawTransferRequestBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: RawTransferRequestBinding) : RecyclerView.ViewHolder(binding.root) {
+        var swipeListener: SwipeLayout.SwipeListener? = null
+    }
 
 
 }
