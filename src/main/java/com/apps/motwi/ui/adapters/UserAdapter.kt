@@ -97,6 +97,8 @@ class UserAdapter(
             holder.binding.imageUser.setColorFilter(Utils.randomColor())
         } else {
             val image = holder.binding.imageUser
+            holder.binding.txtName.text = ""
+            image.clearColorFilter()
             loadImage(image, data.avatarUrl)
         }
 
@@ -126,11 +128,14 @@ class UserAdapter(
             // INVISIBLE rather than GONE keeps the button's space so row layouts line up.
             holder.binding.btnMore.visibility = View.INVISIBLE
             holder.binding.txtUserRole.visibility = View.VISIBLE
+            holder.binding.txtUserRole.text = ""
 
         } else if (data.isAdmin!!) {
             // On admin rows only the group owner is offered the menu.
             if (isOwner)
                 holder.binding.btnMore.visibility = View.VISIBLE
+            else
+                holder.binding.btnMore.visibility = View.INVISIBLE
             holder.binding.txtUserRole.visibility = View.VISIBLE
             holder.binding.txtUserRole.text = "Admin"
         } else {
