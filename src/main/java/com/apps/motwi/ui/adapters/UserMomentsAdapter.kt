@@ -52,7 +52,10 @@ class UserMomentsAdapter(
         return viewHolder!!
     }
 
-    class ViewHolder(val binding: RowUsermomentsItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: RowUsermomentsItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        // Colours from the layout, kept before any bind changes them.
+        val likeTextColors = binding.textLike.getTextColors()
+    }
 
 
     private fun getViewHolder(parent: ViewGroup, inflater: LayoutInflater): ViewHolder {
@@ -103,7 +106,7 @@ class UserMomentsAdapter(
                     // withAlpha replaces the alpha rather than multiplying it, so rebinding stays
                     // at 128 of 255 (about half opacity).
                     viewHolder.binding.textLike.setTextColor(
-                        viewHolder.binding.textLike.getTextColors().withAlpha(128)
+                        viewHolder.likeTextColors.withAlpha(128)
                     )
 
                 }
@@ -123,6 +126,8 @@ class UserMomentsAdapter(
                         })
                     viewHolder.binding.recImages.adapter = adaptar
                     adaptar.setList(data.pictures)
+                } else {
+                    viewHolder.binding.recImages.adapter = null
                 }
                 viewHolder.binding.textEdit.setOnClickListener { v: View? ->
                     itemClik.onItemClicked(
@@ -141,7 +146,7 @@ class UserMomentsAdapter(
                             0
                         )
                         viewHolder.binding.textLike.setTextColor(
-                            viewHolder.binding.textLike.getTextColors()
+                            viewHolder.likeTextColors
                                 .withAlpha(128)
                         )
                         data.islike = false
