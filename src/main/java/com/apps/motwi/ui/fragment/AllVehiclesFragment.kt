@@ -128,7 +128,7 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
     }
 
     private fun initObserVer() {
-        viewmodel.assignedDeviceslist.observe(requireActivity(), Observer {
+        viewmodel.assignedDeviceslist.observe(viewLifecycleOwner, Observer {
             // Null or empty emissions show the no-data panel and hide the list and heading.
             if (it != null && it.size > 0) {
 
@@ -180,7 +180,7 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
                 requireView().findViewById<TextView>(R.id.txtAllVhcl).visibility = View.GONE
             }
         })
-        viewmodel.seperateVehicleVariantImage.observe(requireActivity(), Observer {
+        viewmodel.seperateVehicleVariantImage.observe(viewLifecycleOwner, Observer {
 
             // Variant images are applied only when the result holds at least one device.
             if (it != null && it.result != null && it.result.devices.isNotEmpty()) {
