@@ -87,13 +87,13 @@ open class Basefragment : Fragment() {
         // that have no intrinsic size.
         val bitmap =
                 Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
-        val marker = Bitmap.createScaledBitmap(bitmap, 120, 120, false)
         canvas.setBitmap(bitmap)
         // Bounds must be set before drawing, otherwise the drawable draws into its current bounds,
         // which may be empty.
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         drawable.draw(canvas)
-        return BitmapDescriptorFactory.fromBitmap(bitmap)
+        val marker = Bitmap.createScaledBitmap(bitmap, 120, 120, false)
+        return BitmapDescriptorFactory.fromBitmap(marker)
 
     }
 
