@@ -179,7 +179,6 @@ class FriendRequstFragment : Basefragment(), onApiCall {
         pbLoadingCommon.visibility = View.GONE
 
         if (msentRequestlist!!.size > 0) {
-            msentRequestlist!!.addAll(msentRequestlist!!)
             requestAdapter.setList(msentRequestlist!!)
             no_data.visibility = View.GONE
 
@@ -288,12 +287,13 @@ class FriendRequstFragment : Basefragment(), onApiCall {
      */
     fun beginSearch(query: String) {
 
-        requestAdapter.filter.filter(query)
-        if (requestAdapter.itemCount > 0)
-            no_data.visibility = View.GONE
-        else {
-            no_data.setText(resources.getString(R.string.MSG_EMPTY_DATA))
-            no_data.visibility = View.VISIBLE
+        requestAdapter.filter.filter(query) {
+            if (requestAdapter.itemCount > 0)
+                no_data.visibility = View.GONE
+            else {
+                no_data.setText(resources.getString(R.string.MSG_EMPTY_DATA))
+                no_data.visibility = View.VISIBLE
+            }
         }
 
     }
