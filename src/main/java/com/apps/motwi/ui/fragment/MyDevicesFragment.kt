@@ -327,7 +327,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
 
     private fun initObeserver() {
 
-        viewmodel.assignedDeviceslist.observe(requireActivity(), Observer { response ->
+        viewmodel.assignedDeviceslist.observe(viewLifecycleOwner, Observer { response ->
             isFirstTime = false
 
             if (response != null && response.size > 0) {
@@ -372,7 +372,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
             }
         })
 
-        viewmodel.acceptRespone.observe(requireActivity(), Observer { response ->
+        viewmodel.acceptRespone.observe(viewLifecycleOwner, Observer { response ->
             if (response != null && response.status == 1) {
                 // pos stays -1 until a transfer row has been tapped, so a response that arrives
                 // without a tapped row removes nothing.
@@ -389,7 +389,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
             }
         })
 
-        viewmodel.rejectResponse.observe(requireActivity(), Observer { response ->
+        viewmodel.rejectResponse.observe(viewLifecycleOwner, Observer { response ->
             if (response != null && response.status == 1) {
                 if (pos != -1) {
                     adapterRequests.removeItem(pos)
@@ -401,7 +401,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
         })
 
 
-        viewmodel.transferRequests.observe(requireActivity(), Observer { response ->
+        viewmodel.transferRequests.observe(viewLifecycleOwner, Observer { response ->
             isFirstTime = false
             // A non-null response with a null result leaves the header visibility unchanged.
             if (response != null) {
@@ -427,7 +427,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
             }
         })
 
-        viewmodel.isFromLoacal.observe(requireActivity(), Observer { response ->
+        viewmodel.isFromLoacal.observe(viewLifecycleOwner, Observer { response ->
             if (response) {
 
                 // "imeiList" holds the cached assigned-devices/v2 answer as JSON, entries
