@@ -171,7 +171,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
         // Every non-empty result stores its size under "Count_In_Request" as a string. A null or
         // empty result stores "0", so the key never keeps a stale count.
         viewmodel.loadRequestInData()
-        viewmodel.requestInHistory.observe(requireActivity()) {
+        viewmodel.requestInHistory.observe(viewLifecycleOwner) {
             if (it != null && it.size > 0) {
                 rqstInHistory.clear()
                 isOnlineData = false
@@ -403,7 +403,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
     private fun initObeserver() {
         // Any non-empty list hides the add prompt and the SIM plan, subscription and billing rows.
         // Only devices whose SIM expiry is still active are kept.
-        viewmodel.assignedDeviceslist.observe(requireActivity()) {
+        viewmodel.assignedDeviceslist.observe(viewLifecycleOwner) {
             isFirstTime = false
             if (it != null && it.size > 0) {
                 requireView().findViewById<LinearLayout>(R.id.addLayout).visibility =
@@ -454,7 +454,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
 
         }
 
-        viewmodel.acceptRespone.observe(requireActivity()) {
+        viewmodel.acceptRespone.observe(viewLifecycleOwner) {
             if (it != null) {
                 // pos stays -1 until a row has been acted on, so a response that arrives first
                 // removes nothing. Accepting also reloads models and devices, because the accepted
@@ -470,7 +470,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
             }
 
         }
-        viewmodel.rejectResponse.observe(requireActivity()) {
+        viewmodel.rejectResponse.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status == 1 && pos != -1) {
                     adapterRequests.removeItem(pos)
@@ -481,7 +481,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
             }
         }
 
-        viewmodel.transferRequests.observe(requireActivity()) {
+        viewmodel.transferRequests.observe(viewLifecycleOwner) {
             isFirstTime = false
             if (it != null) {
                 // A response whose result is null leaves the header visibility unchanged. Only a
@@ -505,7 +505,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
 
         // Cached devices come from the JSON string under "imeiList". An empty string means nothing
         // is cached, and every list and view is then left as it was.
-        viewmodel.isFromLoacal.observe(requireActivity()) {
+        viewmodel.isFromLoacal.observe(viewLifecycleOwner) {
             if (it) {
                 val stringDevices: String? =
                     SharedPreferenceManager.read("imeiList", "")
@@ -536,13 +536,13 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
                                 devicesList.remove(i)
                             }
                         }
-                        // If no device is active, the active adapter keeps its previous list. The
+                        // If no device is active, the active adapter gets an empty list. The
                         // inactive list is still shown.
                         if (devicesList.size > 0) {
                             requireView().findViewById<TextView>(R.id.txtActiveDevice).visibility =
                                 View.GONE
-                            adapter.setList(devicesList)
                         }
+                        adapter.setList(devicesList)
 
                         if (deavtiveDevicesList.size > 0) {
                             requireView().findViewById<TextView>(R.id.txtnonActiveDevice).visibility =
