@@ -94,7 +94,7 @@ class MyVehicleFragment : BaseNetworkFragment(), onApiCall, onDataUpdates, BaseN
 
         }
 
-        viewmodel.deviceList.observe(this) {
+        viewmodel.deviceList.observe(viewLifecycleOwner) {
             // A null or empty result shows the empty text and hides retry, and leaves isOnlineData
             // as it was.
             if (it != null && it.size > 0) {
@@ -119,7 +119,7 @@ class MyVehicleFragment : BaseNetworkFragment(), onApiCall, onDataUpdates, BaseN
 
 
         // Offline: show the device list cached in preferences
-        viewmodel.isFromLoacal.observe(requireActivity()) {
+        viewmodel.isFromLoacal.observe(viewLifecycleOwner) {
             if (it) {
                 // With nothing cached, the default empty string skips the whole branch and the
                 // screen is left unchanged.
