@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -162,6 +163,8 @@ class PastVehiclesFragment : Basefragment(), onApiCall {
     }
 
     override fun onError(type: String, message: String) {
+        view?.findViewById<ProgressBar>(R.id.pbLoading)?.visibility = View.GONE
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 
     private fun setClickListeners() {
