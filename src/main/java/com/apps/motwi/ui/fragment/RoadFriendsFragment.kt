@@ -107,7 +107,7 @@ class RoadFriendsFragment : Basefragment(),onApiCall {
         // LiveData delivers to a lifecycle owner only once it is started, which is after
         // onViewCreated returns. A null or empty list shows the no_friends message and leaves the
         // adapter untouched.
-        viewmodel.friendsInfo.observe(this) { list ->
+        viewmodel.friendsInfo.observe(viewLifecycleOwner) { list ->
             if (list == null || list.isEmpty()) {
                     requireView().findViewById<TextView>(R.id.no_data).text=resources.getString(R.string.no_friends)
                     requireView().findViewById<TextView>(R.id.no_data).visibility=View.VISIBLE
@@ -275,12 +275,13 @@ class RoadFriendsFragment : Basefragment(),onApiCall {
      * the lateinit access throws.
      */
     fun beginSearch(query: String) {
-        friendAdapter.getFilter().filter(query)
-        if (friendAdapter.getItemCount() > 0) {
-           requireView().findViewById<TextView>(R.id.no_data).setVisibility(View.GONE)
-        } else {
-            requireView().findViewById<TextView>(R.id.no_data).setText(resources.getString(R.string.MSG_EMPTY_DATA))
-            requireView().findViewById<TextView>(R.id.no_data).setVisibility(View.VISIBLE)
+        friendAdapter.getFilter().filter(query) { _ ->
+            if (friendAdapter.getItemCount() > 0) {
+               requireView().findViewById<TextView>(R.id.no_data).setVisibility(View.GONE)
+            } else {
+                requireView().findViewById<TextView>(R.id.no_data).setText(resources.getString(R.string.MSG_EMPTY_DATA))
+                requireView().findViewById<TextView>(R.id.no_data).setVisibility(View.VISIBLE)
+            }
         }
     }
 }
