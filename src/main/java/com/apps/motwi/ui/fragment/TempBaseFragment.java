@@ -35,9 +35,9 @@ currentFragment();
 
 
     private void initNetworkObserve() {
-            // A new observer is added each time the view is created; the fragment itself is the
-            // lifecycle owner.
-            isFragNetworkConnnect().observe(TempBaseFragment.this, new Observer<Boolean>() {
+            // A new observer is added each time the view is created; the view lifecycle is the
+            // lifecycle owner, so it is removed when the view is destroyed.
+            isFragNetworkConnnect().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Log.e("baseN",aBoolean.toString()+"<firstTime "+firstnetTimeLoad+" lastonline "+lastOnlineStatus+"<<"+listener);
