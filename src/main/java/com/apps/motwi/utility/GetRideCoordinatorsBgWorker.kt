@@ -10,6 +10,7 @@ import com.apps.motwi.model.rides.RideListInfoModel
 import com.apps.motwi.model.rides.RidesCoordinateResponse
 import com.apps.motwi.utility.networking.ApiUtils
 import com.google.gson.JsonObject
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import retrofit2.Call
 import retrofit2.Callback
@@ -33,6 +34,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
      * must not change while a request is pending.
      */
     private var currentRideId: Int = -1
+    private val downloadsFinished = CountDownLatch(1)
 
 
     override fun doWork(): Result {
@@ -40,6 +42,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
 
         getRides()
 
+        downloadsFinished.await()
 
         return Result.success()
     }
@@ -58,6 +61,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
             Log.d("workerData", ridesInfoAll.toString())
             startDownLoadCoordiates()
         }
+        executor.shutdown()
     }
 
     // Loads coordinates one ride at a time; the next ride starts once the current one is stored
@@ -74,6 +78,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
                 ride.rideId?.let { loadCoordinates(it) }
             }
         }
+        if (!isRideCoordinateLoading) downloadsFinished.countDown()
     }
 
     private fun loadCoordinates(rideID: Int) {
@@ -90,7 +95,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
             ) {
                 // On an empty body the flag stays set, so no further ride is requested in this
                 // run.
-                if (response.body() == null) return
+                if (response.body() == null) { downloadsFinished.countDown(); return }
                 try {
                     val ridesResponse = response.body()
                     // Only status 1 writes coordinates; any other status also leaves the flag set.
@@ -114,15 +119,20 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
                             // Continues the chain with the next ride that still lacks coordinates.
                             startDownLoadCoordiates()
                         }
+                        executor.shutdown()
 
+                    } else {
+                        downloadsFinished.countDown()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    downloadsFinished.countDown()
                 }
             }
 
             // A failed call leaves the flag set, which stops any further requests.
             override fun onFailure(call: Call<RidesCoordinateResponse?>, t: Throwable) {
+                downloadsFinished.countDown()
             }
         })
     }
