@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
-import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -46,8 +46,8 @@ public class RoundedBarChartRenderer extends BarChartRenderer {
     }
 
     @Override
-    protected void drawDataSet(Canvas c, BarDataSet dataSet, int index) {
-        Transformer transformer = getTransformer();
+    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
+        Transformer transformer = mChart.getTransformer(dataSet.getAxisDependency());
         float halfWidth = mChart.getBarData().getBarWidth() / 2f;
         float phaseY = mAnimator.getPhaseY();
         float density = context != null

@@ -4,9 +4,12 @@
  */
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
 import java.util.List;
 
-public class BarDataSet extends DataSet<BarEntry> {
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
     private int highLightAlpha = 120;
 
     public BarDataSet(List<BarEntry> values, String label) {
@@ -20,5 +23,11 @@ public class BarDataSet extends DataSet<BarEntry> {
 
     public int getHighLightAlpha() {
         return highLightAlpha;
+    }
+
+    /** The bars are drawn against the left axis. */
+    @Override
+    public YAxis.AxisDependency getAxisDependency() {
+        return YAxis.AxisDependency.LEFT;
     }
 }

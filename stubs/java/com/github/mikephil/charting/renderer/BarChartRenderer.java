@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -40,7 +41,7 @@ public class BarChartRenderer extends DataRenderer {
     }
 
     /** Draws the bars of one data set with its colours. */
-    protected void drawDataSet(Canvas c, BarDataSet dataSet, int index) {
+    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
         for (int j = 0; j < dataSet.getEntryCount(); j++) {
             BarEntry entry = dataSet.getEntryForIndex(j);
             prepareBarRect(entry);
