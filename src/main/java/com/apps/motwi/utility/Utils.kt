@@ -328,11 +328,12 @@ object Utils {
     }
 
     /**
-     * Needs copyText to have run earlier in this process, since clipboardManager is lateinit. It
-     * also needs a primary clip, or the !! throws. Only the first item's text is used.
+     * Reads the clipboard through the activity. With no primary clip nothing is pasted. Only the
+     * first item's text is used.
      */
     fun pasteText(view: TextView, activity: Activity) {
-        val clipData = clipboardManager.primaryClip!!
+        clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipData = clipboardManager.primaryClip ?: return
         val item: ClipData.Item = clipData.getItemAt(0)
         view.text = item.text.toString()
         Toast.makeText(
@@ -911,13 +912,13 @@ object Utils {
     fun containsDigit(str: String): Boolean {
         val pattern = Pattern.compile("\\p{Nd}")
         val matcher = pattern.matcher(str)
-        return matcher.matches()
+        return matcher.find()
     }
 
     fun containsUpperCase(str: String): Boolean {
-        val pattern = Pattern.compile("\\p{Ll}")
+        val pattern = Pattern.compile("\\p{Lu}")
         val matcher = pattern.matcher(str)
-        return matcher.matches()
+        return matcher.find()
     }
 
     fun isValidUsernameLength(str: String): Boolean {
@@ -1052,7 +1053,7 @@ object Utils {
         // Opening a stream checks that the file is readable. The path is returned on success and
         // "" when the file cannot be opened.
         try {
-            val b = FileInputStream(f)
+            FileInputStream(f).close()
         } catch ( e: Exception) {
             e.printStackTrace()
             return ""
@@ -1097,9 +1098,9 @@ object Utils {
         try {
             var b: Bitmap? = decodeFileFromPath(path, context)
             val matrix = Matrix()
-            // Rotation is applied only when the decoded bitmap is wider than it is tall. A bitmap
-            // that is already portrait is written back unrotated, whatever degree was asked for.
-            if (b != null && b.width > b.height) {
+            // A 180 degree rotation is always applied. Other rotations are applied only when the
+            // decoded bitmap is wider than it is tall; a portrait bitmap is written back unrotated.
+            if (b != null && (degree == 180 || b.width > b.height)) {
                 matrix.setRotate(degree.toFloat())
                 b = Bitmap.createBitmap(b, 0, 0, b.width, b.height, matrix, true)
             }
@@ -1466,7 +1467,7 @@ object Utils {
     fun convertToFormateDate(currentFormate: TextView ): String {
         val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss a")
         try {
-            var yourDate = fmt.parse("2023-01-11 08:56:50 PM")
+            var yourDate = fmt.parse(currentFormate.text.toString())
             println("${yourDate}")
             val cuDate = Date()
             val diff = cuDate.time - yourDate.time
@@ -1481,7 +1482,7 @@ object Utils {
             // Calculating the difference in Days
             val days = hours / 24
             if (yourDate.before(cuDate)) {
-                currentFormate.text="${hours}:${minutes}:${seconds}"
+                currentFormate.text="${hours}:${minutes % 60}:${seconds % 60}"
                 Log.e(
                     "oldDate", "is previous date"
                 )
@@ -2109,7 +2110,7 @@ object Utils {
     }
 
     /**
-     * Both strings use d/M/yyyy. The millisecond gap divided by one day is truncated by toInt, and
+     * Both strings use d/M/yyyy. The millisecond gap divided by one day is rounded, and
      * an unparseable string throws ParseException out of this function.
      */
     fun getCountOfDays(createdDateString: String?, expireDateString: String?): Int? {
@@ -2119,7 +2120,7 @@ object Utils {
         createdConvertedDate = dateFormat.parse(createdDateString)
         expireCovertedDate = dateFormat.parse(expireDateString)
         val diff = expireCovertedDate.time - createdConvertedDate.time
-        return (diff / (24 * 60 * 60 * 1000).toFloat()).toInt()
+        return (diff / (24 * 60 * 60 * 1000).toFloat()).roundToInt()
     }
 
     @Throws(ParseException::class)
@@ -2166,7 +2167,7 @@ object Utils {
     }
 
     fun convertToampm(dateString: String): String {
-        val formatter = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         var date: Date? = null
         try {
@@ -2462,7 +2463,7 @@ object Utils {
 
         try {
             var calendar = Calendar.getInstance()
-            calendar.time = formatter.parse("02-12-2022")
+            calendar.time = Date()
             calendar.add(Calendar.DAY_OF_MONTH, day)
             val newDate = formatter.format(calendar.time)
             Log.e("dayAdded", newDate + "ok")
@@ -2717,7 +2718,7 @@ object Utils {
         Log.e("actualName",name.length.toString())
         var shortName=""
         if (name.trim().isNotEmpty()){
-            val array = name.split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()
+            val array = name.trim().split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()
             if (array.size == 1) {
                 shortName = array[0].substring(0, 1)
             } else {
