@@ -80,9 +80,9 @@ class GetCoordiatorsDataService : JobIntentService() {
 
             val ridesInfoTempAll = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
                 .RideDao().getRidesInfoAll(SharedPreferenceManager.read("deviceImei", ""))
-            // Appended without clearing, so a ride returned by both queries appears twice in
+            // Rides already listed by the first query are skipped, so each ride appears once in
             // ridesInfo.
-            ridesInfo.addAll(ridesInfoTempAll)
+            ridesInfo.addAll(ridesInfoTempAll.filter { all -> ridesInfo.none { it.rideId == all.rideId } })
             Log.d("workerData", ridesInfotemp.toString())
             Log.d("workerData", ridesInfoTempAll.toString())
             startDownLoadCoordiates()
@@ -136,7 +136,7 @@ class GetCoordiatorsDataService : JobIntentService() {
                             CoroutineScope(Dispatchers.IO).launch {
                                 MotwiRommDatabase.getDatabase(MotwiApplication.getInstance())
                                     .RideDao().updateCoordinate(
-                                        response.result as ArrayList<RideListInfoModel.Ride.Latlong>, currentRideId)
+                                        response.result as ArrayList<RideListInfoModel.Ride.Latlong>, rideID)
 
                             }
 
