@@ -3,6 +3,7 @@ package com.apps.motwi.utility.bgworker
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import java.util.concurrent.CountDownLatch
 
 import androidx.core.app.JobIntentService
 import androidx.lifecycle.MutableLiveData
@@ -48,6 +49,7 @@ class PostDataService : JobIntentService() {
     val DeviceList1: ArrayList<Device> = ArrayList<Device>()
     val Devices1 = ArrayList<String>()
     private var ridesInfo: ArrayList<RideListInfoModel.Ride> = ArrayList<RideListInfoModel.Ride>()
+    private var workDone: CountDownLatch = CountDownLatch(1)
     /**
      * Built once per instance and enqueued when every device has been handled.
      */
@@ -61,6 +63,7 @@ class PostDataService : JobIntentService() {
         lateinit var instance: PostDataService
 
         fun terminateService() {
+            instance.workDone.countDown()
             instance.stopSelf()
         }
 
@@ -87,7 +90,9 @@ class PostDataService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
+        workDone = CountDownLatch(1)
         onHandleIntent(intent)
+        workDone.await()
     }
 
     private fun onHandleIntent(intent: Intent) {
@@ -107,18 +112,19 @@ class PostDataService : JobIntentService() {
                     read,
                     DeviceModel::class.java
                 )
-                // With no result object the method returns before addDataToDB, so nothing is
-                // loaded and the service is not stopped here.
+                // With no result object the method stops the service before addDataToDB, so
+                // nothing is loaded.
                 if (result?.result == null) {
+                    terminateService()
                     return
                 }
 
                 // When result is present, devices must be non-null; the !! throws outside any try.
                 if (!result?.result?.devices!!.isEmpty()) {
                     for (deviceData in result.result.devices) {
-                        // A null imei becomes the text "null" through the template, so every
-                        // device without an IMEI shares that key.
-                        if (!Devices1.contains("${deviceData.imei}")) {
+                        // A device without an IMEI is skipped; the others are keyed by their
+                        // IMEI text.
+                        if (deviceData.imei != null && !Devices1.contains("${deviceData.imei}")) {
                             Devices1.add("${deviceData.imei}")
                             DeviceList1.add(deviceData)
                         }
@@ -272,7 +278,7 @@ class PostDataService : JobIntentService() {
                                 }
                                 if (status) {
                                     // A null result throws NullPointerException here. The catch
-                                    // only prints it, so the service is not stopped on that path.
+                                    // prints it and stops the service.
                                     addDataTLst(response.body()!!.result!!)
                                     ridesInfoMoreList.postValue(response.body())
                                 } else {
@@ -281,6 +287,7 @@ class PostDataService : JobIntentService() {
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                terminateService()
                             }
                         } else {
                             terminateService()
@@ -508,6 +515,7 @@ class PostDataService : JobIntentService() {
 
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            terminateService()
                         }
                     } else {
                         terminateService()
