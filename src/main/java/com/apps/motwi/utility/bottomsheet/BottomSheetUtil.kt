@@ -93,9 +93,9 @@ class BottomSheetUtil {
     constructor(activity: Activity, onItemClicked: OnItemClicked<Country>)
     {
         this.activity=activity
-        // title and list are not set before this point, so reading them throws
-        this.title=title
-        this.list=list
+        // title and list are not passed here, so the sheet starts with an empty title and list
+        this.title=""
+        this.list=ArrayList()
         this.onItemClicked=onItemClicked
         ShowDialog()
     }
@@ -1189,7 +1189,7 @@ class BottomSheetUtil {
                 // The IMEI comes from the shared holder, and the label is whatever device name is
                 // shown at tap time.
                 ItemClickedd.onClose(
-                    selectedImei.element.toString(), 1,
+                    selectedImei.element?.toString() ?: "", 1,
                     textSelctDevice.text.toString(),"",""
                 )
                 mBottomSheetDialog.dismiss()
@@ -1201,11 +1201,12 @@ class BottomSheetUtil {
                     "","","")
                 mBottomSheetDialog.dismiss()
             }
-            // The first stored device is the default choice. With an empty devicesList this index
-            // throws after the sheet is already shown. The catch then skips the adapter setup
-            // below.
-            textSelctDevice.text = devicesList[0].vehicleName
-            selectedImei.element = devicesList[0].imei
+            // The first stored device is the default choice. With an empty devicesList no default
+            // is set.
+            if (devicesList.isNotEmpty()) {
+                textSelctDevice.text = devicesList[0].vehicleName
+                selectedImei.element = devicesList[0].imei
+            }
             recyclerView!!.layoutManager = LinearLayoutManager(activity)
             recyclerView.setHasFixedSize(true)
             adapterDevice = DeviceListAdapterForRideState(
