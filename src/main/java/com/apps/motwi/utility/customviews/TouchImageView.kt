@@ -58,6 +58,10 @@ class TouchImageView @JvmOverloads constructor(
         scaleDetector.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> last.set(event.x, event.y)
+            MotionEvent.ACTION_POINTER_UP -> {
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                last.set(event.getX(remaining), event.getY(remaining))
+            }
             MotionEvent.ACTION_MOVE -> {
                 if (!scaleDetector.isInProgress && scale > MIN_SCALE && event.pointerCount == 1) {
                     imageMatrixCopy.postTranslate(event.x - last.x, event.y - last.y)
