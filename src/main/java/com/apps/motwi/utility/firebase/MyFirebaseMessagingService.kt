@@ -70,14 +70,14 @@ import com.apps.motwi.model.fcmModel.FcmModel
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     internal var CHANNEL_ID = "channel_01"
     /**
-     * Kept between messages on the same service instance. A payload without "body" leaves the
-     * previous value here, and onMessageReceived picks its body branch by testing this field.
+     * Reset for every message on the same service instance. A payload without "body" leaves it
+     * empty, and onMessageReceived picks its body branch by testing this field.
      */
     internal var message = ""
     val TAG = "MyFirebaseMessagingService"
     /**
-     * Overwritten only when the payload has "notificationType", and setIntent switches on this
-     * field.
+     * Overwritten only when the payload has "notificationType". setIntent reads the type from its
+     * data map instead of this field.
      */
     internal var type :String =""
     /**
@@ -232,6 +232,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         try {
+            message = ""
             if (remoteMessage!!.data.containsKey("body")) {
                 message = remoteMessage.data["body"]!!
             }
@@ -887,10 +888,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
         try {
-            // Branches on the type field, not on msg. onMessageReceived overwrites that field only
-            // when the payload has "notificationType", so msg and type come from the same payload
-            // only when that key was present.
-            when (type) {
+            // Branches on msg, which is read from the same payload's data map.
+            when (msg) {
                 "DEFAULT" ->
                 {
                     intent = Intent(this, VehicleAlertActivity::class.java)
@@ -1206,6 +1205,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                         Log.e("TOTaL ALL", me.toString()+"<<"+me)
 
                                     }
+                                    service.shutdown()
 
 
 
