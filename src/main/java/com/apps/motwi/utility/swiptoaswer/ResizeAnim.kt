@@ -15,10 +15,10 @@ class ResizeAnim(view: View, startHeight: Int, targetHeight: Int) : Animation() 
     private val targetHeight: Int = targetHeight
 
     override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
-        // When both heights are nonzero, targetHeight is added on top of startHeight, so 100 and
-        // 50 end at 150, not 50.
+        // When both heights are nonzero, the height moves from startHeight to targetHeight, so 100
+        // and 50 end at 50.
         if (startHeight != 0 && targetHeight != 0) {
-            view.layoutParams.height = (startHeight + targetHeight * interpolatedTime).toInt()
+            view.layoutParams.height = (startHeight + (targetHeight - startHeight) * interpolatedTime).toInt()
             Log.d("TAG_TAG", "applyTransformation: height = " + view.layoutParams.height)
         } else {
             view.layoutParams.height =
