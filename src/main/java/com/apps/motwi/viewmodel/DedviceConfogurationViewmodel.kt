@@ -941,14 +941,13 @@ class DedviceConfogurationViewmodel(application: Application, val apiCall: onApi
                 Jsonobject.addProperty("timeInterval", time_interval)
                 Jsonobject.addProperty("distributorId",DISTRIBUTORID)
                 apiCall.onStartCall()
-                UtilsJva.HideProgressBar()
                 Log.d("requestObject", Jsonobject.toString())
                 Utils.CloseDialog()
                 ApiUtils.getInstance().postSpeedCheckAlarm(Jsonobject)
                     .enqueue(
                         object : Callback<PostSharpTurnAlarm?> {
                             override fun onResponse(call: Call<PostSharpTurnAlarm?>, response: Response<PostSharpTurnAlarm?>) {
-
+                                UtilsJva.HideProgressBar()
                                 Log.d("response", response.body().toString())
                                 if (response.body() != null) {
                                     try {
@@ -967,6 +966,7 @@ class DedviceConfogurationViewmodel(application: Application, val apiCall: onApi
                             }
 
                             override fun onFailure(call: Call<PostSharpTurnAlarm?>, t: Throwable) {
+                                UtilsJva.HideProgressBar()
                                 apiCall.onError("postSpeedCheckAlarm", "$t")
                             }
                         }
@@ -1216,7 +1216,7 @@ class DedviceConfogurationViewmodel(application: Application, val apiCall: onApi
             val deivceIMEI = SharedPreferenceManager.read("deviceImei", "")
             if (deivceIMEI != "") {
                 apiCall.onStartCall()
-                ApiUtils.getInstance().getSimcardChangeAlarm(deivceIMEI.toString()).enqueue(
+                ApiUtils.getInstance().getSosAlarm(deivceIMEI.toString()).enqueue(
                     object : Callback<SimcardChangeAlarm?> {
                         override fun onResponse( call: Call<SimcardChangeAlarm?>, response: Response<SimcardChangeAlarm?>) {
                             UtilsJva.HideProgressBar()
