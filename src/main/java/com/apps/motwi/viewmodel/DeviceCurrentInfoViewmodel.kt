@@ -66,6 +66,7 @@ class DeviceCurrentInfoViewmodel(application: Application, val apiCall: onApiCal
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    apiCall.onError("getDeviceInfo", "Try again!")
                                 }
                             } else {
                                 apiCall.onError(response.message().toString(), response.message().toString())
@@ -93,7 +94,7 @@ class DeviceCurrentInfoViewmodel(application: Application, val apiCall: onApiCal
     }
 
     /**
-     * Same flow as loadStatusInfo, but an exception while handling the body is also reported as
+     * Same flow as loadStatusInfo; an exception while handling the body is reported as
      * "Try again!".
      */
     private fun loaddeviceInfo() {
