@@ -180,9 +180,9 @@ class EmergencyContactNumbersViewmodel(
                             e.printStackTrace()
                         }
                     } else {
-                        // The first argument here is the HTTP status message, not the "AddContact"
-                        // tag used in the other branches.
-                        apiCall.onError(response.message().toString(),errorString)
+                        // The first argument here is the "AddContact" tag used in the other
+                        // branches.
+                        apiCall.onError("AddContact",errorString)
 
                     }
                 }
@@ -253,7 +253,7 @@ class EmergencyContactNumbersViewmodel(
                             e.printStackTrace()
                         }
                     } else {
-                        apiCall.onError(response.message().toString(),errorString)
+                        apiCall.onError("EditContact",errorString)
 
                     }
                 }
@@ -432,10 +432,8 @@ class EmergencyContactNumbersViewmodel(
                 ApiUtils.getInstance().updatePanicButtonStatus(jsonObject).enqueue(object : Callback<Common?> {
                     override fun onResponse(call: Call<Common?>, response: Response<Common?>) {
                         UtilsJva.HideProgressBar()
-                        // The requested status is stored on every HTTP response, including a null
-                        // body or a status other than 1. It is only left unchanged when onFailure
-                        // runs.
-                        SharedPreferenceManager.write("panicStatus",status)
+                        // The requested status is stored only when the server answers with status
+                        // 1.
                         Log.d("Response  : ", "" + response.body())
                         if (response.body() != null) {
                             try {
@@ -443,6 +441,7 @@ class EmergencyContactNumbersViewmodel(
 
                                 when (data!!.status) {
                                     1 -> {
+                                        SharedPreferenceManager.write("panicStatus",status)
                                         apiCall.onSuccess("postPanicButtonStatus", data.message)
                                     }
 
