@@ -198,9 +198,9 @@ class ForgotPasswordViewmodel(application: Application, val apiCall: onApiCall) 
                             }
                         } ?: run {
                             UtilsJva.HideProgressBar()
-                            // When the body is null, the tag is the HTTP status message rather
-                            // than "getCountry".
-                            apiCall.onError(response.message().toString(),errorString)
+                            // When the body is null, the tag is still "getCountry" and the
+                            // listener gets the generic message.
+                            apiCall.onError("getCountry",errorString)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
