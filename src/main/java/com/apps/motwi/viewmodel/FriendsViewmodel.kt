@@ -141,6 +141,7 @@ class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                apiCall.onError("getFriends", errorString)
                             }
                         } else {
                             apiCall.onError("getFriends", errorString)
@@ -292,12 +293,15 @@ class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
                                     }
 
 
+                                    executor.shutdown()
+
                                     apiCall.onSuccess("getFriendRequest", response.message)
                                 } else {
                                     apiCall.onError("getFriendRequest", response.message)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                apiCall.onError("getFriendRequest", errorString)
                             }
                         } else {
                             apiCall.onError("getFriendRequest", errorString)
@@ -381,8 +385,7 @@ class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
                 override fun onResponse(call: Call<Common?>, response: Response<Common?>) {
                     UtilsJva.HideProgressBar()
                     Log.e("resp_frnd_again", response.body().toString())
-                    // When the body is null, no callback reaches the listener; only the progress
-                    // bar is hidden.
+                    // When the body is null, the listener receives the general error message.
                     if (response.body() != null) {
                         try {
                             val response = response.body()
@@ -398,6 +401,8 @@ class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
                             e.printStackTrace()
                             Log.e("send_again", e.message.toString())
                         }
+                    } else {
+                        apiCall.onError("sendFriendRequestAgain", errorString)
                     }
                 }
 
@@ -704,7 +709,7 @@ class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
             }
         } else {
             UtilsJva.HideProgressBar()
-            apiCall.onError("sendRequest", nointernetError)
+            apiCall.onError("sendGroupRequest", nointernetError)
 
         }
     }
@@ -796,6 +801,7 @@ class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
                     call: Call<UserBlockUnBlockResult?>,
                     response: Response<UserBlockUnBlockResult?>
                 ) {
+                    UtilsJva.HideProgressBar()
                     if (response.body() != null) {
                         try {
                             val response = response.body()
@@ -855,6 +861,7 @@ class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
                     call: Call<UserBlockUnBlockResult?>,
                     response: Response<UserBlockUnBlockResult?>
                 ) {
+                    UtilsJva.HideProgressBar()
                     if (response.body() != null) {
                         try {
                             val response = response.body()
@@ -904,6 +911,7 @@ class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
                     call: Call<UserBlockUnBlockResult?>,
                     response: Response<UserBlockUnBlockResult?>
                 ) {
+                    UtilsJva.HideProgressBar()
                     if (response.body() != null) {
                         try {
                             val response = response.body()
