@@ -20,23 +20,27 @@ class HomeViewmodelDeviceListCallback(private val viewModel: HomeViewmodel) : Ca
         // string() consumes the body, so the raw text is kept in data and parsed from there. The
         // body is not read again.
         val data = response.body()?.string()
-        // The raw text is saved before the status check. A null body is stored as the text "null".
-        SharedPreferenceManager.write("imeiList", data.toString())
+        // The raw text is saved only for a successful response that has a body.
+        if (response.isSuccessful && data != null) {
+            SharedPreferenceManager.write("imeiList", data.toString())
+        }
         Log.d("Response  : ", "" + data)
         try {
             response.body()?.let {
-                // A Gson parse failure lands in the catch below, and the listener is not told.
+                // A Gson parse failure lands in the catch below, which reports an error to the listener.
                 val deviceModel = Gson().fromJson(data, DeviceModel::class.java)
                 if (deviceModel.status == 1) {
                     viewModel.deviceList.value = deviceModel.result.devices
                     val imeiList = viewModel.deviceList.value!!
                     if (imeiList.isNotEmpty()) {
-                        // Select the first device when none has been chosen yet
+                        // Select the first device when none has been chosen yet or the stored one is gone
                         val getSavedDeviceImei =
                             SharedPreferenceManager.read("deviceImei", "")
-                        // A device is picked only when none is stored. An existing selection is
-                        // kept even if it is absent from the new list.
-                        if (getSavedDeviceImei == "") {
+                        // A device is picked when none is stored or the stored one is absent
+                        // from the new list.
+                        if (getSavedDeviceImei == "" ||
+                            imeiList.none { it.imei.toString() == getSavedDeviceImei }
+                        ) {
                             SharedPreferenceManager.write(
                                 "deviceImei",
                                 imeiList[0].imei.toString()
@@ -71,6 +75,7 @@ class HomeViewmodelDeviceListCallback(private val viewModel: HomeViewmodel) : Ca
                 ?: viewModel.apiCall.onError("assigneddevices", viewModel.errorString)
         } catch (e: Exception) {
             e.printStackTrace()
+            viewModel.apiCall.onError("assigneddevices", viewModel.errorString)
         }
     }
 
