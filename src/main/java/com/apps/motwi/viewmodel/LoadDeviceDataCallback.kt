@@ -55,8 +55,9 @@ class LoadDeviceDataCallback internal constructor(private val isArchived: Boolea
             }
             catch (e: Exception)
             {
-                //If some exception occurs, print the exception
+                //If some exception occurs, print the exception and report the error
                 e.printStackTrace()
+                viewmodel.apiCall.onError("getDeviceAlert", viewmodel.errorString)
             }
 
         }
