@@ -65,12 +65,14 @@ class LoadDeviceListCallback(private val viewmodel: ProfileViewmodel): Callback<
                         locationobject?.result?.devices
                     viewmodel. apiCall?.onSuccess("assigneddevices", locationobject?.message ?: "")
                 } else {
+                    UtilsJva.HideProgressBar()
                     viewmodel. apiCall?.onError("assigneddevices", locationobject?.message ?: "")
 
                 }
             } catch (e: Exception) {
                 UtilsJva.HideProgressBar()
                 e.printStackTrace()
+                viewmodel. apiCall?.onError("assigneddevices", viewmodel. errorString)
             }
 
         } else {
