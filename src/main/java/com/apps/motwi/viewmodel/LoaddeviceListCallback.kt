@@ -20,7 +20,9 @@ class LoaddeviceListCallback(private val viewModel: LoginViewmodel) : Callback<R
         // The body stream can be read only once, so this one string is both cached under imeiList
         // and parsed.
         val s = response.body()?.string()
-        SharedPreferenceManager.write("imeiList", s.toString())
+        if (s != null) {
+            SharedPreferenceManager.write("imeiList", s)
+        }
         Log.d("Response  : ", "" + s)
         if (response.body() != null) {
             try {
@@ -44,6 +46,10 @@ class LoaddeviceListCallback(private val viewModel: LoginViewmodel) : Callback<R
                 e.printStackTrace()
                 Log.e("error", e.message + "error:  " + e.localizedMessage)
                 UtilsJva.HideProgressBarFetching()
+                val contentString = viewModel.contentString
+                if (contentString != null) {
+                    viewModel.apiCall.onError("assigneddevices", contentString)
+                }
             }
         } else {
             UtilsJva.HideProgressBarFetching();
