@@ -349,7 +349,6 @@ class MyMomentsViewmodel(application: Application,
                 jsonObject.add("user",jsonObjectUser)
                 Log.e("OBJE",jsonObject.toString())
                 apiCall.onStartCall()
-                UtilsJva.HideProgressBar()
                 ApiUtils
                         .getInstance()
                         .postMymomments(jsonObject)
@@ -421,7 +420,6 @@ class MyMomentsViewmodel(application: Application,
                 jsonObject.add("pictures",jsonArray)
                 Log.e("OBJE",jsonObject.toString())
                 apiCall.onStartCall()
-                UtilsJva.HideProgressBar()
                 ApiUtils
                         .getInstance()
                         .editMomments(jsonObject,rideID)
