@@ -101,6 +101,7 @@ class NewMessageListViewModel(application: Application, val apiCall: onApiCall) 
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    apiCall?.onError("getFriends", "Opps!! somthing went wrong")
                                 }
                             } else {
 
@@ -163,6 +164,7 @@ class NewMessageListViewModel(application: Application, val apiCall: onApiCall) 
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                apiCall?.onError("getUserByName", "Opps!! somthing went wrong")
                             }
                         } else {
 
