@@ -74,6 +74,7 @@ class RidesViewmodel(application: Application, val apiCall: onApiCall) : Android
     var rideHistory: MutableLiveData<RideHistory> = MutableLiveData()
     var megeRideData: MutableLiveData<MergeRideData> = MutableLiveData()
     var updateRideData: MutableLiveData<UpdateRide> = MutableLiveData()
+    private var coordinateCall: Call<RidesCoordinateResponse>? = null
     /**
      * Resolved once from application resources when the view model is built, so later
      * configuration changes do not update it.
@@ -155,12 +156,11 @@ class RidesViewmodel(application: Application, val apiCall: onApiCall) : Android
                             // the server's own message.
                             if(response.body()?.status == 1)
                             {
-                                // The trailing !! throws when message is null, and the catch below
-                                // swallows it, so ridesInfoList is then never posted. The inner !!
-                                // on size also throws when result is null. A non-empty result
+                                // A null message is reported as empty text and a null result
+                                // counts as empty. A non-empty result
                                 // reports "GetRidesData" and an empty one reports "GetRides", so
                                 // observers can tell an empty page from a filled one by tag alone.
-                                response.body()?.message?.let { if(response.body()!!.result?.size!! > 0) apiCall.onSuccess("GetRidesData", it) else apiCall.onSuccess("GetRides", it) }!!
+                                response.body()?.let { if((it.result?.size ?: 0) > 0) apiCall.onSuccess("GetRidesData", it.message ?: "") else apiCall.onSuccess("GetRides", it.message ?: "") }
                                 // postValue only keeps the latest value if several posts land
                                 // before the main thread runs, so an observer may see only the
                                 // last one.
@@ -670,7 +670,7 @@ class RidesViewmodel(application: Application, val apiCall: onApiCall) : Android
             requestObject.addProperty("rideId", rideID)
             apiCall.onStartCall()
             Log.d("request",rideID.toString())
-            ApiUtils.getInstance().getRideCoordinates(requestObject).enqueue(object : Callback<RidesCoordinateResponse>
+            ApiUtils.getInstance().getRideCoordinates(requestObject).also { coordinateCall = it }.enqueue(object : Callback<RidesCoordinateResponse>
             {
                 override fun onFailure(call: Call<RidesCoordinateResponse>, error: Throwable)
                 {
@@ -1033,9 +1033,9 @@ class RidesViewmodel(application: Application, val apiCall: onApiCall) : Android
     fun getNointernet(): String = this.getApplication<Application>().resources.getString(R.string.INTERNET_ALERT_MSG)
     fun getDeviceError(): String = this.getApplication<Application>().resources.getString(R.string.no_device_available)
     fun cancelCoordinatReq(rideID : Int):Boolean{
-        val requestObject = JsonObject()
-        requestObject.addProperty("rideId", rideID)
-        return ApiUtils.getInstance().getRideCoordinates(requestObject).isExecuted
+        val call = coordinateCall ?: return false
+        call.cancel()
+        return call.isCanceled
     }
     /**
      * No connectivity check is made before this request. Timestamps and the IMEI are sent as
@@ -1074,6 +1074,8 @@ class RidesViewmodel(application: Application, val apiCall: onApiCall) : Android
             }
             override fun onFailure(call: Call<RideFilter>, t: Throwable) {
                 Log.d("TAG", "onResponse: ")
+                UtilsJva.HideProgressBar()
+                apiCall.onError("GetRides", errorString)
             }
         })
     }
