@@ -115,9 +115,9 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                         UtilsJva.HideProgressBar()
                         Log.d("response", response.body().toString())
                         if (response.body() != null) {
-                            // A null result or message throws inside this try. The exception is
-                            // only printed, so apiCall gets neither onSuccess nor onError for that
-                            // response.
+                            // A null result throws inside this try. The exception is printed and
+                            // reported to apiCall through onError. A null message is reported as
+                            // empty text.
                             try {
                                 val alertChrt = response.body()!!
                                 if (alertChrt.status == 1) {
@@ -126,12 +126,13 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                     // Android runs these callbacks on the main thread, which
                                     // setValue requires.
                                     alertList.value = alertChrt.result!!.alerts
-                                    apiCall.onSuccess("", alertChrt.message!!)
+                                    apiCall.onSuccess("", response.body()?.message ?: "")
                                 } else {
                                     apiCall.onError("", alertChrt.message!!)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                apiCall.onError("", "Server Error")
                             }
                         } else {
                             // The filter variants report literal English strings and t.toString().
@@ -546,15 +547,17 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                     stasticData.postValue(response.body()!!.result)
                                     Log.d("responsess", response.body().toString())
                                     // The list is already posted when this runs. A null message
-                                    // throws here, the catch below swallows it, and no success
-                                    // callback follows.
-                                    apiCall.onSuccess("", response.body()?.message!!)
+                                    // is reported as empty text.
+                                    apiCall.onSuccess("", response.body()?.message ?: "")
                                 } else if (response.body() == null || response.body()!!.message.isNullOrEmpty()) {
                                     apiCall.onError("", application2.getString(R.string.ERROR_OPPS))
+                                } else {
+                                    apiCall.onError("", response.body()!!.message!!)
                                 }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                                 println(e.localizedMessage)
+                                apiCall.onError("", errorString)
                             }
                         } else {
                             apiCall.onError("", errorString)
@@ -652,6 +655,8 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                     apiCall.onSuccess("", response.body()?.message!!)
                                 } else if (response.body() == null || response.body()!!.message.isNullOrEmpty()) {
                                     apiCall.onError("", application2.getString(R.string.ERROR_OPPS))
+                                } else {
+                                    apiCall.onError("", response.body()!!.message!!)
                                 }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
@@ -722,11 +727,14 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                         val TOTA = MotwiRommDatabase.getDatabase(application2).MotwiDao().getTotalStatistic(deviceImei)
                                         Log.e("TOTaL ALL", "$TOTA<<$TOTA")
                                     }
+                                    service.shutdown()
                                 } else if (response.body() == null || response.body()!!.message.isNullOrEmpty()) {
-                                    // A non-1 status with a non-empty message reports nothing. On
-                                    // success, the database write starts without waiting for
+                                    // A non-1 status with a non-empty message reports that message.
+                                    // On success, the database write starts without waiting for
                                     // observers.
                                     apiCall.onError("totalValues", application2.getString(R.string.ERROR_OPPS))
+                                } else {
+                                    apiCall.onError("totalValues", response.body()!!.message!!)
                                 }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
@@ -765,12 +773,14 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                     if (response.body() != null) {
                         try {
                             val dlsn = response.body()!!
-                            // A status other than 1 sends no callback at all. A null body is only
+                            // A status other than 1 reports the general error. A null body is only
                             // logged.
                             if (dlsn.status == 1) {
                                 lockStatusResultData.value = dlsn.result
                                 SharedPreferenceManager.write("IsLock", dlsn.result.status)
                                 apiCall.onSuccess("getPermanantLockStatus", dlsn.result.toString())
+                            } else {
+                                apiCall.onError("getPermanantLockStatus", errorString)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
