@@ -167,7 +167,7 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
         var responseBody: DeviceAlert? = null
 
         if (Utils.isNetworkConnected(getApplication())) {
-            if (!SharedPreferenceManager.read("userId", "").equals(null)) {
+            if (!SharedPreferenceManager.read("userId", "").equals("")) {
                 val adminUserId = SharedPreferenceManager.read("userId", "")
                 val request = JsonObject()
                 request.addProperty("adminuserId", adminUserId!!.toInt())
@@ -1076,9 +1076,8 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
                             e.printStackTrace()
                         }
                     } else {
-                        // The HTTP status message goes in the tag position here, so listeners
-                        // keyed on "acceptTransferRequest" do not receive an empty-body reply.
-                        apiCall.onError(response.message().toString(), errorString)
+                        // An empty-body reply is reported under the "acceptTransferRequest" tag.
+                        apiCall.onError("acceptTransferRequest", errorString)
                     }
                 }
 
@@ -1120,7 +1119,7 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
                             e.printStackTrace()
                         }
                     } else {
-                        apiCall.onError(response.message().toString(), errorString)
+                        apiCall.onError("acceptTransferRequest", errorString)
                     }
                 }
 
@@ -1159,9 +1158,9 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
                             e.printStackTrace()
                         }
                     } else {
-                        // As in the accept calls, an empty body is reported with the HTTP status
-                        // message as the tag.
-                        apiCall.onError(response.message().toString(), errorString)
+                        // As in the accept calls, an empty body is reported under the operation
+                        // tag.
+                        apiCall.onError("rejectTransferRequest", errorString)
                     }
                 }
 
@@ -1259,9 +1258,10 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
                                 try {
                                     responseBody = response.body()
                                     if (responseBody!!.status == 1) {
-                                        // A status other than 1 calls neither onSuccess nor
-                                        // onError.
+                                        // A status other than 1 is reported through onError.
                                         apiCall.onSuccess("markAsaReadAll", responseBody!!.message)
+                                    } else {
+                                        apiCall.onError("markAsaReadAll", responseBody!!.message)
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -1309,8 +1309,10 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
                         try {
                             responseBody = response.body()
                             if (responseBody!!.status == 1) {
-                                // As above, a status other than 1 produces no callback.
+                                // As above, a status other than 1 is reported through onError.
                                 apiCall.onSuccess("markAsaReadAll", responseBody!!.message)
+                            } else {
+                                apiCall.onError("markAsaReadAll", responseBody!!.message)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
