@@ -77,8 +77,9 @@ public class EchoWebSocketListener extends WebSocketListener {
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
         super.onClosing(webSocket, code, reason);
-        // Closing is only logged. Listeners hear about the socket only once onClosed fires.
+        // Closing is logged and answered with a close frame. Listeners hear about the socket only once onClosed fires.
         Log.e(TAG + "Closing : ", code + " / " + reason);
+        webSocket.close(NORMAL_CLOSURE_STATUS, null);
     }
 
     public void setOnSocketListener(EcoSocketConnection connection) {
