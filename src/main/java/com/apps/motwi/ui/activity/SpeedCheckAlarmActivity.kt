@@ -251,7 +251,7 @@ class SpeedCheckAlarmActivity : BaseActivity(), onApiCall {
         }else if(binding.radioButtonPhonecall.isChecked){
             alarmWay = 2;
         }else if(binding.radioButtonGprsPhonecall.isChecked){
-            alarmWay = 4;
+            alarmWay = 3;
         }
     }
 
