@@ -135,7 +135,8 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
         // Mirrors the password toggle, using isShow2 for the confirm field.
         ivShowPwdConf.setOnClickListener {
             if (isShow2 == false) {
-                input_confirm_pwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                input_confirm_pwd.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 input_confirm_pwd.setSelection(input_confirm_pwd.length())
                 isShow2 = true
                 if (input_confirm_pwd.hasFocus()) {
@@ -177,7 +178,7 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
         input_confirm_pwd.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
-                    if (isShow2 == false) {
+                    if (isShow2) {
                         ivShowPwdConf.setImageResource(R.drawable.ic_password_show)
                     } else {
                         ivShowPwdConf.setImageResource(R.drawable.ic_password_hide)
@@ -188,7 +189,7 @@ class SignupStep3Activity : BaseActivity(), onApiCall {
                             R.drawable.edittext_focused
                         )
                 } else {
-                    if (isShow2 == false) {
+                    if (isShow2) {
                         ivShowPwdConf.setImageResource(R.drawable.ic_password_show_dark)
                     } else {
                         ivShowPwdConf.setImageResource(R.drawable.ic_password_hide_dark)
