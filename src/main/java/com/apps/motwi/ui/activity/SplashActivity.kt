@@ -315,7 +315,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow)
+                        if (isShow)
                             ivShowPwd.setImageResource(R.drawable.ic_password_show)
                         else
                             ivShowPwd.setImageResource(R.drawable.ic_password_hide)
@@ -323,7 +323,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                     layout_input_passowrd.background = ContextCompat.getDrawable(applicationContext, R.drawable.edittext_focused)
                 } else {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow)
+                        if (isShow)
                             ivShowPwd.setImageResource(R.drawable.ic_password_show_dark)
                         else
                             ivShowPwd.setImageResource(R.drawable.ic_password_hide_dark)
