@@ -70,7 +70,7 @@ class SetnewPAsswordActivity : BaseActivity(), onApiCall {
             // isShow starts as true, so the first tap switches the field to hidden text and the
             // hide icon.
             if (!isShow) {
-                input_passowrd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                input_passowrd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 // Moves the cursor back to the end of the text after the input type change.
                 input_passowrd.setSelection(input_passowrd.length())
                 isShow = true
@@ -87,7 +87,7 @@ class SetnewPAsswordActivity : BaseActivity(), onApiCall {
 
         ivShowPwdConf.setOnClickListener {
             if (!isShow2) {
-                input_confirm_pwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                input_confirm_pwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 input_confirm_pwd.setSelection(input_confirm_pwd.length())
                 isShow2 = true
                 ivShowPwdConf.setImageResource(R.drawable.ic_password_show)
