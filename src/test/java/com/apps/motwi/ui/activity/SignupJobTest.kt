@@ -9,6 +9,7 @@ import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -60,6 +61,10 @@ class SignupJobTest {
         first.setText("nora2025")
         again.setText("nora2025")
         assertFalse("no capital letter", next.isEnabled)
+        // typed again after the confirmation: the button lights, but the rules still hold it back
+        first.setText("nora2025")
+        next.performClick()
+        assertNull(shadowOf(password).nextStartedActivity)
         first.setText("Nora2025!")
         again.setText("Nora2025!")
         assertTrue(next.isEnabled)
