@@ -121,6 +121,13 @@ class AlarmSettingsJobTest {
     }
 
     @Test
+    fun anAlarmLeftOffIsSavedOff() {
+        open(R.id.cardviewSimcardChangealarm).findViewById<View>(R.id.btn_request).performClick()
+        backend.await { saved("simCardChangeAlarm") != null }
+        assertFalse(saved("simCardChangeAlarm")!!["status"].asBoolean)
+    }
+
+    @Test
     fun theOverSpeedLimitIsKeptAtFiveAtLeast() {
         val screen = open(R.id.cardviewOverspeedAlarm)
         screen.findViewById<SeekBar>(R.id.seekBar).progress = 2
