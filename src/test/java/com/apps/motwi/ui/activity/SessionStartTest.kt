@@ -3,6 +3,7 @@ package com.apps.motwi.ui.activity
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
+import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.view.View
 import com.apps.motwi.BackendRule
@@ -56,6 +57,16 @@ class SessionStartTest {
     @Test
     fun theSessionIsRestoredBehindTheBiometricUnlock() {
         val splash = launch()
+        unlock(splash)
+        assertEquals(HomeNewActivity::class.java.name, AccountJobs.nextScreen(backend, splash).component!!.className)
+    }
+
+    @Test
+    fun aTimedOutUnlockIsOfferedAgain() {
+        val splash = launch()
+        backend.await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_TIMEOUT, "timeout")
+        AccountJobs.dialogWith(backend, splash.getString(R.string.BTN_AUTHENTICATE)).findViewById<View>(R.id.txt_ok).performClick()
         unlock(splash)
         assertEquals(HomeNewActivity::class.java.name, AccountJobs.nextScreen(backend, splash).component!!.className)
     }
