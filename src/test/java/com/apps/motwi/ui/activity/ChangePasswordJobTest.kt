@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.utility.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Account > password: a new password that keeps the rules and is typed twice is confirmed with
  * the code sent to the account's e-mail, after which the backend takes it; a weak or unmatched
- * one cannot be sent.
+ * one, or one without the current password, cannot be sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordJobTest {
@@ -24,11 +25,14 @@ class ChangePasswordJobTest {
     @Test
     fun aNewPasswordIsTakenAfterTheEmailCode() {
         val account = AccountJobs.openAccount(backend)
+        SharedPreferenceManager.write("password", "Ride2024!") // as the e-mail login keeps it
         account.findViewById<View>(R.id.constraint1).performClick()
         val password = AccountJobs.next(backend, account, UpdatePasswordActivity::class.java)
         val new = password.findViewById<EditText>(R.id.input_new_pwd)
         val again = password.findViewById<EditText>(R.id.input_renew_pwd)
         val confirm = password.findViewById<View>(R.id.btn_confirm)
+        val current = password.findViewById<EditText>(R.id.input_currnt_passowrd)
+        current.setText("Ride2023!")
 
         new.setText("ride2025")
         again.setText("ride2025")
@@ -37,6 +41,8 @@ class ChangePasswordJobTest {
         again.setText("Ride2025?")
         assertFalse("not the same twice", confirm.isEnabled)
         again.setText("Ride2025!")
+        assertFalse("not the current password", confirm.isEnabled)
+        current.setText("Ride2024!")
         assertTrue(confirm.isEnabled)
         confirm.performClick()
 
