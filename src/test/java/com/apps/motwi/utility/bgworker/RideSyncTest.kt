@@ -63,8 +63,9 @@ class RideSyncTest {
         val scheduler = app.getSystemService(JobScheduler::class.java)
         backend.await { scheduler!!.getPendingJob(PostDataService.SERVICE_JOB_ID) != null }
         val service = Robolectric.buildService(PostDataService::class.java).create().get()
-        PostDataService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, Intent())
+        // on a worker thread, as JobIntentService does: it waits there until the rides are stored
+        Thread { PostDataService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, Intent()) }.start()
     }
 
     private fun refresh() {
