@@ -56,7 +56,8 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
             ridesInfo.clear()
             ridesInfo.addAll(ridesInfoFromCache)
             val ridesInfoAll = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao().getRidesInfoAll(SharedPreferenceManager.read("deviceImei", ""))
-            ridesInfo.addAll(ridesInfoAll)
+            // Rides already listed by the first query are skipped, so each ride appears once.
+            ridesInfo.addAll(ridesInfoAll.filter { all -> ridesInfo.none { it.rideId == all.rideId } })
             Log.d("workerData", ridesInfoFromCache.toString())
             Log.d("workerData", ridesInfoAll.toString())
             startDownLoadCoordiates()
