@@ -86,6 +86,20 @@ class VehicleSettingsTest {
     }
 
     @Test
+    fun aRefusedAlarmOffIsTriedAgainAsOff() {
+        val settings = Robolectric.buildActivity(VehicleSettingsActivity::class.java, popupIntent(VehicleSettingsActivity::class.java)).setup().get()
+        backend.await { shown(settings, R.id.acceptTermBtn) }
+        settings.findViewById<View>(R.id.vibrationAlarmSwitch).performClick()
+        backend.await { flag("antiTheft") == true }
+        device().addProperty("_locked", true)
+        settings.findViewById<View>(R.id.vibrationAlarmSwitch).performClick()
+        backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt_info)?.text?.toString() == "Device is locked" }
+        device().addProperty("_locked", false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_tryagain).performClick()
+        backend.await { flag("antiTheft") == false }
+    }
+
+    @Test
     fun theTermsCanBeDeclinedALockedDeviceKeepsItsAlarmAndARefusalOffersARetry() {
         val settings = Robolectric.buildActivity(VehicleSettingsActivity::class.java, popupIntent(VehicleSettingsActivity::class.java)).setup().get()
         backend.await { shown(settings, R.id.acceptTermBtn) }
