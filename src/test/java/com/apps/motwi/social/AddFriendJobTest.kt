@@ -60,6 +60,7 @@ class AddFriendJobTest : SocialTest() {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("https://links.tracker-app.example/"))
+        assertTrue(share.getStringExtra(Intent.EXTRA_HTML_TEXT)!!.contains("https://links.tracker-app.example/"))
     }
 
     @Test
