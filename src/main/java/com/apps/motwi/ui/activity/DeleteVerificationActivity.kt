@@ -317,8 +317,8 @@ class DeleteVerificationActivity : BaseActivity(), onApiCall {
                 ) % 60,
                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                 )
-                val start = 0 + 35
-                val end = timesec.length + 35
+                val start = resources.getString(R.string.TXT_SEND_CODE).length + 1
+                val end = timesec.length + start
                 val otpsend = resources.getString(R.string.TXT_SEND_CODE) + " " + timesec
                 val str1 = SpannableString(otpsend)
                 str1.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
