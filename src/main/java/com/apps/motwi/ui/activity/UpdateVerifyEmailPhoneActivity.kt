@@ -464,8 +464,8 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 val timeClick = resources.getString(R.string.TXT_SEND_CODE) + " " + text
                 val spannableString =
                     SpannableString(timeClick)
-                // the remaining time is shown in bold after the fixed label prefix
-                val from = 35
+                // the remaining time is shown in bold after the label and its space
+                val from = resources.getString(R.string.TXT_SEND_CODE).length + 1
                 val to = from + text.length
                 spannableString.setSpan(
                     StyleSpan(1),
