@@ -91,7 +91,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                 // text shows in plain form while this flag is set; the else branch uses
                 // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD to mask it again.
                 input_currnt_passowrd.inputType =
-                    InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 // Setting the input type again can move the cursor, so it is put back at the end
                 // of the text.
                 input_currnt_passowrd.setSelection(input_currnt_passowrd.length())
@@ -109,7 +109,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
         ivNewPwd.setOnClickListener {
             if (!isShow2) {
                 input_new_pwd.inputType =
-                    InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 input_new_pwd.setSelection(input_new_pwd.length())
                 isShow2 = true
                 // Under that package name the icon also depends on focus: a focused field gets the
@@ -146,7 +146,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
         ivReNewPwd.setOnClickListener {
             if (!isShow3) {
                 input_renew_pwd.inputType =
-                    InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 input_renew_pwd.setSelection(input_renew_pwd.length())
                 isShow3 = true
                 if (packageName == "com.app.mbpConnect") {
@@ -201,7 +201,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 if (hasFocus) {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow2)
+                        if (isShow2)
                             ivNewPwd.setImageResource(R.drawable.ic_password_show)
                         else
                             ivNewPwd.setImageResource(R.drawable.ic_password_hide)
@@ -212,7 +212,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                         R.drawable.edittext_focused)
                 } else {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow2)
+                        if (isShow2)
                             ivNewPwd.setImageResource(R.drawable.ic_password_show_dark)
                         else
                             ivNewPwd.setImageResource(R.drawable.ic_password_hide_dark)
@@ -231,7 +231,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
 
                 if (hasFocus) {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow3)
+                        if (isShow3)
                             ivReNewPwd.setImageResource(R.drawable.ic_password_show)
                         else
                             ivReNewPwd.setImageResource(R.drawable.ic_password_hide)
@@ -243,7 +243,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
                         R.drawable.edittext_focused)
                 } else {
                     if (packageName == "com.app.mbpConnect") {
-                        if (!isShow3)
+                        if (isShow3)
                             ivReNewPwd.setImageResource(R.drawable.ic_password_show_dark)
                         else
                             ivReNewPwd.setImageResource(R.drawable.ic_password_hide_dark)
