@@ -68,6 +68,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * These keys are private to this file, so code in other files cannot reference them by these
@@ -422,7 +423,7 @@ class MergeRidesFragment : Basefragment(), onApiCall {
                         var selectMergeList: ArrayList<Int> = ArrayList()
                         selectMergeList.add(rideDuplicateList[i].rideId!!)
                         selectMergeList.add(rideDuplicateList[i+1].rideId!!)
-                        mergeList[i].pictureList.forEach {
+                        rideDuplicateList[i].pictureList.forEach {
                             val file = File(it.url)
                             // Only the file name of the local path is kept. It is joined to
                             // END_POINT and FOLDER_NAME, mirroring the key uploadImage uses under
@@ -468,7 +469,7 @@ class MergeRidesFragment : Basefragment(), onApiCall {
                 var reversedMergeStations = mergeRideStaionList.reversed()
                 for (i in 0..ridesInfo.lastIndex - 1) {
                     mPictureList.clear()
-                    mImageList.clear()
+                    mImageList = ArrayList()
                     ridesInfo[i].pictureList.forEach {
                         mImageList.add(it.url.toString())
                     }
@@ -613,9 +614,9 @@ class MergeRidesFragment : Basefragment(), onApiCall {
             }
         } else if (requestCode == 111) {
             if (resultCode == Activity.RESULT_OK) {
-                val uri = data!!.data
-                val filePath = getRealPathFromURI(uri!!)
-                val file = File(filePath!!)
+                val uri = data?.data ?: return
+                val filePath = getRealPathFromURI(uri) ?: return
+                val file = File(filePath)
                 // The local path is shown right away. The upload runs separately, and its result
                 // is only logged.
                 mPictureList.add(Picture(0,file.path.toString()))
@@ -649,10 +650,12 @@ class MergeRidesFragment : Basefragment(), onApiCall {
     fun getRealPathFromURI(uri: Uri?):String? {
         // This reads the DATA column of the MediaStore row. A provider that names no file (no
         // cursor, no DATA column or no row) gives the path FileUtils finds or copies instead.
-        val cursor = requireContext().contentResolver.query(uri!!, null, null, null, null)
-        val index = cursor?.getColumnIndex(MediaStore.Images.Media.DATA) ?: -1
-        if (index < 0 || !cursor!!.moveToFirst()) return FileUtils.getPath(requireContext(), uri)
-        return cursor.getString(index)
+        // The cursor is closed once read.
+        requireContext().contentResolver.query(uri!!, null, null, null, null)?.use { cursor ->
+            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (index >= 0 && cursor.moveToFirst()) return cursor.getString(index)
+        }
+        return FileUtils.getPath(requireContext(), uri)
     }
 fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
     val bytes = ByteArrayOutputStream()
@@ -698,9 +701,9 @@ fun getImageUri(inContext: Context, inImage: Bitmap): Uri? {
             // All cached rides for this device are removed before the fresh list is inserted.
             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao().deleteRidesInfoAll(selectedDevice)
             Log.d("sizeOfList", "" + ridesInfo.size)
-            // The insert runs in its own coroutine and is not awaited. The count read below can
-            // therefore run before the new rows are written.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The insert runs in a coroutine that is awaited, so the count read below sees the
+            // new rows.
+            runBlocking(Dispatchers.IO) {
                 try {
                     MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao().insertRidesInfo(ridesInfo)
 
