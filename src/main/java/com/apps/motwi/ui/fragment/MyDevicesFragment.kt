@@ -192,8 +192,8 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
     private fun setupTabLayout() {
         viewmodel.loadRequestInData()
 
-        // This observer is tied to the activity's lifecycle, not to this fragment's view.
-        viewmodel.requestInHistory.observe(requireActivity(), Observer {
+        // This observer is tied to this fragment's view, so a recreated view adds no second one.
+        viewmodel.requestInHistory.observe(viewLifecycleOwner, Observer {
             if (it != null && it.size > 0) {
                 rqstInHistory.clear()
                 isOnlineData = false
