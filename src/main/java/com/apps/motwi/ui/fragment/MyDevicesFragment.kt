@@ -471,8 +471,8 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
                         }
                         if (devicesList.size > 0) {
                             txtActiveDevice.visibility = View.GONE
-                            adapter.setList(devicesList)
                         }
+                        adapter.setList(devicesList)
 
                         if (deavtiveDevicesList.size > 0) {
                             // The deactivated section is shown only when at least one cached
