@@ -119,7 +119,7 @@ class FriendRequstFragment : Basefragment(), onApiCall {
 
         // The list is cleared before each refill, so every emission replaces the rows rather than
         // appending. A null or empty result shows the no-requests message instead.
-        viewmodel.sentFriendList.observe(this, Observer {
+        viewmodel.sentFriendList.observe(viewLifecycleOwner, Observer {
             msentRequestlist.clear()
 
             if (it != null && it.size > 0) {
