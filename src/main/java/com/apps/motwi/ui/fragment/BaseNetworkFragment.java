@@ -58,9 +58,9 @@ public abstract class BaseNetworkFragment extends Basefragment{
 
 
     private void initNetworkObserve() {
-        // The fragment is the lifecycle owner, so updates stop once it is destroyed; each call to
-        // setListener adds another observer.
-        isFragNetworkConnnect().observe(BaseNetworkFragment.this, new Observer<Boolean>() {
+        // The view lifecycle is the owner, so the observer is removed when the view is destroyed;
+        // each call to setListener, made from onViewCreated, adds one observer for that view.
+        isFragNetworkConnnect().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
 
