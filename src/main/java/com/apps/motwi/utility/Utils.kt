@@ -2131,7 +2131,7 @@ object Utils {
         createdConvertedDate = dateFormat.parse(createdDateString)
         expireCovertedDate = dateFormat.parse(expireDateString)
         val diff = expireCovertedDate.time - createdConvertedDate.time
-        return (diff / (24 * 60 * 60 * 1000).toFloat()).toInt()
+        return (diff / (24 * 60 * 60 * 1000).toFloat()).roundToInt()
     }
 
 
