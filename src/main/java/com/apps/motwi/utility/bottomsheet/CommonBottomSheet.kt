@@ -93,7 +93,7 @@ class CommonBottomSheet<T>(
                 tvDescription.visibility = View.GONE
             }
             val recView = root.findViewById<RecyclerView>(R.id.recCommonList)
-            recView.hasFixedSize()
+            recView.setHasFixedSize(true)
             recView.layoutManager = LinearLayoutManager(context)
             val progress_bar = root.findViewById<ProgressBar>(R.id.profile_view)
             val tvCancel = root.findViewById<TextView>(R.id.tvCancel)
