@@ -281,10 +281,11 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
     }
 
     /**
-     * Hides the progress bar for every call type, whether or not the list observer fired.
+     * Hides the progress bar for every call type, whether or not the list observer fired. An
+     * answer that comes after the view is gone (the tab paged away) changes nothing.
      */
     override fun onSuccess(type: String, strResponse: String) {
-        requireView().findViewById<ProgressBar>(R.id.pbLoadingCommon).visibility =
+        view?.findViewById<ProgressBar>(R.id.pbLoadingCommon)?.visibility =
             View.GONE
     }
 
