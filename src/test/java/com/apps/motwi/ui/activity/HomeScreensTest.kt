@@ -154,6 +154,7 @@ class HomeScreensTest {
             override fun moveToFirst() = true
             override fun getColumnIndex(columnName: String?) = 0
             override fun getString(columnIndex: Int) = photo.path
+            override fun close() {}
         })
         stop.findViewById<View>(R.id.layoutAddImageSingle).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutGallery).performClick()
