@@ -36,9 +36,10 @@ class PushJobTest : SocialTest() {
     private val manager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     /** Hands the message to the service the way the messaging library does: a RemoteMessage of the data bundle. */
-    private fun push(vararg data: Pair<String, String>) {
+    private fun push(vararg data: Pair<String, String>,
+                     service: MyFirebaseMessagingService = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()) {
         val bundle = Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }
-        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundle))
+        service.onMessageReceived(RemoteMessage(bundle))
     }
 
     private fun posted(): List<Notification> = shadowOf(manager).allNotifications
@@ -93,6 +94,14 @@ class PushJobTest : SocialTest() {
         assertEquals("77", tap.getStringExtra("rideId"))
         // each notification's tap carries its own message, not the first one's
         assertEquals("MOMENT_LIKE", taps.getValue("Like").getStringExtra("notificationType"))
+    }
+
+    @Test
+    fun aMergedRideWithoutABodyIsAnnouncedAfterAMessageWithOne() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        push("title" to "Ride", "body" to "New ride", "notificationType" to "NEW_RIDE", "rideId" to "77", service = service)
+        push("notificationType" to "MERGE_RIDE", "rides" to "5001,5002", service = service)
+        assertEquals("5001,5002", shadowOf(app).broadcastIntents.single { it.action == "MERGE_RIDE" }.getStringExtra("rides"))
     }
 
     @Test
