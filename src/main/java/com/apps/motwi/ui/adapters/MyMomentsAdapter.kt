@@ -91,7 +91,7 @@ class MyMomentsAdapter(val context: Context, val itemClik: ItemClick<Moment>) :
                 }
                 else{
                     viewHolder.binding.textLike.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_likes_unfill,0,0,0)
-                    viewHolder.binding.textLike.setTextColor(viewHolder.binding.textLike.textColors.withAlpha(128))
+                    viewHolder.binding.textLike.setTextColor(viewHolder.likeTextColors.withAlpha(128))
                 }
 
                 if (data.pictures.size > 0){
@@ -116,7 +116,7 @@ class MyMomentsAdapter(val context: Context, val itemClik: ItemClick<Moment>) :
 
                     if (data.islike){
                         viewHolder.binding.textLike.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_likes_unfill,0,0,0)
-                        viewHolder.binding.textLike.setTextColor(viewHolder.binding.textLike.textColors.withAlpha(128))
+                        viewHolder.binding.textLike.setTextColor(viewHolder.likeTextColors.withAlpha(128))
                         data.islike=false
                         viewHolder.binding.textLike.text = (--data.likeCount).toString()
                         // position is captured at bind time, so it is stale after rows above it
@@ -204,7 +204,10 @@ class MyMomentsAdapter(val context: Context, val itemClik: ItemClick<Moment>) :
     protected class LoadingVH(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     /* Provide a reference to the views for each data item*/
-    class ViewHolder(val binding: RowMymomentsItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: RowMymomentsItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        // Colours from the layout, kept before any bind changes them.
+        val likeTextColors = binding.textLike.textColors
+    }
 
     /**
      * Stores the like state and rebinds the row, which redraws the icon.
