@@ -94,6 +94,8 @@ class RequestedFriendListAdapter(
         val data = requestFilterList.get(position)
         holder.binding.data = data;
         if(!data.profileUrl.isNullOrEmpty()){
+            holder.binding.txtName.text = ""
+            holder.binding.imProfile.clearColorFilter()
             loadImage(holder.binding.imProfile, data.profileUrl)
 
         }else{
