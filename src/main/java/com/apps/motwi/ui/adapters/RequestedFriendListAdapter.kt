@@ -77,11 +77,10 @@ class RequestedFriendListAdapter(
         notifyDataSetChanged()
     }
     /**
-     * pos indexes items, the full list. It matches the adapter position only while
-     * requestFilterList is the same instance.
+     * pos is the adapter position, an index into the shown (possibly filtered) list.
      */
     fun setRequested(pos:Int,requestedTime:String){
-        items[pos].requested = requestedTime
+        requestFilterList[pos].requested = requestedTime
         notifyDataSetChanged();
     }
 
