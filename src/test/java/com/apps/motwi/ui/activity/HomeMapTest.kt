@@ -82,5 +82,8 @@ class HomeMapTest {
         backend.await { home.markerMap.keys == setOf(bike) }
         assertEquals("Blue e-bike(EF456GH)", text(home, R.id.tvTitle))
         assertEquals("On", text(home, R.id.label_emergrncy_value))
+        // the rides' device name and the socket's device type follow the picked vehicle
+        assertEquals("Blue e-bike", SharedPreferenceManager.read("deviceNameRide", ""))
+        assertEquals("M-LINK 3.0", SharedPreferenceManager.read("deviceType", ""))
     }
 }
