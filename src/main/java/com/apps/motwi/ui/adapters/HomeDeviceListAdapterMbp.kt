@@ -106,6 +106,9 @@ class HomeDeviceListAdapterMbp(val context: Context, val onItemClick: ItemClick<
                 holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_eye_close, 0)
 
             }
+        } else {
+            holder.binding.textView.alpha = 1f
+            holder.binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         // This must follow the selection block. The drawable call replaces all four icons, so a
