@@ -320,9 +320,9 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                 }
             })
         } else {
-            // Offline is reported under the "getCountry" tag, not "GET_AWS".
+            // Offline is reported under the "GET_AWS" tag.
             apiCall.onError(
-                "getCountry",
+                "GET_AWS",
                 "No internet  available!"
             )
         }
@@ -856,24 +856,24 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                             GlobalScope.launch {
                                                 // This runs after onResponse has returned, so the
                                                 // try/catch around it does not apply. An exception
-                                                // here, including one from alarm!! below, ends this
-                                                // coroutine outside that handler. GlobalScope also
+                                                // here ends this coroutine outside that handler.
+                                                // GlobalScope also
                                                 // keeps it running after the ViewModel is cleared.
                                                 UtilsJva.writetojsonfile(mResponse.result)
                                             // Each alarm flag is stored as true only when its
-                                            // value is exactly 1. Values such as 0 or 2 store
-                                            // false.
-                                            if (mResponse.result.alarm!!.adAlarm==1){
+                                            // value is exactly 1. Values such as 0 or 2, or a
+                                            // reply without alarms, store false.
+                                            if (mResponse.result.alarm?.adAlarm==1){
                                                 SharedPreferenceManager.write(Constants.ADDiction, true)
                                             }else{
                                                 SharedPreferenceManager.write(Constants.ADDiction, false)
                                             }
-                                            if (mResponse.result.alarm!!.seatBeltAlarm==1){
+                                            if (mResponse.result.alarm?.seatBeltAlarm==1){
                                                 SharedPreferenceManager.write(Constants.SeatBelt, true)
                                             }else{
                                                 SharedPreferenceManager.write(Constants.SeatBelt, false)
                                             }
-                                            if (mResponse.result.alarm!!.drivingAlarm==1){
+                                            if (mResponse.result.alarm?.drivingAlarm==1){
                                                 SharedPreferenceManager.write(Constants.rashDriving, true)
                                             }else{
                                                 SharedPreferenceManager.write(Constants.rashDriving, false)
@@ -976,6 +976,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                                 .MotwiDao().getAllCountries()}")
 
                                         }
+                                        executor.shutdown()
 
                                     }
 
@@ -1280,8 +1281,8 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
         }
         else {
             UtilsJva.HideProgressBar()
-            // Offline is reported under the "getQr" tag, not "getMdl".
-            apiCall.onError("getQr", nointernetError)
+            // Offline is reported under the "getMdl" tag.
+            apiCall.onError("getMdl", nointernetError)
         }
 
     }
@@ -1305,7 +1306,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                         UtilsJva.HideProgressBar()
                         // The raw response is cached as the imei list
                         val mResponse = response.body()?.string()
-                        SharedPreferenceManager.write("imeiList", "$mResponse")
+                        if (mResponse != null) SharedPreferenceManager.write("imeiList", "$mResponse")
                         Log.d("Response  : ", "$mResponse")
                         if (response.body() != null) {
                             try {
