@@ -307,7 +307,7 @@ class EmergencyContactNumbersViewmodel(
                         }
                     } else {
                         apiCall.onError(
-                            response.message().toString(),
+                            "getCountry",
                             errorString
                         )
 
