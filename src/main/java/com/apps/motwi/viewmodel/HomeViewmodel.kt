@@ -989,9 +989,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                             e.printStackTrace()
                         }
                     }else {
-                        // The tag is the HTTP reason phrase from response.message(), not a fixed
-                        // method name.
-                        apiCall.onError(response.message().toString(), errorString)
+                        apiCall.onError("getCountry", errorString)
                     }
                 }
                 override fun onFailure(call: Call<CountryData>, t: Throwable) {
@@ -1062,8 +1060,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                         e.printStackTrace()
                                     }
                                 } else {
-                                    // As in LoadCountryData, the tag here is the HTTP reason
-                                    // phrase.
+                                    // The tag here is the HTTP reason phrase.
                                     apiCall.onError(response.message().toString(), errorString)
                                 }
                             }
