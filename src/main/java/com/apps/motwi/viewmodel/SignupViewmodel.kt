@@ -92,9 +92,9 @@ class SignupViewmodel(application: Application, val apiCall:onApiCall) : Android
                     } else {
 
                         UtilsJva.HideProgressBar()
-                        // A missing body, such as on a non-2xx response, passes the HTTP reason
-                        // phrase as the tag instead of "getCountry".
-                        apiCall.onError(response.message(), errorString)
+                        // A missing body, such as on a non-2xx response, is still reported under
+                        // "getCountry".
+                        apiCall.onError("getCountry", errorString)
                     }
                 }
 
