@@ -1287,7 +1287,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
 
     /**
      * Loads the assigned devices, caches the raw reply under imeiList, and picks a current device
-     * when none is stored.
+     * when none is stored or the stored one is no longer listed.
      */
     fun loaddeviceList() {
 
@@ -1317,15 +1317,18 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                         // is why it can be read back here. postValue would still
                                         // show the old list at this point.
                                         if (assignedDeviceslistMbp.value!!.size > 0) {
-                                            // A device that is already chosen is kept. Only when
-                                            // no imei is stored does the first device become
+                                            // A device that is already chosen and still listed is
+                                            // kept. Only when no imei is stored, or the stored one
+                                            // is no longer listed, does the first device become
                                             // current, e.g. devices [A, B] with nothing stored
                                             // selects A.
                                             if (SharedPreferenceManager.read(
                                                     "deviceImei",
                                                     ""
                                                 )
-                                                    .equals("")) {
+                                                    .equals("") || assignedDeviceslistMbp.value!!.none {
+                                                    "${it.imei}" == SharedPreferenceManager.read("deviceImei", "")
+                                                }) {
                                                 SharedPreferenceManager.write(
                                                     "deviceImei",
                                                     "${assignedDeviceslistMbp.value!![0].imei}"
