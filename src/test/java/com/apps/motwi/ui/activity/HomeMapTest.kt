@@ -86,4 +86,13 @@ class HomeMapTest {
         assertEquals("Blue e-bike", SharedPreferenceManager.read("deviceNameRide", ""))
         assertEquals("M-LINK 3.0", SharedPreferenceManager.read("deviceType", ""))
     }
+
+    @Test
+    fun aStoredVehicleNoLongerAssignedGivesWayToTheFirstOne() {
+        // a vehicle given away since is still the stored selection
+        SharedPreferenceManager.write("deviceImei", "861234567890999")
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeNewActivity::class.java)).setup().get()
+        backend.await { home.markerMap.keys == setOf(scooter) }
+        assertEquals("Red scooter(AB123CD)", text(home, R.id.tvTitle))
+    }
 }
