@@ -488,12 +488,13 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                 val alertChrt = response.body()!!
                                 if (alertChrt.status == 1) {
                                     alertList.value = alertChrt.result!!.alerts
-                                    apiCall.onSuccess("", alertChrt.message!!)
+                                    apiCall.onSuccess("", response.body()?.message ?: "")
                                 } else {
                                     apiCall.onError("", alertChrt.message!!)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                apiCall.onError("", "Server Error")
                             }
                         } else {
                             apiCall.onError("", "Server Error")
@@ -603,9 +604,11 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                     response.body()?.result
                                     stasticData.postValue(response.body()!!.result)
                                     Log.d("responsess", response.body().toString())
-                                    apiCall.onSuccess("", response.body()?.message!!)
+                                    apiCall.onSuccess("", response.body()?.message ?: "")
                                 } else if (response.body() == null || response.body()!!.message.isNullOrEmpty()) {
                                     apiCall.onError("", application2.getString(R.string.ERROR_OPPS))
+                                } else {
+                                    apiCall.onError("", response.body()!!.message!!)
                                 }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
@@ -652,7 +655,7 @@ class StatasticsViewModel(application: Application, val apiCall: onApiCall) : An
                                 // body already implies a successful response.
                                 if (response.isSuccessful && response.body() != null && response.body()!!.status == 1) {
                                     speedData.value = response.body()
-                                    apiCall.onSuccess("", response.body()?.message!!)
+                                    apiCall.onSuccess("", response.body()?.message ?: "")
                                 } else if (response.body() == null || response.body()!!.message.isNullOrEmpty()) {
                                     apiCall.onError("", application2.getString(R.string.ERROR_OPPS))
                                 } else {
