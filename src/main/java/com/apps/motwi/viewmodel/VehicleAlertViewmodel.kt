@@ -227,7 +227,7 @@ class VehicleAlertViewmodel(application: Application, val apiCall: onApiCall) : 
         var responseBody: DeviceAlert? = null
 
         if (Utils.isNetworkConnected(getApplication())) {
-            if (!SharedPreferenceManager.read("userId", "").equals(null) && !SharedPreferenceManager.read("usersid", "").equals(null)) {
+            if (!SharedPreferenceManager.read("userId", "").equals("") && !SharedPreferenceManager.read("usersid", "").equals(null)) {
                 val request = JsonObject()
                 val adminUserId = SharedPreferenceManager.read("userId", "")
                 val userId = SharedPreferenceManager.read("usersid", "")
