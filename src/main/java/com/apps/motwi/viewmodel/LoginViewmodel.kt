@@ -292,7 +292,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
                         } else {
                             UtilsJva.HideProgressBar()
                             apiCall.onError(
-                                response?.message().toString(),
+                                "Signup",
                                 response?.message().toString()
                             )
                         }
@@ -519,7 +519,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
             }
 
         } else {
-            apiCall.onError("assigneddevices", "No internet  available!")
+            Log.d("FCM", "No internet  available!")
         }
     }
     fun getCustomDeviceModels(){
@@ -584,7 +584,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
             }
         }else{
             UtilsJva.HideProgressBar()
-            apiCall.onError("getQr", noInternetError)
+            apiCall.onError("getMdl", noInternetError)
         }
     }
 
@@ -606,8 +606,10 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
                         call: Call<ResponseBody>, response: Response<ResponseBody>
                     ) {
                         Log.e("Login_model", "step 1")
-                        val s = response.body()!!.string()
-                        SharedPreferenceManager.write("imeiList", s.toString())
+                        val s = response.body()?.string()
+                        if (s != null) {
+                            SharedPreferenceManager.write("imeiList", s.toString())
+                        }
 
                         Log.d("Response  : ", s.toString())
                         if (response.isSuccessful) {
@@ -1948,7 +1950,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
                         } else {
                             UtilsJva.HideProgressBar()
                             if (contentString!=null){
-                            apiCall.onError(response.message().toString(),
+                            apiCall.onError("getCountry",
                                 contentString!!
                             )}
                         }
