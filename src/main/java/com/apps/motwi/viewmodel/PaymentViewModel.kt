@@ -253,7 +253,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
             }else{
                 UtilsJva.HideProgressBar()
                 if (errorString != null)
-                    apiCall?.onError("addCard", errorString)
+                    apiCall?.onError("SubscriptionCreatedRecently", errorString)
             }
 
         } else {
@@ -811,10 +811,9 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                         }
                     } else {
                         if (errorString != null)
-                            // With a null body, the first argument passed is the HTTP status
-                            // message from the response rather than "getCountry". A listener
-                            // matching on tags will therefore not see this as a country result.
-                            apiCall?.onError(response.message().toString(), errorString)
+                            // With a null body, such as an HTTP error, the general error is
+                            // reported under the "getCountry" tag.
+                            apiCall?.onError("getCountry", errorString)
                     }
 
                 }
@@ -870,7 +869,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                             }
                         } else {
                             if (errorString != null)
-                                apiCall?.onError(response.message().toString(), errorString)
+                                apiCall?.onError("getState", errorString)
                         }
                     }
                 })
@@ -958,7 +957,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
         } else {
             UtilsJva.HideProgressBar()
             if (nointernetError != null)
-                apiCall?.onError("getQr", nointernetError)
+                apiCall?.onError("getMdl", nointernetError)
         }
     }
 
@@ -993,7 +992,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                                 val res: AssignedDevice = Gson().fromJson(jsonResponse, AssignedDevice::class.java)
                                 if (res.status == 1) {
                                     // A missing result or devices field throws here. The catch
-                                    // below hides the progress bar but tells apiCall nothing.
+                                    // below hides the progress bar and reports the general error.
                                     if (res.result?.devices?.size!! > 0) {
                                         // A non-empty list is posted. An empty list is published
                                         // as null instead, so observers must treat null as "no
@@ -1015,6 +1014,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                                     "error", ex.message + "error:  " + ex.localizedMessage.toString()
                                 )
                                 UtilsJva.HideProgressBarFetching()
+                                apiCall?.onError("assigneddevices", errorString)
                             }
                         } else {
                             UtilsJva.HideProgressBarFetching()
