@@ -282,8 +282,8 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                             e.printStackTrace()
                         }
                     } else {
-                        // A null body is only logged here. A transport failure in onFailure is
-                        // also only logged. apiCall hears nothing on either path, so a caller
+                        // A null body is only logged here, while a transport failure in onFailure
+                        // is reported to apiCall. On this path apiCall hears nothing, so a caller
                         // waiting for onSuccess or onError gets no answer.
                         Log.e("response Invoice", "result null")
 
@@ -292,6 +292,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
 
                 override fun onFailure(call: Call<Invoice>, t: Throwable) {
                     UtilsJva.HideProgressBar()
+                    apiCall.onError("Invoice", t.toString())
                     Log.d("failer  : ", errorString)
                 }
             })
@@ -326,8 +327,8 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                                 e.printStackTrace()
                             }
                         } else {
-                            // As in getInvoiceByImei, a null body or a failure only logs and never
-                            // notifies apiCall.
+                            // As in getInvoiceByImei, a null body only logs; here a failure also
+                            // only logs. Neither notifies apiCall.
                             Log.e("response Invoice", "result null")
 
                         }
@@ -468,7 +469,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                                 e.printStackTrace()
                             }
                         } else {
-                            apiCall.onError("response.message().toString()", errorString)
+                            apiCall.onError("getRideStaticsData", errorString)
                         }
                     }
 
@@ -1011,6 +1012,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                                     } else {
                                         // Keep the selected device if it is still assigned, otherwise fall back to the first one
                                         val deviceSelected = SharedPreferenceManager.read("deviceImei", "")
+                                        isAvailable = false
                                         // Becomes true when the stored deviceImei matches an
                                         // assigned device.
                                         assignedDeviceslist.value?.forEach {
@@ -1522,7 +1524,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
             }
         } else {
             HideProgressBar()
-            apiCall.onError("getQr", nointernetError)
+            apiCall.onError("getMdl", nointernetError)
         }
     }
 
@@ -1554,7 +1556,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                             if (device.status == 1) {
                                 // The notification flag is written as an explicit true or false on
                                 // every successful load, so any earlier value is overwritten.
-                                if (device.result.notificationEnabled) {
+                                if (device.result?.notificationEnabled == true) {
                                     SharedPreferenceManager.write(ISNOTIFICATIONSENABLE, true)
                                 } else SharedPreferenceManager.write(ISNOTIFICATIONSENABLE, false)
                                 if (device.result != null) {
@@ -2332,7 +2334,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
         } else {
             UtilsJva.HideProgressBar()
             apiCall.onError(
-                "userBrands",
+                "DeviceAdditionInfo",
                 nointernetError
             )
         }
@@ -2391,7 +2393,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
         } else {
             UtilsJva.HideProgressBar()
             apiCall.onError(
-                "userBrands",
+                "DeviceAdditionInfo",
                 nointernetError
             )
         }
@@ -2449,7 +2451,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
         } else {
             UtilsJva.HideProgressBar()
             apiCall.onError(
-                "userBrands",
+                "userVehicle",
                 nointernetError
             )
         }
@@ -2712,7 +2714,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                 override fun onResponse(call: Call<VehicleModelVariantListResponse?>, response: Response<VehicleModelVariantListResponse?>) {
                     UtilsJva.HideProgressBar()
                     Log.d("response Invoice", "" + response.body())
-                    // A null body is only logged. apiCall gets no callback in that case.
+                    // A null body is logged and reported to apiCall through onError.
                     if (response.body() != null) {
                         try {
                             val responses = response.body()
@@ -2731,12 +2733,14 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                         }
                     } else {
                         Log.e("response Invoice", "result null")
+                        apiCall.onError("getVehicleVariantList", errorString)
                     }
                 }
 
                 override fun onFailure(call: Call<VehicleModelVariantListResponse?>, t: Throwable) {
                     UtilsJva.HideProgressBar()
                     Log.d("failer  : ", errorString)
+                    apiCall.onError("getVehicleVariantList", errorString)
                 }
             })
         } else {
@@ -2861,6 +2865,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                 override fun onFailure(call: Call<Common?>, t: Throwable) {
                     UtilsJva.HideProgressBar()
                     Log.d("failer  : ", errorString)
+                    apiCall.onError("updateAssignedVehicleVariant", errorString)
                 }
             })
         } else {
