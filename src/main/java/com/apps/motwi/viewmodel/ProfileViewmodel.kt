@@ -2946,6 +2946,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                 override fun onFailure(call: Call<Common?>, t: Throwable) {
                     UtilsJva.HideProgressBar()
                     Log.d("failer  : ", errorString)
+                    apiCall.onError("updateAssignedVehicleVariant", errorString)
                 }
             })
         } else {
