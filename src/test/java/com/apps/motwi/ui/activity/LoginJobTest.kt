@@ -5,6 +5,9 @@ import android.widget.EditText
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.utility.SharedPreferenceManager
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,5 +88,19 @@ class LoginJobTest {
 
         assertEquals(HomeNewActivity::class.java.name, AccountJobs.nextScreen(backend, splash).component!!.className)
         assertFalse(rider["deletedUser"].asBoolean)
+    }
+
+    @Test
+    fun aServerErrorOnTheDeviceListShowsTheGeneralError() {
+        backend.backend.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains("assigned-devices")) MockResponse().setResponseCode(500) else backend.backend.dispatch(request)
+        }
+        val splash = loginForm()
+        logIn(splash, "rider@example.com", "Ride2024!")
+
+        backend.await { AccountJobs.snackbarText(splash) != null }
+        assertEquals(splash.getString(R.string.MSG_GENERAL_ERROR), AccountJobs.snackbarText(splash))
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }
