@@ -18,6 +18,7 @@ import java.util.Calendar
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -136,5 +137,21 @@ class RidesListTest {
         backend.await { rides.requireView().findViewById<TextView>(R.id.text_nodata).visibility == View.VISIBLE }
         assertEquals(0, rides.rideRows().adapter!!.itemCount)
         assertTrue(!host.isFinishing)
+    }
+
+    @Test
+    fun aFilterRequestThatFailsShowsTheError() {
+        val (_, rides) = backend.openRides()
+        backend.backend.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path!!.contains("date-filter"))
+                MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) else backend.backend.dispatch(request)
+        }
+        rides.requireView().findViewById<View>(R.id.iv_filter).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.ll_week).performClick()
+        sheet.findViewById<View>(R.id.applyButton).performClick()
+
+        backend.await { ShadowDialog.getLatestDialog() !== sheet }
+        assertEquals(rides.getString(R.string.MSG_GENERAL_ERROR), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_info).text.toString())
     }
 }
