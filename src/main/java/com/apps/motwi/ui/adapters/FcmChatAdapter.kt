@@ -1105,6 +1105,12 @@ class FcmChatAdapter(
                     // Contact handling matches the left branch: "<phone>_<name>" is shown as name,
                     // blank line, phone, and the three-dot menu offers to save the contact.
                     if (list!![position].type != null && list!![position].type.equals(FCMConstant.MSG_TYPE.CONTACT.string)) {
+                        holder.rightImage.setVisibility(View.GONE)
+                        holder.rightChatLAyoutText.setVisibility(View.VISIBLE)
+                        holder.tvRightMessage.visibility = View.VISIBLE
+                        holder.rightcontainerLocation.setVisibility(View.GONE)
+                        holder.rightcontainer_qted.setVisibility(View.GONE)
+                        holder.imgRight_qted.visibility = View.GONE
                         try {
                             holder.tvRightMessage.text =
                                 list!![position].userInfo.split("_")[1] + "\n\n" +
