@@ -159,6 +159,7 @@ class DeviceAlertAdapterAll(
 
                 holder as ViewHolder
                 holder.binding.imageview.setImageResource(R.drawable.buttonshape)
+                holder.binding.imageview.clearColorFilter()
                 // Holders are recycled, so all three buttons are reset to GONE on every bind. Only
                 // the transfer-in and friend-request branches turn them back on, which keeps a
                 // reused row from showing another alert's buttons.
@@ -1666,7 +1667,8 @@ class DeviceAlertAdapterAll(
                 )
                 holder.binding.swipe.addDrag(SwipeLayout.DragEdge.Left, null);
 
-                holder.binding.swipe.addSwipeListener(object : SwipeLayout.SwipeListener {
+                holder.swipeListener?.let { holder.binding.swipe.removeSwipeListener(it) }
+                holder.swipeListener = object : SwipeLayout.SwipeListener {
                     override fun onStartOpen(layout: SwipeLayout?) {}
 
                     override fun onOpen(layout: SwipeLayout?) {}
@@ -1678,7 +1680,8 @@ class DeviceAlertAdapterAll(
                     override fun onUpdate(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {}
 
                     override fun onHandRelease(layout: SwipeLayout?, xvel: Float, yvel: Float) {}
-                })
+                }
+                holder.binding.swipe.addSwipeListener(holder.swipeListener!!)
 
 
 
@@ -1877,10 +1880,10 @@ class DeviceAlertAdapterAll(
 
     fun removeItem(mcList: List<AlarmDTO>) {
 
-        while (mcList.size >= 0) {
+        for (mc in mcList.sortedByDescending { it.position }) {
 
-            items.removeAt(mcList.get(0).position!!)
-            notifyItemRemoved(mcList.get(0).position!!)
+            items.removeAt(mc.position!!)
+            notifyItemRemoved(mc.position!!)
         }
 
     }
@@ -2038,7 +2041,9 @@ class DeviceAlertAdapterAll(
     }
 
     class ViewHolder(val binding: RowVehicleAlertBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var swipeListener: SwipeLayout.SwipeListener? = null
+    }
 
     protected class LoadingVH(itemView: View) : RecyclerView.ViewHolder(itemView)
 
