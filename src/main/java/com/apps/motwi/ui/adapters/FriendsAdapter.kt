@@ -94,6 +94,7 @@ class FriendsAdapter(
         val defaultParams: ViewGroup.LayoutParams? = binding.root.layoutParams
         var threadListener: ListenerRegistration? = null
         var messageListener: ListenerRegistration? = null
+        var swipeListener: SwipeLayout.SwipeListener? = null
 
     }
 
@@ -390,7 +391,8 @@ class FriendsAdapter(
                 holder.binding.swipe.findViewById(R.id.bottom_wrapper1)
             )
             holder.binding.swipe.addDrag(SwipeLayout.DragEdge.Left, null)
-            holder.binding.swipe.addSwipeListener(object : SwipeLayout.SwipeListener {
+            holder.swipeListener?.let { holder.binding.swipe.removeSwipeListener(it) }
+            holder.swipeListener = object : SwipeLayout.SwipeListener {
                 override fun onStartOpen(layout: SwipeLayout?) {
                 }
 
@@ -416,7 +418,8 @@ class FriendsAdapter(
                     Log.d("swip", "close")
 
                 }
-            })
+            }
+            holder.binding.swipe.addSwipeListener(holder.swipeListener!!)
         } else {
             holder.binding.removeReq.visibility = View.GONE
         }
