@@ -352,6 +352,7 @@ class FcmChatAdapter(
                         // initials from firstName go into txtName and the circle gets a colour
                         // filter.
                         if (!list!![position].chatUser.avatarUrl.isNullOrEmpty()) {
+                            holder.imgProfileFrom.clearColorFilter()
                             Glide.with(context)
                                 .load(list!![position].chatUser.avatarUrl)
                                 .apply(
@@ -810,6 +811,7 @@ class FcmChatAdapter(
                             // colour-filtered placeholder. Parse failures are caught and leave the
                             // image as it was.
                             if (list!![position].userInfo.contains("http")) {
+                                holder.imgContactImageLeft.clearColorFilter()
                                 Glide.with(context)
                                     .load(list!![position].userInfo.split("_")[2])
                                     .apply(
@@ -1179,7 +1181,7 @@ class FcmChatAdapter(
                             Log.e("C-Image", Gson().toJson(list!![position]))
 
                             if (list!![position].userInfo.contains("http")) {
-
+                                holder.imgContactImageRight.clearColorFilter()
                                 Glide.with(context)
                                     .load(list!![position].userInfo.split("_")[2])
                                     .apply(
