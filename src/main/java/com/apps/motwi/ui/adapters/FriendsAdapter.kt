@@ -201,6 +201,7 @@ class FriendsAdapter(
             holder.binding.txtName.setText(Utils.getShortName(data.user.fname!!.toString()))
             holder.binding.imageUser.setColorFilter(Utils.randomColor());
         } else {
+            holder.binding.imageUser.clearColorFilter()
             loadImage(holder.binding.imageUser, data.user.adminUser.fileUrl);
 
         }
