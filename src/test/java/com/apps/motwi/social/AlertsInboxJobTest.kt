@@ -141,6 +141,17 @@ class AlertsInboxJobTest : SocialTest() {
     }
 
     @Test
+    fun aPowerOnAlarmKeepsItsVehicleName() {
+        backend.backend.state.getAsJsonArray("alarms")[0].asJsonObject.addProperty("alarmTypeCode", "\$0C")
+        val screen = inbox()
+        tap(screen.findViewById(R.id.VehicleAlert))
+        val vehicles = screen.findViewById<RecyclerView>(R.id.rec_vehicle_alert)
+        backend.await { vehicles.adapter?.itemCount == 1 }
+        assertEquals("Red scooter", row(vehicles, 0).findViewById<TextView>(R.id.txtAlarmname).text.toString())
+        assertEquals(screen.getString(R.string.ALARM_TYPE_POWER_ON_ALARM), row(vehicles, 0).findViewById<TextView>(R.id.text_deviceNanme).text.toString())
+    }
+
+    @Test
     fun tappingANotificationMarksItReadAndOpensItsScreen() {
         addUser(102, "Bea")
         addNotification(8002, "FRIEND_REQUEST_CONFIRM", "refId" to 102, "others" to backend.backend.obj("userName" to "Bea", "profile" to ""))
