@@ -2119,7 +2119,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         val showforwardoption =
             chatmessage!!.type == "image" || chatmessage!!.type == "text"
         CustomAlertDialog().dialog_chat_12(this, isDarkMode,showforwardoption, showcopyoption, true, false,
-            false, showrecalloption, chatmessage.chatUser.firstName, showdeleteoption!!,
+            false, showrecalloption, chatmessage.chatUser?.firstName ?: "", showdeleteoption!!,
             object : CustomAlertDialog.DialogClick {
                 override fun onclickDialog(value: String) {
                     when (value) {
