@@ -25,14 +25,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GroupChatJobTest : SocialTest() {
 
-    /** Opened as the new-message screen's "new group" row opens it, with two friends to pick from. */
-    private fun newGroup(): CreateGroupStep1Activity {
+    /** Opened as the new-message screen's "new group" row opens it, with two friends to pick from, or [more]. */
+    private fun newGroup(more: List<String> = emptyList()): CreateGroupStep1Activity {
         addUser(102, "Bea"); friendship(1, 101, 102, accepted = true)
         addUser(103, "Carl"); friendship(2, 103, 101, accepted = true)
+        more.forEachIndexed { i, name -> addUser(104 + i, name); friendship(3 + i, 101, 104 + i, accepted = true) }
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(CreateGroupStep1Activity::class.java,
             Intent(app, CreateGroupStep1Activity::class.java).putExtra("ForAdd", false)).setup().get()
-        backend.await { screen.findViewById<RecyclerView>(R.id.rec_friends).adapter?.itemCount == 2 }
+        backend.await { screen.findViewById<RecyclerView>(R.id.rec_friends).adapter?.itemCount == 2 + more.size }
         return screen
     }
 
@@ -71,6 +72,22 @@ class GroupChatJobTest : SocialTest() {
         thread.reference.collection("messages").get().addOnSuccessListener { stored = it.documents }
         backend.await { stored != null }
         assertEquals(listOf("Meet at nine"), stored!!.map { it.get("text") })
+    }
+
+    @Test
+    fun pickedFriendsAreTakenOffThePickedStripOneAfterTheOther() {
+        val screen = newGroup(listOf("Dora", "Eve"))
+        val friends = screen.findViewById<RecyclerView>(R.id.rec_friends)
+        (0 until 4).forEach { tap(row(friends, it).findViewById(R.id.rowFg)) }
+        val picked = screen.findViewById<RecyclerView>(R.id.rec_group_list)
+        val names = (0 until 4).map { row(picked, it).findViewById<TextView>(R.id.txtUserName).text.toString() }
+        val third = row(picked, 2)
+        tap(row(picked, 0).findViewById(R.id.ivRemove))
+        settle()
+        tap(third.findViewById(R.id.ivRemove))
+        settle()
+        row(picked, 0)
+        assertEquals(listOf(names[1], names[3]), (0 until picked.childCount).map { picked.getChildAt(it).findViewById<TextView>(R.id.txtUserName).text.toString() })
     }
 
     @Test
