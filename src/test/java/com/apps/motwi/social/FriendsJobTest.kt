@@ -10,12 +10,15 @@ import com.apps.motwi.ui.activity.FriendsActivity
 import com.apps.motwi.ui.fragment.FriendRequstFragment
 import com.apps.motwi.ui.fragment.RoadFriendsFragment
 import com.daimajia.swipe.SwipeLayout
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** Friends screen (job 1): friends list, requests received (accept, refuse) and sent (resend, cancel), remove, vehicle visibility. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +73,10 @@ class FriendsJobTest : SocialTest() {
         val incoming = screen.findViewById<RecyclerView>(R.id.rec_friends_request)
         backend.await { incoming.adapter?.itemCount == 2 }
         val carl = (0 until 2).first { row(incoming, it).findViewById<TextView>(R.id.txtUserName).text.toString() == "Carl" }
+        // sent this week: the row shows the time it was sent
+        val sent = friendships().single { it.asJsonObject["sourceId"].asInt == 103 }.asJsonObject["created"].asLong
+        val shown = row(incoming, carl).findViewById<TextView>(R.id.txtTransferTime).text.toString()
+        assertTrue(shown, shown.endsWith(SimpleDateFormat("hh:mm a").format(Date(sent * 1000))))
         tap(row(incoming, carl).findViewById(R.id.btn_accept))
         confirm()
         backend.await { friendships().single { it.asJsonObject["sourceId"].asInt == 103 }.asJsonObject["accepted"].asBoolean }
