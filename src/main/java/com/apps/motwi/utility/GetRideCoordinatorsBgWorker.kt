@@ -10,6 +10,7 @@ import com.apps.motwi.model.rides.RideListInfoModel
 import com.apps.motwi.model.rides.RidesCoordinateResponse
 import com.apps.motwi.utility.networking.ApiUtils
 import com.google.gson.JsonObject
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import retrofit2.Call
 import retrofit2.Callback
@@ -33,6 +34,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
      * must not change while a request is pending.
      */
     private var currentRideId: Int = -1
+    private val downloadsFinished = CountDownLatch(1)
 
 
     override fun doWork(): Result {
@@ -40,6 +42,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
 
         getRides()
 
+        downloadsFinished.await()
 
         return Result.success()
     }
@@ -53,11 +56,13 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
             ridesInfo.clear()
             ridesInfo.addAll(ridesInfoFromCache)
             val ridesInfoAll = MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).RideDao().getRidesInfoAll(SharedPreferenceManager.read("deviceImei", ""))
-            ridesInfo.addAll(ridesInfoAll)
+            // Rides already listed by the first query are skipped, so each ride appears once.
+            ridesInfo.addAll(ridesInfoAll.filter { all -> ridesInfo.none { it.rideId == all.rideId } })
             Log.d("workerData", ridesInfoFromCache.toString())
             Log.d("workerData", ridesInfoAll.toString())
             startDownLoadCoordiates()
         }
+        executor.shutdown()
     }
 
     // Loads coordinates one ride at a time; the next ride starts once the current one is stored
@@ -74,6 +79,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
                 ride.rideId?.let { loadCoordinates(it) }
             }
         }
+        if (!isRideCoordinateLoading) downloadsFinished.countDown()
     }
 
     private fun loadCoordinates(rideID: Int) {
@@ -90,7 +96,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
             ) {
                 // On an empty body the flag stays set, so no further ride is requested in this
                 // run.
-                if (response.body() == null) return
+                if (response.body() == null) { downloadsFinished.countDown(); return }
                 try {
                     val ridesResponse = response.body()
                     // Only status 1 writes coordinates; any other status also leaves the flag set.
@@ -114,15 +120,20 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
                             // Continues the chain with the next ride that still lacks coordinates.
                             startDownLoadCoordiates()
                         }
+                        executor.shutdown()
 
+                    } else {
+                        downloadsFinished.countDown()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    downloadsFinished.countDown()
                 }
             }
 
             // A failed call leaves the flag set, which stops any further requests.
             override fun onFailure(call: Call<RidesCoordinateResponse?>, t: Throwable) {
+                downloadsFinished.countDown()
             }
         })
     }

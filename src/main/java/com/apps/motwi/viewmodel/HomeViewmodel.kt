@@ -320,9 +320,9 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                 }
             })
         } else {
-            // Offline is reported under the "getCountry" tag, not "GET_AWS".
+            // Offline is reported under the "GET_AWS" tag.
             apiCall.onError(
-                "getCountry",
+                "GET_AWS",
                 "No internet  available!"
             )
         }
@@ -856,24 +856,24 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                             GlobalScope.launch {
                                                 // This runs after onResponse has returned, so the
                                                 // try/catch around it does not apply. An exception
-                                                // here, including one from alarm!! below, ends this
-                                                // coroutine outside that handler. GlobalScope also
+                                                // here ends this coroutine outside that handler.
+                                                // GlobalScope also
                                                 // keeps it running after the ViewModel is cleared.
                                                 UtilsJva.writetojsonfile(mResponse.result)
                                             // Each alarm flag is stored as true only when its
-                                            // value is exactly 1. Values such as 0 or 2 store
-                                            // false.
-                                            if (mResponse.result.alarm!!.adAlarm==1){
+                                            // value is exactly 1. Values such as 0 or 2, or a
+                                            // reply without alarms, store false.
+                                            if (mResponse.result.alarm?.adAlarm==1){
                                                 SharedPreferenceManager.write(Constants.ADDiction, true)
                                             }else{
                                                 SharedPreferenceManager.write(Constants.ADDiction, false)
                                             }
-                                            if (mResponse.result.alarm!!.seatBeltAlarm==1){
+                                            if (mResponse.result.alarm?.seatBeltAlarm==1){
                                                 SharedPreferenceManager.write(Constants.SeatBelt, true)
                                             }else{
                                                 SharedPreferenceManager.write(Constants.SeatBelt, false)
                                             }
-                                            if (mResponse.result.alarm!!.drivingAlarm==1){
+                                            if (mResponse.result.alarm?.drivingAlarm==1){
                                                 SharedPreferenceManager.write(Constants.rashDriving, true)
                                             }else{
                                                 SharedPreferenceManager.write(Constants.rashDriving, false)
@@ -976,6 +976,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                                 .MotwiDao().getAllCountries()}")
 
                                         }
+                                        executor.shutdown()
 
                                     }
 
@@ -988,9 +989,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                             e.printStackTrace()
                         }
                     }else {
-                        // The tag is the HTTP reason phrase from response.message(), not a fixed
-                        // method name.
-                        apiCall.onError(response.message().toString(), errorString)
+                        apiCall.onError("getCountry", errorString)
                     }
                 }
                 override fun onFailure(call: Call<CountryData>, t: Throwable) {
@@ -1061,8 +1060,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                         e.printStackTrace()
                                     }
                                 } else {
-                                    // As in LoadCountryData, the tag here is the HTTP reason
-                                    // phrase.
+                                    // The tag here is the HTTP reason phrase.
                                     apiCall.onError(response.message().toString(), errorString)
                                 }
                             }
@@ -1280,8 +1278,8 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
         }
         else {
             UtilsJva.HideProgressBar()
-            // Offline is reported under the "getQr" tag, not "getMdl".
-            apiCall.onError("getQr", nointernetError)
+            // Offline is reported under the "getMdl" tag.
+            apiCall.onError("getMdl", nointernetError)
         }
 
     }
@@ -1289,7 +1287,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
 
     /**
      * Loads the assigned devices, caches the raw reply under imeiList, and picks a current device
-     * when none is stored.
+     * when none is stored or the stored one is no longer listed.
      */
     fun loaddeviceList() {
 
@@ -1305,7 +1303,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                         UtilsJva.HideProgressBar()
                         // The raw response is cached as the imei list
                         val mResponse = response.body()?.string()
-                        SharedPreferenceManager.write("imeiList", "$mResponse")
+                        if (mResponse != null) SharedPreferenceManager.write("imeiList", "$mResponse")
                         Log.d("Response  : ", "$mResponse")
                         if (response.body() != null) {
                             try {
@@ -1319,15 +1317,18 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                         // is why it can be read back here. postValue would still
                                         // show the old list at this point.
                                         if (assignedDeviceslistMbp.value!!.size > 0) {
-                                            // A device that is already chosen is kept. Only when
-                                            // no imei is stored does the first device become
+                                            // A device that is already chosen and still listed is
+                                            // kept. Only when no imei is stored, or the stored one
+                                            // is no longer listed, does the first device become
                                             // current, e.g. devices [A, B] with nothing stored
                                             // selects A.
                                             if (SharedPreferenceManager.read(
                                                     "deviceImei",
                                                     ""
                                                 )
-                                                    .equals("")) {
+                                                    .equals("") || assignedDeviceslistMbp.value!!.none {
+                                                    "${it.imei}" == SharedPreferenceManager.read("deviceImei", "")
+                                                }) {
                                                 SharedPreferenceManager.write(
                                                     "deviceImei",
                                                     "${assignedDeviceslistMbp.value!![0].imei}"

@@ -85,8 +85,8 @@ class FcmChatAdapter(
     private val db by lazy { FirebaseFirestore.getInstance() }
 
     /**
-     * Holds only the most recent user listener; earlier registrations are tied to the Activity and
-     * end when it stops.
+     * Holds only the most recent user listener; each registration ends after its first snapshot,
+     * or when the Activity stops.
      */
     private var mUserListner: ListenerRegistration? = null
     fun setQuoteClickListener(listener: QuoteClickListener) {
@@ -352,6 +352,7 @@ class FcmChatAdapter(
                         // initials from firstName go into txtName and the circle gets a colour
                         // filter.
                         if (!list!![position].chatUser.avatarUrl.isNullOrEmpty()) {
+                            holder.imgProfileFrom.clearColorFilter()
                             Glide.with(context)
                                 .load(list!![position].chatUser.avatarUrl)
                                 .apply(
@@ -375,6 +376,7 @@ class FcmChatAdapter(
                         holder.tvLeftMessage.visibility = View.GONE
                         holder.layoutLeft.visibility = View.VISIBLE
                         holder.leftcontainer.visibility = View.VISIBLE
+                        holder.tvLeftTime.visibility = View.VISIBLE
                         holder.leftcontainer_qted.visibility = View.GONE
                         holder.tvLeftTime_qted.visibility = View.GONE
                         holder.leftcontainerLocation.visibility = View.GONE
@@ -689,7 +691,7 @@ class FcmChatAdapter(
                                 } else {
                                     holder.imgQted_left.setVisibility(View.GONE)
                                 }
-                                if (list!![position].baseMessage.type != null && list!![position].baseMessageType.equals(
+                                if (list!![position].baseMessage.type != null && list!![position].baseMessage.type.equals(
                                         "vehicle_location"
                                     )
                                 ) {
@@ -732,6 +734,15 @@ class FcmChatAdapter(
                     // underscore, the exception is caught and tvLeftMessage keeps whatever text it
                     // already had.
                     if (list!![position].type != null && list!![position].type.equals(FCMConstant.MSG_TYPE.CONTACT.string)) {
+                        holder.leftImage.visibility = View.GONE
+                        holder.tvLeftMessage.visibility = View.VISIBLE
+                        holder.leftcontainer.visibility = View.VISIBLE
+                        holder.tvLeftTime.visibility = View.VISIBLE
+                        holder.leftcontainer_qted.visibility = View.GONE
+                        holder.tvLeftTime_qted.visibility = View.GONE
+                        holder.leftcontainerLocation.visibility = View.GONE
+                        holder.tvLeftTimeLoc.visibility = View.GONE
+                        holder.imgLeft_qted.visibility = View.GONE
                         try {
                             holder.tvLeftMessage.text =
                                 list!![position].userInfo.split("_")[1] + "\n\n" +
@@ -800,6 +811,7 @@ class FcmChatAdapter(
                             // colour-filtered placeholder. Parse failures are caught and leave the
                             // image as it was.
                             if (list!![position].userInfo.contains("http")) {
+                                holder.imgContactImageLeft.clearColorFilter()
                                 Glide.with(context)
                                     .load(list!![position].userInfo.split("_")[2])
                                     .apply(
@@ -1095,6 +1107,12 @@ class FcmChatAdapter(
                     // Contact handling matches the left branch: "<phone>_<name>" is shown as name,
                     // blank line, phone, and the three-dot menu offers to save the contact.
                     if (list!![position].type != null && list!![position].type.equals(FCMConstant.MSG_TYPE.CONTACT.string)) {
+                        holder.rightImage.setVisibility(View.GONE)
+                        holder.rightChatLAyoutText.setVisibility(View.VISIBLE)
+                        holder.tvRightMessage.visibility = View.VISIBLE
+                        holder.rightcontainerLocation.setVisibility(View.GONE)
+                        holder.rightcontainer_qted.setVisibility(View.GONE)
+                        holder.imgRight_qted.visibility = View.GONE
                         try {
                             holder.tvRightMessage.text =
                                 list!![position].userInfo.split("_")[1] + "\n\n" +
@@ -1163,7 +1181,7 @@ class FcmChatAdapter(
                             Log.e("C-Image", Gson().toJson(list!![position]))
 
                             if (list!![position].userInfo.contains("http")) {
-
+                                holder.imgContactImageRight.clearColorFilter()
                                 Glide.with(context)
                                     .load(list!![position].userInfo.split("_")[2])
                                     .apply(
@@ -1244,7 +1262,7 @@ class FcmChatAdapter(
         // A long press records the row for deleteItem before notifying the host. Returning true
         // consumes the event, so no click follows.
         holder.itemView.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1262,7 +1280,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1271,7 +1289,7 @@ class FcmChatAdapter(
 
         })
         holder.qtedLocRightReply.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1285,7 +1303,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1294,7 +1312,7 @@ class FcmChatAdapter(
 
         })
         holder.qtedLocLeftReply.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1307,7 +1325,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1315,7 +1333,7 @@ class FcmChatAdapter(
 
         })
         holder.rightcontainerLocation.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1330,7 +1348,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1344,7 +1362,7 @@ class FcmChatAdapter(
             val intent =
                 Intent(context.applicationContext, GetSocketDataActivity::class.java)
             intent.putExtra("deviceImei", list!![position].deviceIMIE.toString())
-            intent.putExtra("url", list!![position].chatUser.avatarUrl)
+            intent.putExtra("url", list!![position].chatUser?.avatarUrl)
             intent.putExtra("senderId", list!![position].senderID.toString())
             intent.putExtra("from", "adapter")
             Log.d("deviceimie", list!![position].deviceIMIE.toString())
@@ -1352,7 +1370,7 @@ class FcmChatAdapter(
 
         })
         holder.leftcontainerLocation.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1361,7 +1379,7 @@ class FcmChatAdapter(
             true
         })
         holder.rightcontainerLocation.setOnLongClickListener(View.OnLongClickListener {
-            Log.d("userDetails", list!![position].chatUser.firstName.toString())
+            Log.d("userDetails", list!![position].chatUser?.firstName.toString())
             adapterPosition = holder.absoluteAdapterPosition
             if (mQuoteClickListener != null) {
                 mQuoteClickListener?.onMessageClick(list!![position], position)
@@ -1559,8 +1577,10 @@ class FcmChatAdapter(
      */
     private fun getUserDetails(keyUserID: String, chatMsg: ChatMessage, position: Int) {
 
-        mUserListner = db.collection("users").document(keyUserID)
+        var registration: ListenerRegistration? = null
+        registration = db.collection("users").document(keyUserID)
             .addSnapshotListener(context, EventListener<DocumentSnapshot?> { snapshot, e ->
+                registration?.remove()
                 var user = snapshot?.toObject(ChatUser::class.java)
                 // A missing document or a read error leaves user null, so chatUser stays null and
                 // the next bind of this row starts another lookup.
@@ -1572,5 +1592,6 @@ class FcmChatAdapter(
                 Log.e("CHATMSGFULL", "${user}<<")
 
             })
+        mUserListner = registration
     }
 }

@@ -91,6 +91,10 @@ class FriendsAdapter(
 
     class ViewHolder(val binding: ItemTopRecyclerBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val defaultParams: ViewGroup.LayoutParams? = binding.root.layoutParams
+        var threadListener: ListenerRegistration? = null
+        var messageListener: ListenerRegistration? = null
+        var swipeListener: SwipeLayout.SwipeListener? = null
 
     }
 
@@ -197,9 +201,13 @@ class FriendsAdapter(
             holder.binding.txtName.setText(Utils.getShortName(data.user.fname!!.toString()))
             holder.binding.imageUser.setColorFilter(Utils.randomColor());
         } else {
+            holder.binding.imageUser.clearColorFilter()
             loadImage(holder.binding.imageUser, data.user.adminUser.fileUrl);
 
         }
+        holder.itemView.visibility = View.VISIBLE
+        holder.itemView.layoutParams = holder.defaultParams
+        holder.binding.check1.setOnCheckedChangeListener(null)
         if (data.user.isSelected != null) {
             holder.binding.check1.isChecked = data.user.isSelected!!;
 
@@ -384,7 +392,8 @@ class FriendsAdapter(
                 holder.binding.swipe.findViewById(R.id.bottom_wrapper1)
             )
             holder.binding.swipe.addDrag(SwipeLayout.DragEdge.Left, null)
-            holder.binding.swipe.addSwipeListener(object : SwipeLayout.SwipeListener {
+            holder.swipeListener?.let { holder.binding.swipe.removeSwipeListener(it) }
+            holder.swipeListener = object : SwipeLayout.SwipeListener {
                 override fun onStartOpen(layout: SwipeLayout?) {
                 }
 
@@ -410,7 +419,8 @@ class FriendsAdapter(
                     Log.d("swip", "close")
 
                 }
-            })
+            }
+            holder.binding.swipe.addSwipeListener(holder.swipeListener!!)
         } else {
             holder.binding.removeReq.visibility = View.GONE
         }
@@ -487,6 +497,8 @@ class FriendsAdapter(
      * field with the new registration.
      */
     private fun getMessageReffrence(sourceId: String, user: User, holder: ViewHolder) {
+        holder.threadListener?.remove()
+        holder.messageListener?.remove()
         listener = db.collection("threads")
             .whereEqualTo(FieldPath.of("users", sourceId), true)
             .whereEqualTo(
@@ -517,9 +529,11 @@ class FriendsAdapter(
                     }
                 }
             }
+        holder.threadListener = listener
     }
 
     private fun getMessageReffrence(docID: String?, holder: ViewHolder) {
+        holder.messageListener?.remove()
 
         // Newest message only: ordered by "date" descending and limited to one. The result is read
         // into a ChatMessage and not used further here.
@@ -543,6 +557,7 @@ class FriendsAdapter(
 
                 }
             }
+        holder.messageListener = listener1
 
     }
 
@@ -628,9 +643,9 @@ class FriendsAdapter(
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val str = constraint.toString()
-
+                var filtered: ArrayList<Friend>
                 if (str.isEmpty()) {
-                    friendFilterList = items
+                    filtered = items
                 } else {
                     val resultList = ArrayList<Friend>()
                     for (row in items) {
@@ -644,10 +659,10 @@ class FriendsAdapter(
                             resultList.add(row)
                         }
                     }
-                    friendFilterList = resultList
+                    filtered = resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = friendFilterList
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -128,7 +128,7 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
     }
 
     private fun initObserVer() {
-        viewmodel.assignedDeviceslist.observe(requireActivity(), Observer {
+        viewmodel.assignedDeviceslist.observe(viewLifecycleOwner, Observer {
             // Null or empty emissions show the no-data panel and hide the list and heading.
             if (it != null && it.size > 0) {
 
@@ -180,7 +180,7 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
                 requireView().findViewById<TextView>(R.id.txtAllVhcl).visibility = View.GONE
             }
         })
-        viewmodel.seperateVehicleVariantImage.observe(requireActivity(), Observer {
+        viewmodel.seperateVehicleVariantImage.observe(viewLifecycleOwner, Observer {
 
             // Variant images are applied only when the result holds at least one device.
             if (it != null && it.result != null && it.result.devices.isNotEmpty()) {
@@ -281,10 +281,11 @@ class AllVehiclesFragment : Basefragment(), onApiCall {
     }
 
     /**
-     * Hides the progress bar for every call type, whether or not the list observer fired.
+     * Hides the progress bar for every call type, whether or not the list observer fired. An
+     * answer that comes after the view is gone (the tab paged away) changes nothing.
      */
     override fun onSuccess(type: String, strResponse: String) {
-        requireView().findViewById<ProgressBar>(R.id.pbLoadingCommon).visibility =
+        view?.findViewById<ProgressBar>(R.id.pbLoadingCommon)?.visibility =
             View.GONE
     }
 

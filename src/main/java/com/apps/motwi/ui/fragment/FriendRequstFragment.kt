@@ -119,7 +119,7 @@ class FriendRequstFragment : Basefragment(), onApiCall {
 
         // The list is cleared before each refill, so every emission replaces the rows rather than
         // appending. A null or empty result shows the no-requests message instead.
-        viewmodel.sentFriendList.observe(this, Observer {
+        viewmodel.sentFriendList.observe(viewLifecycleOwner, Observer {
             msentRequestlist.clear()
 
             if (it != null && it.size > 0) {
@@ -179,7 +179,6 @@ class FriendRequstFragment : Basefragment(), onApiCall {
         pbLoadingCommon.visibility = View.GONE
 
         if (msentRequestlist!!.size > 0) {
-            msentRequestlist!!.addAll(msentRequestlist!!)
             requestAdapter.setList(msentRequestlist!!)
             no_data.visibility = View.GONE
 
@@ -288,12 +287,13 @@ class FriendRequstFragment : Basefragment(), onApiCall {
      */
     fun beginSearch(query: String) {
 
-        requestAdapter.filter.filter(query)
-        if (requestAdapter.itemCount > 0)
-            no_data.visibility = View.GONE
-        else {
-            no_data.setText(resources.getString(R.string.MSG_EMPTY_DATA))
-            no_data.visibility = View.VISIBLE
+        requestAdapter.filter.filter(query) {
+            if (requestAdapter.itemCount > 0)
+                no_data.visibility = View.GONE
+            else {
+                no_data.setText(resources.getString(R.string.MSG_EMPTY_DATA))
+                no_data.visibility = View.VISIBLE
+            }
         }
 
     }
