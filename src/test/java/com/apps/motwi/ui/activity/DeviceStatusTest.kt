@@ -58,6 +58,7 @@ class DeviceStatusTest {
         val status = open<VehicleStatusActivity>()
         backend.await { status.findViewById<View>(R.id.text_nodata).visibility == View.VISIBLE }
         assertEquals(View.GONE, status.findViewById<View>(R.id.tapToRetry).visibility)
-        assertEquals("Device not found", text(status, com.google.android.material.R.id.snackbar_text))
+        // the snackbar is laid on the screen by a posted message
+        backend.await { status.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Device not found" }
     }
 }
