@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The layouts of the screens of issue 8 (the home map with its map fragment and command buttons,
+ * The layouts of the main screens (the home map with its map fragment and command buttons,
  * the menu host, sign-up, device adding with the camera preview, group chat, payment, picture
  * picking) inflate under the app theme.
  */

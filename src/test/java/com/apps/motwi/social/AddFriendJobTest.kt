@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 
-/** Add a friend or invite one (job 2): my QR code and invitation link, and a request to the user found by e-mail or by his QR code. */
+/** Add a friend or invite one: my QR code and invitation link, and a request to the user found by e-mail or by his QR code. */
 @RunWith(RobolectricTestRunner::class)
 class AddFriendJobTest : SocialTest() {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Alerts and notifications inbox (job 7): the application notifications list, archive (selected or from the row), delete, read, inline accept. */
+/** Alerts and notifications inbox: the application notifications list, archive (selected or from the row), delete, read, inline accept. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsInboxJobTest : SocialTest() {
 

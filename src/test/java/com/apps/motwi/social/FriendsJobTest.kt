@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Friends screen (job 1): friends list, requests received (accept, refuse) and sent (resend, cancel), remove, vehicle visibility. */
+/** Friends screen: friends list, requests received (accept, refuse) and sent (resend, cancel), remove, vehicle visibility. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsJobTest : SocialTest() {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Group chat (job 4): pick friends, name the group, create it, the members are invited, talk in it, reopen it from the chat list. */
+/** Group chat: pick friends, name the group, create it, the members are invited, talk in it, reopen it from the chat list. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatJobTest : SocialTest() {
 

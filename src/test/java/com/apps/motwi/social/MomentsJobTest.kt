@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Moments (job 6): friends' and my moments listed, liked and unliked, my moment's caption edited. */
+/** Moments: friends' and my moments listed, liked and unliked, my moment's caption edited. */
 @RunWith(RobolectricTestRunner::class)
 class MomentsJobTest : SocialTest() {
 

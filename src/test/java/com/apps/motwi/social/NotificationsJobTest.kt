@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** The app's notification list and the drawer's notifications switch (job 9). */
+/** The app's notification list and the drawer's notifications switch. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobTest : SocialTest() {
 

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** Private chat (job 3): text, a gallery picture and a vehicle location to a friend, forward, what a block stops, an empty message. */
+/** Private chat: text, a gallery picture and a vehicle location to a friend, forward, what a block stops, an empty message. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatJobTest : SocialTest() {
 

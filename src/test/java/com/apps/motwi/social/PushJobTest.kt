@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push notifications (job 8): each type the service handles posts its notification, whose tap opens the type's screen. */
+/** Push notifications: each type the service handles posts its notification, whose tap opens the type's screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobTest : SocialTest() {
 

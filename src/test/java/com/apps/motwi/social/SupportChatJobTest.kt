@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Support chat (job 5). Nothing in the code starts the screen (its manifest entry lets a host start
+ * Support chat. Nothing in the code starts the screen (its manifest entry lets a host start
  * it); it is opened with the support contact as the chat user, as the private chat is opened.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3 of issue 12: rides merged into one journey, and a merged ride edited. */
+/** Rides merged into one journey, and a merged ride edited. */
 @RunWith(RobolectricTestRunner::class)
 class MergeRidesTest {
     @get:Rule val backend = BackendRule()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowGeocoder
 
-/** Job 2 of issue 12: a ride's details (route, speed graph, stations, share, map type). */
+/** A ride's details (route, speed graph, stations, share, map type). */
 @RunWith(RobolectricTestRunner::class)
 class RideDetailsTest {
     @get:Rule val backend = BackendRule()

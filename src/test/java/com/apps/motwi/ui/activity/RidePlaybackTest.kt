@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowGeocoder
 
-/** Job 2 of issue 12: a ride played back on the map, point by point, to its end. */
+/** A ride played back on the map, point by point, to its end. */
 @RunWith(RobolectricTestRunner::class)
 class RidePlaybackTest {
     @get:Rule val backend = BackendRule()

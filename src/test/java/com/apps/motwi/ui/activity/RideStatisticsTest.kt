@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Job 4 of issue 12: a device's statistics, totals and charts by day, week and month. */
+/** A device's statistics, totals and charts by day, week and month. */
 @RunWith(RobolectricTestRunner::class)
 class RideStatisticsTest {
     @get:Rule val backend = BackendRule()

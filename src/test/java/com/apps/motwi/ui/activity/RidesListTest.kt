@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1 of issue 12: the ride history of a device, its date filter, photos and offline cache. */
+/** The ride history of a device, its date filter, photos and offline cache. */
 @RunWith(RobolectricTestRunner::class)
 class RidesListTest {
     @get:Rule val backend = BackendRule()
