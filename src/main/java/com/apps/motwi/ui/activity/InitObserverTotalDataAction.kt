@@ -10,7 +10,6 @@ import com.apps.motwi.model.totalstatastics.Result
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.UtilsJva
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import java.util.Locale
 
@@ -22,7 +21,7 @@ import java.util.Locale
 internal class InitObserverTotalDataAction(
     private val totalData: Ref.ObjectRef<Result?>,
     private val screen: ActivityStatsticsDetails
-) : Lambda<Unit>(1), Function1<ActivityStatsticsDetails, Unit> {
+) : (ActivityStatsticsDetails) -> Unit {
 
     override fun invoke(activity: ActivityStatsticsDetails) {
         // The database query runs on whatever thread calls invoke, and its result replaces any
