@@ -611,10 +611,10 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                 val coordinat = it1.let {
                     // A point missing latitude, longitude, timestamp or heading is skipped and
                     // adds nothing to the running totals. A missing speed throws instead.
-                    val latitude = it.latitude?.toDouble() ?: return@let null
-                    val longitude = it.longitude?.toDouble() ?: return@let null
-                    val timestamp = it.timestamp?.toInt() ?: return@let null
-                    val heading = it.heading?.toInt() ?: return@let null
+                    val latitude = it.latitude ?: return@let null
+                    val longitude = it.longitude ?: return@let null
+                    val timestamp = it.timestamp ?: return@let null
+                    val heading = it.heading ?: return@let null
                     val speed = it.speed!!
                     val distance: Double
                     val duration: Long
@@ -969,12 +969,12 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                     requireView().findViewById<TextView>(R.id.txtDistance2).text = String.format(
                         Locale.US,
                         "%.2f",
-                        com.apps.motwi.utility.Utils.convertIntoMiles(rideHistory.distanceCovered.toDouble())
+                        com.apps.motwi.utility.Utils.convertIntoMiles(rideHistory.distanceCovered)
                     )
                     requireView().findViewById<TextView>(R.id.txtDistance3).text = String.format(
                         Locale.US,
                         "%.2f",
-                        com.apps.motwi.utility.Utils.convertIntoMiles(rideHistory.distanceCovered.toDouble())
+                        com.apps.motwi.utility.Utils.convertIntoMiles(rideHistory.distanceCovered)
                     )
                     requireView().findViewById<TextView>(R.id.txtUnitDistance).text =
                         requireContext().getString(R.string.MI_UNIT)
@@ -1041,10 +1041,10 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                             coordinatorList.clear()
                             for (latlong: RideListInfoModel.Ride.Latlong? in offLineData!!.latlong!!) {
                                 val coordinat = latlong?.let {
-                                    val latitude = it.latitude?.toDouble() ?: return@let null
-                                    val longitude = it.longitude?.toDouble() ?: return@let null
-                                    val timestamp = it.timestamp?.toInt() ?: return@let null
-                                    val heading = it.heading?.toInt() ?: return@let null
+                                    val latitude = it.latitude ?: return@let null
+                                    val longitude = it.longitude ?: return@let null
+                                    val timestamp = it.timestamp ?: return@let null
+                                    val heading = it.heading ?: return@let null
                                     val distance: Double
                                     val duration: Long
                                     // distance and duration accumulate from the previous point
@@ -1236,13 +1236,13 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                                 String.format(
                                     Locale.US,
                                     "%.2f",
-                                    com.apps.motwi.utility.Utils.convertIntoMiles(rideHistory.distanceCovered!!.toDouble())
+                                    com.apps.motwi.utility.Utils.convertIntoMiles(rideHistory.distanceCovered!!)
                                 )
                             requireView().findViewById<TextView>(R.id.txtDistance3).text =
                                 String.format(
                                     Locale.US,
                                     "%.2f",
-                                    com.apps.motwi.utility.Utils.convertIntoMiles(rideHistory.distanceCovered!!.toDouble())
+                                    com.apps.motwi.utility.Utils.convertIntoMiles(rideHistory.distanceCovered!!)
                                 )
                             requireView().findViewById<TextView>(R.id.txtUnitDistance).text =
                                 requireContext().getString(R.string.MI_UNIT)
@@ -2718,10 +2718,10 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
                     // A point is kept only when latitude, longitude, timestamp and heading are all
                     // non-null. If any one is missing, the chain yields null and the point is
                     // dropped, so the remaining points keep their order.
-                    val coordinate = element?.latitude?.toDouble()?.let { latitude ->
-                        element.longitude?.toDouble()?.let { longitude ->
-                            element.timestamp?.toInt()?.let { timestamp ->
-                                element.heading?.toInt()?.let { heading ->
+                    val coordinate = element?.latitude?.let { latitude ->
+                        element.longitude?.let { longitude ->
+                            element.timestamp?.let { timestamp ->
+                                element.heading?.let { heading ->
                                     val speed = element.speed
                                     var distancebetween: Double = 0.0
                                     var duration: Long = 0
@@ -2999,9 +2999,9 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             requireView().findViewById<TextView>(R.id.txtDistance).text =
                 String.format(Locale.US, "%.2f", Utils.convertIntoMiles(resp.distanceCovered!!))
             requireView().findViewById<TextView>(R.id.txtDistance2).text =
-                String.format(Locale.US, "%.2f", Utils.convertIntoMiles(resp.distanceCovered!!.toDouble()))
+                String.format(Locale.US, "%.2f", Utils.convertIntoMiles(resp.distanceCovered!!))
             requireView().findViewById<TextView>(R.id.txtDistance3).text =
-                String.format(Locale.US, "%.2f", Utils.convertIntoMiles(resp.distanceCovered!!.toDouble()))
+                String.format(Locale.US, "%.2f", Utils.convertIntoMiles(resp.distanceCovered!!))
             requireView().findViewById<TextView>(R.id.txtUnitDistance).text = requireContext().getString(
                 R.string.MI_UNIT
             )
@@ -3387,8 +3387,8 @@ class RidesDetailsActivity : Basefragment(), OnMapReadyCallback, GoogleMap.OnMap
             LocationServices.getFusedLocationProviderClient(requireContext().applicationContext)
         mLocationRequest = LocationRequest()
         // Both intervals are 1000 ms, so updates can arrive about once a second.
-        mLocationRequest!!.interval = (1 * 1000.toLong()).toLong()
-        mLocationRequest!!.fastestInterval = (1 * 1000.toLong()).toLong()
+        mLocationRequest!!.interval = 1 * 1000.toLong()
+        mLocationRequest!!.fastestInterval = 1 * 1000.toLong()
         mLocationRequest!!.priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
         // When location is flagged as off, the system location settings open. Updates are still
         // requested below without waiting for the user.
