@@ -1836,7 +1836,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                             val formattedNumber = String.format(
                                 Locale.US,
                                 "%.2f",
-                                it.result.totalDistance?.let { Utils.convertIntoMiles(it.toDouble()) })
+                                it.result.totalDistance?.let { Utils.convertIntoMiles(it) })
                             // The number is bolded through Html.fromHtml, and the unit stays plain
                             // text.
                             val mycurrentHtml = "<b> $formattedNumber</b> mi "
@@ -2423,13 +2423,13 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                         if (chartlistDisply[index].startTimeStamp.toString().trim().length >= 13) {
                             xValue = chartlistDisply[index].startTimeStamp?.let {
                                 Utils.convertForDataState(
-                                    it.toLong()
+                                    it
                                 )
                             }
                         } else {
                             xValue = chartlistDisply[index].startTimeStamp?.let {
                                 Utils.convertForDataState20(
-                                    it.toLong()
+                                    it
                                 )
                             }
                         }
@@ -2438,7 +2438,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     } else if (isMonth) {
                         xValue = chartlistDisply[index].monthNo?.let {
                             Utils.convertForDataStateMonth(
-                                it.toInt()
+                                it
                             )
                         }
                         if (xValue != null)
@@ -2674,7 +2674,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             if (isMBP!!) {
                 if (!isMonth && !isDays && isWeeks) {
                     var lastStartTime =
-                        chartlistDisply[chartlistDisply.size - 1].startTimeStamp?.toLong()
+                        chartlistDisply[chartlistDisply.size - 1].startTimeStamp
                     if (lastStartTime != null) {
                         lastStartTime = Utils.getFirstDateOfWeek(lastStartTime)
                     }
@@ -2684,18 +2684,18 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
         if (chartlistDisply.size > 0) {
             if (isMonth) {
                 val milliseconds: Long? =
-                    chartlistDisply[chartlistDisply.size - 1].startTimeStamp?.toLong()
+                    chartlistDisply[chartlistDisply.size - 1].startTimeStamp
                 view!!.findViewById<TextView>(R.id.txtLabel).text =
                     milliseconds?.let { Utils.convertFromtimeMonth(it) }
 
             } else if (isDays) {
                 val milliseconds: Long? =
-                    chartlistDisply[chartlistDisply.size - 1].startTimeStamp?.toLong()
+                    chartlistDisply[chartlistDisply.size - 1].startTimeStamp
                 view!!.findViewById<TextView>(R.id.txtLabel).text =
                     "Today ${milliseconds?.let { Utils.convertFromtime(it) }}"
             } else if (isWeeks) {
                 var milliseconds =
-                    chartlistDisply[chartlistDisply.size - 1].startTimeStamp?.toLong()
+                    chartlistDisply[chartlistDisply.size - 1].startTimeStamp
                 if (milliseconds != null) {
                     milliseconds = Utils.getFirstDateOfWeek(milliseconds)
                 }
@@ -2758,10 +2758,10 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                                 // goes to convertForDataState and a shorter one to
                                 // convertForDataState20. A null value prints as "null", takes the
                                 // short branch, yields no label and is skipped below.
-                                chartlistDisply[i].startTimeStamp?.toLong()
+                                chartlistDisply[i].startTimeStamp
                                     ?.let { Utils.convertForDataState(it) }
                             } else {
-                                chartlistDisply[i].startTimeStamp?.toLong()
+                                chartlistDisply[i].startTimeStamp
                                     ?.let { Utils.convertForDataState20(it) }
                             }
                         if (fillData != null && mData != null) {
@@ -2774,7 +2774,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             } else if (isMonth) {
                 if (chartlistDisply.size > 0) {
                     for (i in chartlistDisply.indices) {
-                        val mData = chartlistDisply[i].monthNo?.toInt()
+                        val mData = chartlistDisply[i].monthNo
                             ?.let { Utils.convertForDataStateMonth(it) }
                         if (mData != null)
                             mValues.add(mData);
@@ -3546,7 +3546,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                 }
                 override fun onsetPadding(){
 
-                    val bottomNavigation = activity?.findViewById(R.id.bottomNav2) as BottomNavigationView?
+                    val bottomNavigation = activity?.findViewById<BottomNavigationView>(R.id.bottomNav2)
                     val target = bottomNavigation!!.height + resources.getDimension(R.dimen._20sdp)
                     if (requireView().findViewById<ConstraintLayout>(R.id.MainCordi)!=null){
                         requireView().findViewById<ConstraintLayout>(R.id.MainCordi)?.setPadding(0,0,0, target.toInt())

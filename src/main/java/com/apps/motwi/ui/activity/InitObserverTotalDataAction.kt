@@ -49,8 +49,7 @@ internal class InitObserverTotalDataAction(
                                 "%.2f",
                                 Utils.convertIntoMiles(
                                     totalData.element!!.lastRide?.
-                                    distanceCovered?.
-                                    toDouble()!!
+                                    distanceCovered!!
                                 )
                             )
 
@@ -65,8 +64,7 @@ internal class InitObserverTotalDataAction(
                                 "%.2f",
                                 Utils.convertIntoMiles(
                                     totalData.element!!.lastRide?.
-                                    distanceCovered?.
-                                    toDouble()!!
+                                    distanceCovered!!
                                 )
                             )
                 }else{
@@ -210,7 +208,7 @@ internal class InitObserverTotalDataAction(
                                     Utils.convertIntoMiles(
                                         totalData.element
                                             ?.lastRide!!.
-                                        avgSpeed!!.toDouble()
+                                        avgSpeed!!
                                     )
                                 )
                         screen.
@@ -225,7 +223,7 @@ internal class InitObserverTotalDataAction(
                                     Utils.convertIntoMiles(
                                         totalData.element
                                             ?.lastRide!!.
-                                        avgSpeed!!.toDouble()
+                                        avgSpeed!!
                                     )
                                 )
                     }else {
@@ -306,7 +304,7 @@ internal class InitObserverTotalDataAction(
                                         totalData.element
                                             ?.lastRide
                                             ?.
-                                            maxSpeed!!.toDouble()
+                                            maxSpeed!!
                                     )
                                 )
 
@@ -323,7 +321,7 @@ internal class InitObserverTotalDataAction(
                                         totalData.element
                                             ?.lastRide
                                             ?.
-                                            maxSpeed!!.toDouble()
+                                            maxSpeed!!
                                     )
                                 )
                     }else{

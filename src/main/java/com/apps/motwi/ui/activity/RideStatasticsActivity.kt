@@ -120,7 +120,7 @@ class RideStatasticsActivity : BaseActivity(), onApiCall {
             speedList.add(stat)
             timeList.add(StatTime(dates[i], 0, 0))
             distanceList.add(Distance(dates[i], 0.0))
-            Log.d("dates", dates[i].toString())
+            Log.d("dates", dates[i])
         }
 
 

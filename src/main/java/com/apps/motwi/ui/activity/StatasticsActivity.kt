@@ -95,7 +95,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
             speedList.add(Stat("0.0", dates.get(i), 12345678, "0.0", 0))
             timeList.add(StatTime(dates.get(i), 0, 0))
             distanceList.add(Distance(dates.get(i), 0.0))
-            Log.d("dates", dates.get(i).toString())
+            Log.d("dates", dates.get(i))
 
         }
         // The activity passes itself to the factory as the onApiCall listener, so the onStartCall,
@@ -158,7 +158,7 @@ class StatasticsActivity : BaseActivity(), onApiCall {
                                 speedList.add(Stat("0.0", dates.get(i), 12345678, "0.0", 0))
                                 timeList.add(StatTime(dates.get(i), 0, 0))
                                 distanceList.add(Distance(dates.get(i), 0.0))
-                                Log.d("dates", dates.get(i).toString())
+                                Log.d("dates", dates.get(i))
                             }
                             if (isFilter) {
                                 // The request uses the param dates, while the placeholder rows
