@@ -204,7 +204,7 @@ class DeviceInfoActivity : BaseActivity(), onApiCall {
                     setVehicleImage(it!!.result.pic_url)
                 }
                 else{
-                    setVehicleImage(imgUrl.toString())
+                    setVehicleImage(imgUrl)
                 }
             })
 

@@ -845,7 +845,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         var simActivationDate: String? = "";
         if (deviceDetails?.simActivedTimeStampInSecond != null) {
             simActivationDate =
-                Utils.convertFromActivationtime(deviceDetails.simActivedTimeStampInSecond!!.toLong() * 1000)
+                Utils.convertFromActivationtime(deviceDetails.simActivedTimeStampInSecond!! * 1000)
         }
 
         if (!simActivationDate.equals("") && simActivationDate != null) {

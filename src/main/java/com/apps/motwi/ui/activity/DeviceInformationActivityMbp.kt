@@ -1293,13 +1293,13 @@ override fun onCreateView(
         }
 
         deviceDetails?.simExpireTimeStampInSecond?.toInt()?.let { Utils.convertForPurchase(it) }
-        deviceDetails?.simExpireTimeStampInSecond?.toLong()
+        deviceDetails?.simExpireTimeStampInSecond
             ?.let { Utils.convertLongToTimeMBP(it) }
 
         // timeActive equal to simActivedTimeStampInSecond
 
         val timeActive: String? = if ((deviceDetails != null) && deviceDetails.simActivedTimeStampInSecond != null) {
-            deviceDetails.simActivedTimeStampInSecond!!.toLong().let {
+            deviceDetails.simActivedTimeStampInSecond!!.let {
                 Utils.convertLongToTimeMBP(
                     it
                 )
@@ -1399,7 +1399,7 @@ override fun onCreateView(
 
         // timeExpire1 is the formatted simExpireTimeStampInSecond of that device
         var timeExpire1: String? = if ((deviceDetails?.simExpireTimeStampInSecond != null)) {
-            deviceDetails.simExpireTimeStampInSecond!!.toLong().let {
+            deviceDetails.simExpireTimeStampInSecond!!.let {
                 Utils.convertLongToTimeMBP(
                     it
                 )
@@ -2968,7 +2968,7 @@ override fun onCreateView(
         } else if (type == "resetDevice") {
             Toast.makeText(requireContext(), strResponse, Toast.LENGTH_LONG).show()
         } else if (type == "updateAssignedVehicleVariant") {
-            Toast.makeText(requireContext(), strResponse.toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(requireContext(), strResponse, Toast.LENGTH_LONG).show()
             // data and its imei must be set, and dialogVehicleVariant must have been created by
             // opening the sheet, or these calls throw.
             viewmodel.getAssignedVehicleVariantInfo(data?.imei!!)
@@ -3562,7 +3562,7 @@ override fun onCreateView(
                                     view!!.findViewById<TextView?>(R.id.txtLocationVal).text =
                                         getCompleteAddressString(
                                             rslt?.gpsLocationPacket?.latitude!!,
-                                            rslt.gpsLocationPacket?.longitude!!.toDouble()
+                                            rslt.gpsLocationPacket?.longitude!!
                                         )
                                 }
                             } catch (e: Exception) {

@@ -148,7 +148,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
         // stored and the value is empty.
         if (deviceImei != null) {
             viewmodel.onGetFuelInfo(deviceImei)
-            viewmodel.onGetTrackingOption(deviceImei.toString())
+            viewmodel.onGetTrackingOption(deviceImei)
             viewmodel.onGetRemotecut(deviceImei)
         }
 
@@ -682,7 +682,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
 
                 // expireOn is compared in seconds, so the milliseconds are divided by 1000. For
                 // example, 1,700,000,000,000 ms becomes 1,700,000,000 s.
-                var currentDate: Long = (System.currentTimeMillis().toLong() / 1000)
+                var currentDate: Long = (System.currentTimeMillis() / 1000)
                 Log.d("time", currentDate.toString())
                 // The test is strictly less than, so a link expiring in the current second still
                 // counts as valid. It opens the QR screen with its url, pin and end date.
@@ -1003,7 +1003,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
      * updates the layout for that request.
      */
     override fun onSuccess(type: String, strResponse: String) {
-        when (type.toString()) {
+        when (type) {
             "notification_on_Of" -> {
                 isNotificationCheck = false
                 Utils.showSnackbar(findViewById<FrameLayout>(R.id.mainLayout), strResponse)
@@ -1049,7 +1049,7 @@ class VehicleSettingsActivity : BaseActivity(), onApiCall {
     }
 
     override fun onError(type: String, message: String) {
-        when (type.toString()) {
+        when (type) {
             "FuelCutInfo" -> {
                 Error_retryDialog(
                     this@VehicleSettingsActivity,
