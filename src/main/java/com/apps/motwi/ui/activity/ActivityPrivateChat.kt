@@ -1317,7 +1317,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         wheree[sourceId] = true
         wheree[targetId] = true
         if (sourceId != "" && targetId != "") {
-            Log.e("targetId", targetId.toString())
+            Log.e("targetId", targetId)
             // Finds the private thread that has both users set to true under "users". This is a
             // snapshot listener, not a one-off read, so the body runs again on every change to a
             // matching thread. The registration is kept in mThreadListener and removed in

@@ -249,8 +249,8 @@ class CreateGroupStep1Activity : BaseNetworkActivity(), onApiCall, ProgressReque
              val ref = db.collection("threads").document()
              // The creator goes into the users map with the picked members. Keys are string ids,
              // so an id that appears twice collapses into one entry.
-             list.put(sourceId.toString(), true)
-             userTimesList.put(sourceId.toString(), 0)
+             list.put(sourceId, true)
+             userTimesList.put(sourceId, 0)
 
 
              meta["title"] = edt_groupname.text.toString()

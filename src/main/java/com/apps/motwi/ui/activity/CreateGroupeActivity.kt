@@ -184,7 +184,7 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                 memberIds.clear()
                 for (i in groupList) {
                     // Entries with a null idf are skipped. memberIds is rebuilt on every tap.
-                    i.idf?.toInt()?.let { it1 -> memberIds.add(it1) }
+                    i.idf?.let { it1 -> memberIds.add(it1) }
                 }
                 viewmodel.sendGroupMemberRequest(edt_groupname.text.toString(), threadID, memberIds)
             } else {
@@ -194,7 +194,7 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                     UtilsJva.ShowProgressBar(this@CreateGroupeActivity)
                     memberIds.clear()
                     for (i in groupList) {
-                        i.idf?.toInt()?.let { it1 -> memberIds.add(it1) }
+                        i.idf?.let { it1 -> memberIds.add(it1) }
                     }
                     viewmodel.sendGroupMemberRequest(
                         edt_groupname.text.toString(),
@@ -229,7 +229,7 @@ class CreateGroupeActivity : BaseActivity(), onApiCall, ProgressRequestBody.Uplo
                     if (item.user.fname?.lowercase()?.contains(text.lowercase()) == true ||
                         item.user.id.toString().contains(text
                             .lowercase()) || item.user.adminUser.id.toString()
-                            .contains(text.lowercase()) || item.user.contact?.toString()
+                            .contains(text.lowercase()) || item.user.contact
                             ?.contains(text.lowercase()) == true
                     ) {
                         Log.d("userFounddd", "${item.user.fname}")

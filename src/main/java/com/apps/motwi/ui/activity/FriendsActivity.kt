@@ -497,7 +497,7 @@ class FriendsActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivity.On
               f.user.id.toString().contains(str.lowercase()) ||
               f.user.adminUser.id.toString()
                   .contains(str.lowercase()) ||
-              f.user.contact?.toString()?.contains(str.lowercase()) == true
+              f.user.contact?.contains(str.lowercase()) == true
           if (matchedUser) {
             Log.d("userFounddd", f.user.fname.toString())
             filtered_user.add(f)
@@ -569,7 +569,7 @@ class FriendsActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivity.On
                         // the index from the previous removal in place. onSuccess for
                         // "removeFriend" removes the row at this index.
                         removePos = position
-                        obj.idf?.let { viewmodel.removeFriend(it.toInt()) }
+                        obj.idf?.let { viewmodel.removeFriend(it) }
                       }
                     }
                 )

@@ -517,7 +517,7 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                         ContactAvatar = chatMessage?.chatUser?.avatarUrl!!
                         txtEmailValue.text = friendList.get(i).user.adminUser.email.toString()
                         Log.e("profile1", friendList.get(i).user.contact.toString())
-                        Log.e("profile1", friendList.get(i).user.adminUser.email.toString())
+                        Log.e("profile1", friendList.get(i).user.adminUser.email)
                     }
                 }
             }
@@ -535,7 +535,7 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                 noMedia.visibility = View.VISIBLE
             }
             Log.e("mPictureList", mPictureList.toString())
-            Log.e("userId", userId.toString())
+            Log.e("userId", userId)
         }
 
 
@@ -652,7 +652,7 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                     } == true
                     if (matchFound) {
                         textCountryValue.text = friendList.get(i).user.countryId.name.toString()
-                        val limitEmail = friendList.get(i).user.adminUser.email.toString().length
+                        val limitEmail = friendList.get(i).user.adminUser.email.length
                         val limitContact = friendList.get(i).user.contact?.length
                         // Example: phonecode 91 and contact 9876543210 give phone "+919876543210";
                         // the label below shows "+(91)9876543210".
@@ -675,7 +675,7 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                         friendList.get(i).user.adminUser.email.substring(5, limitEmail)
                         txtEmailValue.text = friendList.get(i).user.adminUser.email
                         Log.e("profile1", friendList.get(i).user.contact.toString())
-                        Log.e("profile1", friendList.get(i).user.adminUser.email.toString())
+                        Log.e("profile1", friendList.get(i).user.adminUser.email)
                         ContactAvatar = chatMessage?.chatUser!!.avatarUrl
                     }
                 }

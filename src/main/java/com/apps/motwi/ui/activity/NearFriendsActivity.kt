@@ -72,8 +72,8 @@ class NearFriendsActivity : BaseActivity() {
             val user = ChatUser()
             user.firstName = userDetails.firstName
             user.avatarUrl = userDetails.profilePic
-            // admin_user_id must be non-null and parse as an Int before widening to Long.
-            user.id = userDetails.admin_user_id!!.toInt().toLong()
+            // admin_user_id must be non-null; the Int is widened to Long.
+            user.id = userDetails.admin_user_id!!.toLong()
             msg.chatUser = user
             startActivity(Intent(this, ActivityPrivateChat::class.java)
                     .putExtra("fcm_msg_model", msg)
