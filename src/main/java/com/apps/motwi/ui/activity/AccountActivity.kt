@@ -444,7 +444,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                 contact = bundle.getString("contactNo")
                 isPhone = bundle.getBoolean("isPhone")
 
-                Log.d("email ", "account-" + email.toString() + ", get isFromBase - ," + isFromBase)
+                Log.d("email ", "account-" + email + ", get isFromBase - ," + isFromBase)
             }
         }catch (e : Exception){
             e.printStackTrace()
@@ -891,7 +891,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                 val path = data.getParcelableExtra<Parcelable>("path")
                 try {
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, path as Uri?)
-                    val pathCamera=FileUtils.getPath(this, path as Uri?)
+                    val pathCamera=FileUtils.getPath(this, path)
                     Log.e("path", pathCamera)
                     bitmapToFile(bitmap)
                     load_Image(bitmapToFile(bitmap))

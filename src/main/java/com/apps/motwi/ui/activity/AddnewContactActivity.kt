@@ -232,7 +232,7 @@ class AddnewContactActivity : BaseActivity(), onApiCall, ProgressRequestBody.Upl
                 )
                 // Selectedpath holds a filesystem path, because the upload builds a File from it.
                 // The preview below uses the Uri instead.
-                val path = FileUtils.getPath(applicationContext, uri as Uri?)
+                val path = FileUtils.getPath(applicationContext, uri)
                 Log.e("SelectedPAth", path)
                 Selectedpath = path
                 loadProfile(uri.toString())

@@ -46,8 +46,8 @@ class ChooseVerificationModeActivity : BaseActivity(), onApiCall {
             onBackPressed()
         })
 
-        edt_email.setText(email!!.toString())
-        edt_mobileNo.setText(contactNo!!.toString())
+        edt_email.setText(email!!)
+        edt_mobileNo.setText(contactNo!!)
 
         // The second row is hidden only when contactNo is exactly empty.
         if (contactNo!!.equals("")){

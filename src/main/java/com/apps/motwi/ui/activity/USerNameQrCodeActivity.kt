@@ -270,7 +270,7 @@ class USerNameQrCodeActivity : BaseActivity() , onApiCall{
                 username=it.result.toString()
                 // it.result is turned into text with toString(), so a null result arrives as the
                 // literal "null". That is why it is checked alongside isValidString.
-                if (username != null && !username.equals("null") && Utils.isValidString(username.toString())) {
+                if (username != null && !username.equals("null") && Utils.isValidString(username)) {
                     if (isDarkMode!!){
                         findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(
                             QrCodeDrawable(

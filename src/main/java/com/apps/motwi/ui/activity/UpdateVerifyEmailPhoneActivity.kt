@@ -277,7 +277,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 viewmodel.editProfile(
                     contactNo!!,
                     userCountryId!!,
-                    email.toString(),
+                    email,
                     extCountryCode.toString()
                 )
             }
@@ -1215,7 +1215,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                                 )
                                 ISDEVICEELOADING = true
                                 viewmodel.editProfile(
-                                    contactNo!!, userCountryId!!, email.toString(),
+                                    contactNo!!, userCountryId!!, email,
                                     extCountryCode.toString()
                                 )
                             }

@@ -97,7 +97,7 @@ class VerifyNewAcoountActivity : BaseActivity(), onApiCall {
             }
         }
         viewmodel.checkOTpEmailSignup.observe(this) { response ->
-            emailVerifiedId = (response.result as ResultVerified?)?.id ?: 0
+            emailVerifiedId = response.result?.id ?: 0
             if (intent.getBooleanExtra("isPhoneVerified", false) && !mbp) {
                 showVerified()
             } else {
@@ -106,7 +106,7 @@ class VerifyNewAcoountActivity : BaseActivity(), onApiCall {
             }
         }
         viewmodel.checkOTpPhoneSignup.observe(this) { response ->
-            phoneVerifiedId = (response.result as ResultVerified?)?.id ?: 0
+            phoneVerifiedId = response.result?.id ?: 0
             if (mbp) {
                 viewmodel.signUp(
                     intent.getStringExtra("fullName") ?: "",
