@@ -54,7 +54,7 @@ class AddCardActivity : BaseActivity(), onApiCall {
             var expirationMonth = edtExpDate.text.toString().substring(0, 2)
             val first = expirationMonth.substring(0, 1)
 
-            if ((first.toString() == "0")) {
+            if ((first == "0")) {
                 expirationMonth = expirationMonth.replace("0", "", false)
             }
             val expirationYear = edtExpDate.text.toString().substring(3, 5)

@@ -1244,9 +1244,9 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
             var issChecked = findViewById<SwitchCompat>(R.id.switchSpeed).isChecked
 
             if (issChecked && event.action == MotionEvent.ACTION_UP) {
-                viewmodel.cancelDataSuscriptionDeviceWise(subscriptionId.toString(), true)
+                viewmodel.cancelDataSuscriptionDeviceWise(subscriptionId, true)
             } else if (event.action == MotionEvent.ACTION_UP) {
-                viewmodel.cancelDataSuscriptionDeviceWise(subscriptionId.toString(), false)
+                viewmodel.cancelDataSuscriptionDeviceWise(subscriptionId, false)
 
             }
 

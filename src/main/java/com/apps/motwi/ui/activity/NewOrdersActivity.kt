@@ -98,7 +98,7 @@ class NewOrdersActivity: BaseActivity(),onApiCall{
              }
              val heading= resources.getString(R.string.MENU_TERMS_CONDITIONS)
              val intent = Intent(applicationContext, ActivityWebviewMaster::class.java)
-             intent.putExtra("cms_slug", htmlMultidata.toString())
+             intent.putExtra("cms_slug", htmlMultidata)
              intent.putExtra("_title_of_page", heading.toString())
              startActivity(intent)
          }

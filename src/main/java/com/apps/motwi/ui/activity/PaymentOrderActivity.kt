@@ -65,7 +65,7 @@ class PaymentOrderActivity : BaseActivity(), onApiCall {
             )
         ).get(PaymentViewModel::class.java)
         // Dark mode is the default when no preference has been stored.
-        isDarkMode = SharedPreferenceManager.read(ISDARKMODEENBLE, true)!!as Boolean
+        isDarkMode = SharedPreferenceManager.read(ISDARKMODEENBLE, true)!!
         // Order matters: setUI reads the intent fields, and setClickListeners sends selectedPlanId
         // and subScriptionType, which only setUI sets.
         getIntentData()
@@ -110,7 +110,7 @@ class PaymentOrderActivity : BaseActivity(), onApiCall {
             subScriptionType=4
 
         }
-        val paymentAmount =selected.get(0).toString()
+        val paymentAmount =selected.get(0)
         println(paymentAmount)
         val replace = paymentAmount.replace("[^0-9 ]", "")
 
@@ -128,7 +128,7 @@ class PaymentOrderActivity : BaseActivity(), onApiCall {
 
         // planAmnt keeps the raw amount text, not the formatted price, and is passed to the
         // success dialog.
-        planAmnt = selected.get(0).toString()
+        planAmnt = selected.get(0)
         // Only the last four card digits are shown; the rest is masked.
         findViewById<TextView>(ViewIds.txtCardNoValue).text = "**** **** **** ${card?.last4 ?: ""}"
 

@@ -446,7 +446,7 @@ class RecieptActivity : BaseActivity(), onApiCall {
                     }
                 }
                 if (data!!.invoiceNumber != null) {
-                    valInvoceNo.text = data!!.invoiceNumber!!.toString()
+                    valInvoceNo.text = data!!.invoiceNumber!!
 
                 }
                 // The payment method text is set only when both the card brand and the last digits

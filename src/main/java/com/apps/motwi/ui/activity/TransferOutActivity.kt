@@ -478,7 +478,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
         data = intent.getSerializableExtra("data") as Device?
         staticsData = intent.getSerializableExtra("staticsData") as com.apps.motwi.model.ride_statics.Result?
         Log.e("Data from last activity", data.toString() + "")
-        Log.e("Data from plan", plan.toString() + "")
+        Log.e("Data from plan", plan + "")
         Log.e("staticsData from plan", staticsData.toString() + "")
         val factory = ProfileFactory(this.application, this)
         viewmodel = ViewModelProviders.of(this, factory).get(ProfileViewmodel::class.java)
@@ -493,7 +493,7 @@ class TransferOutActivity : BaseActivity(), onApiCall {
 
                 txtName.text = it.result.fname
                 txtUser.text = it.result.fname
-                val emaillength = it.result.adminUser.email.toString().length
+                val emaillength = it.result.adminUser.email.length
                 val contactlength = it.result.contact.length
                 // Hides the first five digits of the contact number. A contact shorter than five
                 // characters makes substring throw.
@@ -703,8 +703,8 @@ class TransferOutActivity : BaseActivity(), onApiCall {
                 }
                 val devices: String = Gson().toJson(deviceList)
 
-                Log.d("imeiList", devices.toString())
-                SharedPreferenceManager.write("imeiList", devices.toString())
+                Log.d("imeiList", devices)
+                SharedPreferenceManager.write("imeiList", devices)
             }
 
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
