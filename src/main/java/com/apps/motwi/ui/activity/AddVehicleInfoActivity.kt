@@ -157,7 +157,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
         viewmodel.UserBrands.observe(this) {
             // brands holds the display names in the same order as brandswithId. A selection is
             // mapped back to its id by matching the name text.
-            brandswithId = it.result as ArrayList<Brands>
+            brandswithId = it.result
             for (i in it.result!!) {
                 brands.add(i.name!!)
             }
@@ -167,7 +167,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
         viewmodel.UserVehicleModel.observe(this) {
             // modelwithId and model must describe the same response, so the model id lookup
             // matches what the dropdown shows.
-            modelwithId = it.result as ArrayList<Vehicle>
+            modelwithId = it.result
             // Models of a previously selected brand must not stay in the list
             model.clear()
             for (i in it.result!!) {

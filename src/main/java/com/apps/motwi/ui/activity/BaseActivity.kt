@@ -235,7 +235,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
             // stored yet. An existing selection is left alone.
             if (SharedPreferenceManager.read("deviceImei", "") == "" && sublist1.size > 0) {
                 SharedPreferenceManager.write("deviceImei", sublist1[0].deviceImei.toString())
-                SharedPreferenceManager.write("deviceImage", sublist1[0].image.toString())
+                SharedPreferenceManager.write("deviceImage", sublist1[0].image)
                 SharedPreferenceManager.write("deviceName", sublist1[0].name)
                 SharedPreferenceManager.write("deviceProfile", sublist1[0].image!!)
                 SharedPreferenceManager.write("plateNo", sublist1[0].plateNo)
@@ -308,7 +308,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
                                 )
                                 SharedPreferenceManager.write(
                                     "deviceImage",
-                                    sublist1[0].image.toString()
+                                    sublist1[0].image
                                 )
                                 SharedPreferenceManager.write("deviceName", sublist1[0].name)
                                 SharedPreferenceManager.write("plateNo", sublist1[0].plateNo)

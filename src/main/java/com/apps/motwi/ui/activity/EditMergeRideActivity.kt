@@ -121,7 +121,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             this,
             Observer<ServerResponse<ArrayList<RideListInfoModel.Ride>>?> { response: ServerResponse<ArrayList<RideListInfoModel.Ride>>? ->
 
-                var result = response?.result as ArrayList<RideListInfoModel.Ride>?
+                var result = response?.result
                 if (result != null && !result.isEmpty()) {
                     findViewById<TextView>(R.id.text_nodataE).visibility = View.GONE
                     findViewById<ProgressBar>(R.id.pECenter).visibility = View.GONE

@@ -350,10 +350,10 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                         Log.d("SelecteDevice","${pojo!!.result}")
                         pojo.result?.forEachIndexed { index, it ->
                             Log.d("SelecteDevice","${it?.gpsLocationPacket?.imei}")
-                            Log.d("SelecteDevice1",deviceImei.toString())
+                            Log.d("SelecteDevice1",deviceImei)
                             // Compares as strings so a numeric IMEI in the packet matches the text
                             // field. A packet without an IMEI becomes "null" and does not match.
-                            if(deviceImei.toString()==it?.gpsLocationPacket?.imei.toString()){
+                            if(deviceImei==it?.gpsLocationPacket?.imei.toString()){
                                 Log.d("containsKey","markerMap contain")
 
 

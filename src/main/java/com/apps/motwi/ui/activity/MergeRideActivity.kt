@@ -314,7 +314,7 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
             val end = MarkerOptions().position(latlng[latlng.size - 1]).icon(
                 BitmapDescriptorFactory.fromBitmap(
                     getMarkerBitmap(
-                        context as Activity,
+                        context,
                         false,
                         context.getString(R.string.MAP_PIN_END)
                     )!!
@@ -327,7 +327,7 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
             val start_mbp = MarkerOptions().position(latlng[0]).icon(
                 BitmapDescriptorFactory.fromBitmap(
                     this.getMarkerBitmap(
-                        context as Activity,
+                        context,
                         true,
                         context.getString(R.string.ELECTRIC_VEHICLE_COMMAND_START)
                     )!!

@@ -209,7 +209,7 @@ class MovingAlarmActivity : BaseActivity(), onApiCall  {
                 else {
                     progres= findViewById<LinearLayout>(R.id.linear_progress).x -20
                 }
-                 findViewById<LinearLayout>(R.id.linear_progress).x =progres.toFloat()
+                 findViewById<LinearLayout>(R.id.linear_progress).x =progres
                 Log.d("paramsx",findViewById<LinearLayout>(R.id.linear_progress).x.toString())
             }
 

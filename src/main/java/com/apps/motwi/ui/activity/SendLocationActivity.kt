@@ -630,7 +630,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         private var mTransparency = 0.5f
 
         @Volatile
-        private var mDistance = 2000.0.toDouble()
+        private var mDistance = 2000.0
         private var mNumberOfRipples = 1
         private var mDurationBetweenTwoRipples: Long = 1000
         private var mRippleDuration: Long = 12000
