@@ -47,7 +47,7 @@ class CommonConfirmationAlertDialog(
         // A failure here is only printed; the dialog is still set up and shown.
         try {
             dialog.window!!
-                .setFlags(16777216, 16777216)
+                .setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

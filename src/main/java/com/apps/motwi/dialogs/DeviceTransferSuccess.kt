@@ -100,7 +100,8 @@ class DeviceTransferSuccess(
         try {
             dialog!!.window!!
                 .setFlags(
-                    16777216, 16777216
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
                 )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
