@@ -3,6 +3,7 @@ package com.apps.motwi.utility
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -29,7 +30,7 @@ class ProgressDialogUtils(activity: Activity) {
         dialog = Dialog(activity)
         dialog.setCancelable(true)
         // Window features must be requested before setContentView, or Android throws.
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(LinearLayout.inflate(activity, R.layout.progress_dialog, null))
         val params = WindowManager.LayoutParams()
         // Copy the current attributes so only width and height change.
