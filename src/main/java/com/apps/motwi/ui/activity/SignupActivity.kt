@@ -81,9 +81,9 @@ class SignupActivity : BaseActivity(), onApiCall {
         })
         text_show.setOnClickListener {
             if (isShow) {
-                // Both toggles switch between 129 and TYPE_CLASS_TEXT; isShow is true only while
+                // Both toggles switch between the masked type and TYPE_CLASS_TEXT; isShow is true only while
                 // the plain TYPE_CLASS_TEXT type is set, and the button label then reads BTN_HIDE.
-                input_passowrd.setInputType(129)
+                input_passowrd.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 isShow = false
                 text_show.setText(getString(R.string.BTN_SHOW))
             } else {
@@ -97,7 +97,7 @@ class SignupActivity : BaseActivity(), onApiCall {
         // can be shown or hidden on its own.
         text_show2.setOnClickListener {
             if (isShow2) {
-                input_confirm_pwd.setInputType(129)
+                input_confirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 isShow2 = false
                 text_show2.setText(getString(R.string.BTN_SHOW))
             } else {
