@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -205,7 +206,7 @@ public class ActivityPaymentCardJva extends BaseNetworkActivity implements onApi
 
         // Highlight the localized "Delete" word in red
         SpannableString ss=new SpannableString(getResources().getString(R.string.PAYMENT_METHOD_MESSAGE));
-        ForegroundColorSpan fcsRed = new ForegroundColorSpan(-65536);
+        ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.RED);
         String language= SharedPreferenceManager.INSTANCE.read("language","");
         // With no saved language the message is shown without any highlight. Otherwise the word
         // must be present in the string. Each span starts one character before the word and ends
