@@ -34,6 +34,7 @@ import com.apps.motwi.utility.FileUtils
 import com.apps.motwi.utility.ISDARKMODEENBLE
 import com.apps.motwi.utility.ImagePickerActivity
 import com.apps.motwi.utility.ProgressDialogUtils
+import com.apps.motwi.utility.REQUEST_UPDATE_ACCNT
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.UtilsJva
@@ -183,7 +184,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
             intent.putExtra("isPhone",false)
             intent.putExtra("email",txtEmailValue.getText().toString().trim())
             intent.putExtra("countryCodeValue",iso.toString().lowercase())
-            startActivityForResult(intent, 222)
+            startActivityForResult(intent, REQUEST_UPDATE_ACCNT)
         }
 
 
@@ -199,7 +200,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
             bundle.putString("countryCodeValue",iso.toString().lowercase())
             Log.d("email-",email)
             intent.putExtras(bundle)
-            startActivityForResult(intent, 222)
+            startActivityForResult(intent, REQUEST_UPDATE_ACCNT)
         }
 
 
@@ -848,7 +849,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                 Log.e("step", "1")
             }
 
-        } else if(requestCode == 222){
+        } else if(requestCode == REQUEST_UPDATE_ACCNT){
             Log.e("step", "2")
         }
         else if(requestCode == 111 && resultCode == RESULT_OK){

@@ -25,6 +25,7 @@ import com.apps.motwi.factory.LoginFactory
 import com.apps.motwi.model.Common
 import com.apps.motwi.model.get_otp_model.Result
 import com.apps.motwi.utility.ISDEVICEELOADING
+import com.apps.motwi.utility.REQUEST_UPDATE_ACCNT
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.UtilsJva
@@ -241,7 +242,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 newIntent.putExtras(bundle)
                 // 222 is the request code that onActivityResult matches to pass this screen's
                 // result back.
-                startActivityForResult(newIntent, 222)
+                startActivityForResult(newIntent, REQUEST_UPDATE_ACCNT)
             } else if(isPhone){
                 // isForNewPhoneNo comes from the "isPhoneNew" extra. When it is false, verify
                 // opens the edit screen again instead of saving.
@@ -266,7 +267,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 bundle.putString("email", email)
                 bundle.putString("countryCodeValue", countryCodeValue.toString().lowercase())
                 newIntent.putExtras(bundle)
-                startActivityForResult(newIntent, 222)
+                startActivityForResult(newIntent, REQUEST_UPDATE_ACCNT)
             }
             } else {
                 val contactNo = SharedPreferenceManager.read("contact", "")
@@ -1275,7 +1276,7 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
         super.onActivityResult(requestCode, resultCode, data)
         // A successful edit is relayed to this screen's caller, then this screen closes. The
         // "phoneCode" extra carries contactCountryId, not the phoneCode field.
-        if (requestCode == 222 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_UPDATE_ACCNT && resultCode == RESULT_OK) {
             val intent = Intent()
             intent.putExtra("email", email)
             intent.putExtra("phone", contactNo)
