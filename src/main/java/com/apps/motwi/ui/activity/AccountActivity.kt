@@ -33,7 +33,9 @@ import com.apps.motwi.utility.DISTRIBUTORID
 import com.apps.motwi.utility.FileUtils
 import com.apps.motwi.utility.ISDARKMODEENBLE
 import com.apps.motwi.utility.ImagePickerActivity
+import com.apps.motwi.utility.MY_PERMISSIONS_REQUEST_CODE
 import com.apps.motwi.utility.ProgressDialogUtils
+import com.apps.motwi.utility.REQUEST_IMAGE_GALLARY
 import com.apps.motwi.utility.REQUEST_UPDATE_ACCNT
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
@@ -750,7 +752,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                         Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ),
-                    1092
+                    MY_PERMISSIONS_REQUEST_CODE
                 )
             } else {
                 val snackbar = Snackbar.make(
@@ -834,7 +836,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
         intent.type = "image/*"
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         intent.action = Intent.ACTION_GET_CONTENT
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 111)
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQUEST_IMAGE_GALLARY)
     }
 
     /**
@@ -852,7 +854,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
         } else if(requestCode == REQUEST_UPDATE_ACCNT){
             Log.e("step", "2")
         }
-        else if(requestCode == 111 && resultCode == RESULT_OK){
+        else if(requestCode == REQUEST_IMAGE_GALLARY && resultCode == RESULT_OK){
 
             // With EXTRA_ALLOW_MULTIPLE, several picks arrive in clipData. Each selected image
             // starts its own profile update.

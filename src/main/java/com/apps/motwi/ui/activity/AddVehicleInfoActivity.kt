@@ -35,6 +35,8 @@ import com.apps.motwi.model.device_activation.DeviceActivationResponse
 import com.apps.motwi.model.user_info.Brands
 import com.apps.motwi.model.user_info.Vehicle
 import com.apps.motwi.utility.ISDARKMODEENBLE
+import com.apps.motwi.utility.MY_PERMISSIONS_REQUEST_CODE
+import com.apps.motwi.utility.REQUEST_IMAGE_GALLARY
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.bottomsheet.BottomSheetUtil
@@ -429,7 +431,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
                 // the permission is granted the sheet opens on the next tap.
                 ActivityCompat.requestPermissions(
                     this,
-                    kotlin.arrayOf(Manifest.permission.CAMERA), 1092
+                    kotlin.arrayOf(Manifest.permission.CAMERA), MY_PERMISSIONS_REQUEST_CODE
                 )
             }
         }
@@ -543,7 +545,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
         // 111 must match the gallery branch in onActivityResult.
-        startActivityForResult(intent, 111)
+        startActivityForResult(intent, REQUEST_IMAGE_GALLARY)
     }
 
 
@@ -567,7 +569,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
 
 
         when (requestCode) {
-            111 -> {
+            REQUEST_IMAGE_GALLARY -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val fileUri = data!!.data
                     // TransferUtility uploads a File, so the content URI is resolved to a

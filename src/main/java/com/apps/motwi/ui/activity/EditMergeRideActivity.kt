@@ -39,6 +39,8 @@ import com.apps.motwi.ui.adapters.RidesAdapter
 import com.apps.motwi.utility.FileUtils
 import com.apps.motwi.utility.ISDARKMODEENBLE
 import com.apps.motwi.utility.ImagePickerActivity
+import com.apps.motwi.utility.MY_PERMISSIONS_REQUEST_CODE
+import com.apps.motwi.utility.REQUEST_IMAGE_GALLARY
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.bottomsheet.BottomSheetUtil
 import com.apps.motwi.utility.bottomsheet.onSingleItemClick
@@ -357,7 +359,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
                     Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ),
-                1092
+                MY_PERMISSIONS_REQUEST_CODE
             )
         } else {
             // Permissions are already granted
@@ -374,7 +376,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             // The picker sheet is shown only when every requested permission is granted. Android
             // 11+ never grants WRITE_EXTERNAL_STORAGE and 13+ never grants READ_EXTERNAL_STORAGE
             // (the picker needs neither there), so their denial there does not count.
-            1092 -> if (grantResults.isNotEmpty() && permissions.indices.all { i ->
+            MY_PERMISSIONS_REQUEST_CODE -> if (grantResults.isNotEmpty() && permissions.indices.all { i ->
                     grantResults[i] == PackageManager.PERMISSION_GRANTED ||
                         permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= 30 ||
                         permissions[i] == Manifest.permission.READ_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= 33
@@ -427,7 +429,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
 
         startActivityForResult(
             Intent.createChooser(intent, "Select Picture"),
-            111
+            REQUEST_IMAGE_GALLARY
         )
     }
 
@@ -438,7 +440,7 @@ class EditMergeRideActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActiv
             if (resultCode == Activity.RESULT_OK) {
                 onBackPressed()
             }
-        } else if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_IMAGE_GALLARY && resultCode == Activity.RESULT_OK) {
             // if multiple image are selected
             if (data!!.clipData != null) {
                 val count = data!!.clipData!!.itemCount

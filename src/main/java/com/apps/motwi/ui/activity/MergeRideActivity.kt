@@ -31,6 +31,8 @@ import com.apps.motwi.ui.adapters.ChatsMediaAdapter
 import com.apps.motwi.utility.ISDARKMODEENBLE
 import com.apps.motwi.utility.APPID
 import com.apps.motwi.utility.ImagePickerActivity
+import com.apps.motwi.utility.MY_PERMISSIONS_REQUEST_CODE
+import com.apps.motwi.utility.REQUEST_IMAGE_GALLARY
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.bottomsheet.BottomSheetUtil
 import com.apps.motwi.utility.bottomsheet.onSingleItemClick
@@ -156,7 +158,7 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ),
-                    1092
+                    MY_PERMISSIONS_REQUEST_CODE
                 )
             }
         } else {
@@ -214,7 +216,7 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
         intent.action = Intent.ACTION_GET_CONTENT
         startActivityForResult(
             Intent.createChooser(intent, "Selcet Picture"),
-            111
+            REQUEST_IMAGE_GALLARY
         )
     }
 

@@ -77,6 +77,9 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.core.app.ActivityCompat
 import com.apps.motwi.utility.ImagePickerActivity
+import com.apps.motwi.utility.MY_PERMISSIONS_REQUEST_CODE
+import com.apps.motwi.utility.REQUEST_IMAGE
+import com.apps.motwi.utility.REQUEST_IMAGE_GALLARY
 import com.apps.motwi.utility.bottomsheet.BottomSheetUtil
 import com.apps.motwi.utility.bottomsheet.onSingleItemClick
 import com.apps.motwi.utility.customviews.LinearLayoutManagerWrapper
@@ -2204,7 +2207,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
 
                     ),
-                    1092
+                    MY_PERMISSIONS_REQUEST_CODE
                 )
             }
         } else {
@@ -2263,7 +2266,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
 
         // Camera results come back with request code 100 and gallery results with 111, so the two
         // sources can be told apart.
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, REQUEST_IMAGE)
     }
 
     private fun showGalarryIntent() {
@@ -2273,7 +2276,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
         // The user may pick several images in one go, so the result can carry more than one URI.
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         intent.action = Intent.ACTION_GET_CONTENT
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 111)
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), REQUEST_IMAGE_GALLARY)
 
     }
 
@@ -2287,7 +2290,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                 // dispatcher drops it when that activity is destroyed.
                 requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), callback)
             }
-        } else if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_IMAGE_GALLARY && resultCode == Activity.RESULT_OK) {
             // Picks of several items arrive in clipData. A single pick arrives only in data.data.
             if (data!!.clipData != null) {
 //           it has multiple images
@@ -2322,7 +2325,7 @@ requireView().findViewById<RecyclerView>(R.id.rec_rides).layoutManager=LinearLay
                     e.printStackTrace()
                 }
             }
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
             var mImageCaptureUri: Uri? = null
             if (data != null) {
                 // This branch reads the image URI from the "path" extra, not from data.data.

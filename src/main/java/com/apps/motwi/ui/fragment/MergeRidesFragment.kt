@@ -47,6 +47,9 @@ import com.apps.motwi.model.rides.RideListInfoModel.Ride.Latlong
 import com.apps.motwi.ui.activity.NewMenu2Activity
 import com.apps.motwi.ui.adapters.RidesAdapter
 import com.apps.motwi.utility.ISDARKMODEENBLE
+import com.apps.motwi.utility.MY_PERMISSIONS_REQUEST_CODE
+import com.apps.motwi.utility.REQUEST_IMAGE
+import com.apps.motwi.utility.REQUEST_IMAGE_GALLARY
 import com.apps.motwi.utility.FileUtils
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.UtilsJva
@@ -538,7 +541,7 @@ class MergeRidesFragment : Basefragment(), onApiCall {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ),
-                1092
+                MY_PERMISSIONS_REQUEST_CODE
             )
         } else {
             showBottomSheetDialog()
@@ -555,7 +558,7 @@ class MergeRidesFragment : Basefragment(), onApiCall {
         // The sheet opens whatever the grant result. showCameraIntent checks the camera permission
         // again before use. Both requests share code 1092, so a camera-only request also reopens
         // the sheet.
-        if (requestCode == 1092) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_CODE) {
             showBottomSheetDialog()
         }
     }
@@ -589,19 +592,19 @@ class MergeRidesFragment : Basefragment(), onApiCall {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             var cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            startActivityForResult(cameraIntent, 100)
+            startActivityForResult(cameraIntent, REQUEST_IMAGE)
         } else {
             ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(Manifest.permission.CAMERA)
                 ,
-                1092
+                MY_PERMISSIONS_REQUEST_CODE
             )
         }
     }
     private fun showGalarryIntent() {
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "image/*" }
-        startActivityForResult(intent, 111)
+        startActivityForResult(intent, REQUEST_IMAGE_GALLARY)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -612,7 +615,7 @@ class MergeRidesFragment : Basefragment(), onApiCall {
             if (resultCode == Activity.RESULT_OK) {
                 requireActivity().onBackPressed()
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == REQUEST_IMAGE_GALLARY) {
             if (resultCode == Activity.RESULT_OK) {
                 val uri = data?.data ?: return
                 val filePath = getRealPathFromURI(uri) ?: return
@@ -624,7 +627,7 @@ class MergeRidesFragment : Basefragment(), onApiCall {
                 uploadImage(file)
             }
 
-        } else if (requestCode == 100) {
+        } else if (requestCode == REQUEST_IMAGE) {
 
             if (resultCode == Activity.RESULT_OK) {
                 try {
