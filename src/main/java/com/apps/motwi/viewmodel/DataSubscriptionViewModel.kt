@@ -927,20 +927,17 @@ class DataSubscriptionViewModel(
      * Resolves the general error message from the application's resources.
      */
     fun getSomeString(): String {
-        val pm = getApplication<Application>().resources
-        return pm.getString(R.string.MSG_GENERAL_ERROR)
+        return getApplication<Application>().resources.getString(R.string.MSG_GENERAL_ERROR)
 
     }
 
     fun getNointernet(): String {
-        val pm = getApplication<Application>().resources
-        return pm.getString(R.string.INTERNET_ALERT_MSG)
+        return getApplication<Application>().resources.getString(R.string.INTERNET_ALERT_MSG)
 
     }
 
     fun getDeviceError(): String {
-        val pm = getApplication<Application>().resources
-        return pm.getString(R.string.no_device_available)
+        return getApplication<Application>().resources.getString(R.string.no_device_available)
     }
 
 

@@ -621,24 +621,21 @@ class DeviceSettingViewModel(application: Application, val apiCall: onApiCall) :
      * Generic error shown for transport failures, empty bodies and HTTP errors.
      */
     fun getSomeString(): String {
-        val mString = getApplication<Application>().resources.getString(R.string.MSG_GENERAL_ERROR)
-        return mString
+        return getApplication<Application>().resources.getString(R.string.MSG_GENERAL_ERROR)
     }
 
     /**
      * Message reported when Utils.isNetworkConnected returns false at call time.
      */
     fun getNointernet(): String {
-        val mString = getApplication<Application>().resources.getString(R.string.INTERNET_ALERT_MSG)
-        return mString
+        return getApplication<Application>().resources.getString(R.string.INTERNET_ALERT_MSG)
     }
 
     /**
      * Message reported when the IMEI passed in is empty or blank.
      */
     fun getDeviceError(): String {
-        val mString = getApplication<Application>().resources.getString(R.string.no_device_available)
-        return mString
+        return getApplication<Application>().resources.getString(R.string.no_device_available)
     }
 
     /**
