@@ -2786,8 +2786,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
                     for (i in chartlistDisply.indices) {
                         // weekNo goes through a string template, so a null week number shows as
                         // the text "null" rather than being skipped.
-                        val mData = "${chartlistDisply[i].weekNo}"
-                        mValues.add(mData);
+                        mValues.add("${chartlistDisply[i].weekNo}");
                     }
                     Log.d("XAxis", mValues.toString())
                 }

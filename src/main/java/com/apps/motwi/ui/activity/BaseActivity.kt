@@ -976,8 +976,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
         canvas.setBitmap(bitmap)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         drawable.draw(canvas)
-        val bitmap1 = TrimBitmap(bitmap)
-        return BitmapDescriptorFactory.fromBitmap(bitmap1!!)
+        return BitmapDescriptorFactory.fromBitmap(TrimBitmap(bitmap)!!)
     }
 
     fun getBitmapFromDrawable(drawable: Drawable): Bitmap {
@@ -991,8 +990,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
         canvas.setBitmap(bitmap)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         drawable.draw(canvas)
-        val bitmap1 = TrimBitmap(bitmap)
-        return bitmap1!!
+        return TrimBitmap(bitmap)!!
     }
 
     /**

@@ -334,8 +334,7 @@ class TransferToOwnerActivity : BaseActivity(), onApiCall {
                         userId = it.result.id
                         usernameintent = it.result.fname
                         profilepic = it.result.adminUser.fileUrl
-                        var dp = FrndImg
-                        loadImage(dp, profilepic)
+                        loadImage(FrndImg, profilepic)
                         btnNextProcess.isEnabled = true
                     }
                 }

@@ -245,13 +245,11 @@ class DeviceAlertAdapterAll(
                 val yesterayorToday = Utils.getTimeStringForNotification(data.createdOn)
 
                 if (yesterayorToday == "Yesterday") {
-                    val string = context.resources.getString(R.string.YESTERDAY)
-                    holder.binding.tvToday.setText(string)
+                    holder.binding.tvToday.setText(context.resources.getString(R.string.YESTERDAY))
                     holder.binding.tvToday.setAlpha(0.5f)
 
                 } else if (yesterayorToday == "Today") {
-                    val string = context.resources.getString(R.string.TODAY)
-                    holder.binding.tvToday.setText(string)
+                    holder.binding.tvToday.setText(context.resources.getString(R.string.TODAY))
                     holder.binding.tvToday.setAlpha(1.0f)
 
                 } else {
@@ -670,8 +668,7 @@ class DeviceAlertAdapterAll(
                     if (string2!!) {
 
                         Log.e("message", message!!)
-                        val string = message.substringAfter(";;")
-                        holder.binding.textDeviceNanme.text = string
+                        holder.binding.textDeviceNanme.text = message.substringAfter(";;")
                     }
 
 
@@ -697,8 +694,7 @@ class DeviceAlertAdapterAll(
                     if (string2!!) {
 
                         Log.e("message", message!!)
-                        val string = message.substringAfter(";;")
-                        holder.binding.textDeviceNanme.text = string
+                        holder.binding.textDeviceNanme.text = message.substringAfter(";;")
                     } else {
 
                         val title = data.title

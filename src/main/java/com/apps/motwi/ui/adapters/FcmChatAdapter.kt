@@ -212,8 +212,7 @@ class FcmChatAdapter(
      * is outside 0 until getItemCount().
      */
     fun getItemPos(position: Int): ChatMessage {
-        val obj = list?.let { it[position] }
-        return obj!!
+        return list?.let { it[position] }!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
