@@ -112,7 +112,7 @@ class GetRideCoordinatorsBgWorker(context: Context, workerParameters: WorkerPara
                             if(ride != null)
                             {
                                 ride.latlong = ArrayList()
-                                ride.latlong!!.addAll(ridesResponse.result as ArrayList<RideListInfoModel.Ride.Latlong>)
+                                ride.latlong!!.addAll(ridesResponse.result)
                                 ride.startAddress = ""
                                 ride.endAddress = ""
                             }

@@ -380,7 +380,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                                 try {
                                     val res = response.body()!!
                                     if (res.status == 1) {
-                                        cardList.value = res as FetchAllCardResponse
+                                        cardList.value = res
                                         apiCall?.onSuccess("getCards", res.message)
                                     } else {
                                         apiCall?.onError("getCards", res.message)

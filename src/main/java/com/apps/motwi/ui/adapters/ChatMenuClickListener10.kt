@@ -9,11 +9,10 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import android.widget.Toast
 import com.apps.motwi.R
-import com.apps.motwi.model.ChatMessage
 
 /**
- * The position is fixed when the menu is built. The item there must be a ChatMessage, or the cast
- * throws.
+ * The position is fixed when the menu is built. The item there must be a ChatMessage, or reading
+ * it throws.
  */
 internal class ChatMenuClickListener10(private val adapter: FcmChatAdapter, private val position: Int) : PopupMenu.OnMenuItemClickListener, MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem): kotlin.Boolean {
@@ -22,7 +21,7 @@ internal class ChatMenuClickListener10(private val adapter: FcmChatAdapter, priv
                 val clipboard: ClipboardManager = adapter.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Only the text before the first "_" in userInfo is used, e.g. "abc_def" gives
                 // "abc".
-                val clip = ClipData.newPlainText("label", (adapter.list!![position] as ChatMessage).userInfo.split("_").get(0))
+                val clip = ClipData.newPlainText("label", adapter.list!![position].userInfo.split("_").get(0))
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(
                     adapter.context,
@@ -34,7 +33,7 @@ internal class ChatMenuClickListener10(private val adapter: FcmChatAdapter, priv
                 // ACTION_DIAL only opens the dialer with the number filled in; it places no call.
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data =
-                    Uri.parse("tel:" + (adapter.list!![position] as ChatMessage).userInfo.split("_").get(0))
+                    Uri.parse("tel:" + adapter.list!![position].userInfo.split("_").get(0))
                 adapter.context.startActivity(intent)
             }
         }

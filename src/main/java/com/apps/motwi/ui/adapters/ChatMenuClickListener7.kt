@@ -9,7 +9,6 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import android.widget.Toast
 import com.apps.motwi.R
-import com.apps.motwi.model.ChatMessage
 
 /**
  * The position is captured when the menu opens. If list has changed since then, it may point at a
@@ -21,7 +20,7 @@ internal class ChatMenuClickListener7(private val adapter: FcmChatAdapter, priva
             R.id.action_copy -> {
                 val clipboard: ClipboardManager = adapter.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // userInfo is split on "_" and the first part is copied; "abc_def" copies "abc".
-                val clip = ClipData.newPlainText("label", (adapter.list!![position] as ChatMessage).userInfo.split("_").get(0))
+                val clip = ClipData.newPlainText("label", adapter.list!![position].userInfo.split("_").get(0))
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(
                     adapter.context,
@@ -34,7 +33,7 @@ internal class ChatMenuClickListener7(private val adapter: FcmChatAdapter, priva
                 // call.
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data =
-                    Uri.parse("tel:" + (adapter.list!![position] as ChatMessage).userInfo.split("_").get(0))
+                    Uri.parse("tel:" + adapter.list!![position].userInfo.split("_").get(0))
                 adapter.context.startActivity(intent)
             }
         }

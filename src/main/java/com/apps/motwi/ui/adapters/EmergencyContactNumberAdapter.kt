@@ -562,8 +562,8 @@ class EmergencyContactNumberAdapter(
                                 info.userCountry?.iso.toString(),
                                 info.userCountry?.id.toString(),
                                 country,
-                                (context as Activity).resources.getString(R.string.COUNTRY_PICKER_SELECT_COUNTRY),
-                                (context as Activity).resources.getString(R.string.EDIT_ACCOUNT_TXT_COUNTRY),
+                                context.resources.getString(R.string.COUNTRY_PICKER_SELECT_COUNTRY),
+                                context.resources.getString(R.string.EDIT_ACCOUNT_TXT_COUNTRY),
                                 info.userCountry!!.nicename,
 
                                 object : OnEditClose {
@@ -792,8 +792,8 @@ class EmergencyContactNumberAdapter(
                         info.userCountry?.iso.toString(),
                         info.userCountry?.id.toString(),
                         country,
-                        (context as Activity).resources.getString(R.string.MSG_SELECT_COUNTRY),
-                        (context as Activity).resources.getString(R.string.EDIT_ACCOUNT_TXT_COUNTRY),
+                        context.resources.getString(R.string.MSG_SELECT_COUNTRY),
+                        context.resources.getString(R.string.EDIT_ACCOUNT_TXT_COUNTRY),
                         info.userCountry!!.nicename,
                         object : OnEditClose {
                             override fun onClose(
@@ -826,8 +826,8 @@ class EmergencyContactNumberAdapter(
                         info.userCountry?.iso.toString(),
                         info.userCountry?.id.toString(),
                         country,
-                        (context as Activity).resources.getString(R.string.MSG_SELECT_COUNTRY),
-                        (context as Activity).resources.getString(R.string.EDIT_ACCOUNT_TXT_COUNTRY),
+                        context.resources.getString(R.string.MSG_SELECT_COUNTRY),
+                        context.resources.getString(R.string.EDIT_ACCOUNT_TXT_COUNTRY),
                         info.userCountry!!.nicename,
                         object : OnEditClose {
                             override fun onClose(
@@ -865,8 +865,8 @@ class EmergencyContactNumberAdapter(
                         info.contactCountry?.iso.toString(),
                         info.contactCountry?.id.toString(),
                         country,
-                        (context as Activity).resources.getString(R.string.chamge_contact_phone_number),
-                        (context as Activity).resources.getString(R.string.PHONE),
+                        context.resources.getString(R.string.chamge_contact_phone_number),
+                        context.resources.getString(R.string.PHONE),
                         info.contact.toString(),
                         object : OnEditClose {
                             override fun onClose(
@@ -900,8 +900,8 @@ class EmergencyContactNumberAdapter(
                         info.contactCountry?.phonecode.toString(),
                         info.contactCountry!!.iso.lowercase(Locale.getDefault()), info.contactCountry?.id.toString(),
                         country,
-                        (context as Activity).resources.getString(R.string.add_contact_phone_number),
-                        (context as Activity).resources.getString(R.string.PHONE),
+                        context.resources.getString(R.string.add_contact_phone_number),
+                        context.resources.getString(R.string.PHONE),
                         info.contact.toString(),
                         object : OnEditClose {
                             override fun onClose(
