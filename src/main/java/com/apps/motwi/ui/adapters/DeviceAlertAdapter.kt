@@ -319,7 +319,7 @@ class DeviceAlertAdapter(val isArchived: Boolean,val context:Context,val itemCli
 
             }
 
-            alertdata.timestamp?.let { Utils.convertForPurchase(it.toInt()) }
+            alertdata.timestamp?.let { Utils.convertForPurchase(it) }
             holder.binding.txtDate.text = alertdata.timeString
             holder.binding.txtAlarmname.text = alertdata.vehiclename
             // This replaces the white or black text colour set by the theme branch; colorCides

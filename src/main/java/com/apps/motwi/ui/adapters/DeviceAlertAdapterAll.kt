@@ -541,7 +541,7 @@ class DeviceAlertAdapterAll(
 
                     // The message is force-unwrapped, so a null message throws. An empty message
                     // leaves the row text as the empty default set above.
-                    if (data.message!!.toString().isNotEmpty()) {
+                    if (data.message!!.isNotEmpty()) {
                         val message = data.message!!
                         if (message.contains(";")) {
                             var imeiStr: String
@@ -566,7 +566,7 @@ class DeviceAlertAdapterAll(
 
                             val text =
                                 "<font color=$pc><b>$string</b> </font></font><font color=$colo>$string2</font><br><font color=$colo><b>IMEI: </b>${
-                                    imeiStr.trim().toString()
+                                    imeiStr.trim()
                                 }</font>"
 
                             holder.binding.textDeviceNanme.text =
@@ -617,7 +617,7 @@ class DeviceAlertAdapterAll(
 
                     }
                     holder.binding.imageview.setImageResource(R.drawable.ic_sim_noti)
-                    val message = data.message!!.toString()
+                    val message = data.message!!
                     if (message.isNotEmpty()) {
                         if (data.message!!.contains(";")) {
                             val imei: String = message.substring(0, message.indexOf(";"))
@@ -636,7 +636,7 @@ class DeviceAlertAdapterAll(
                             // whole number. "I;30" becomes " ;30", then "30", then 30. Anything
                             // else makes toInt throw NumberFormatException.
                             val span = Utils.convertForPurchase(
-                                data1.replace(";", "").trim().toString()
+                                data1.replace(";", "").trim()
                                     .toInt()
                             )
                             val text =
@@ -698,7 +698,7 @@ class DeviceAlertAdapterAll(
                     } else {
 
                         val title = data.title
-                        val desString = data.message!!.toString()
+                        val desString = data.message!!
                         if (desString.isNotEmpty()) {
                             // Without ";;", the message is split on "!" and needs at least two
                             // parts. "abc!def" shows "abc!" in bold, then "def" in #4099F8. A
@@ -977,7 +977,7 @@ class DeviceAlertAdapterAll(
                         holder.binding.imgVehicle.setImageResource(R.drawable.ic_trans_out)
                     }
 
-                    val title = data.message!!.toString()
+                    val title = data.message!!
                     if (title.isNotEmpty()) {
                         if (data.message!!.contains(";")) {
                             val check = data.message!!.contains("true")
@@ -1007,7 +1007,7 @@ class DeviceAlertAdapterAll(
                                     "dataaa",
                                     "$expstr2,,$imeiStrExpire,,$imei"
                                 )
-                                expstr2.replace(";", "").trim().toString()
+                                expstr2.replace(";", "").trim()
                                 imei = imei.replace(";", "")
 
                                 // Accept and reject are offered only when the text before the last
@@ -1051,7 +1051,7 @@ class DeviceAlertAdapterAll(
                                         data,
                                         201,
                                         position,
-                                        imei.trim().toString()
+                                        imei.trim()
                                     )
                                 }
                                 holder.binding.btnReject.setOnClickListener {
@@ -1139,7 +1139,7 @@ class DeviceAlertAdapterAll(
 
                         holder.binding.imgVehicle.setImageResource(R.drawable.ic_trans_in)
                     }
-                    val title = data.message!!.toString()
+                    val title = data.message!!
                     var str1 = ""
                     if (title.isNotEmpty()) {
                         if (data.message!!.contains(";")) {
@@ -1308,13 +1308,13 @@ class DeviceAlertAdapterAll(
                     } else {
                         if (data.others!!.userName.isNullOrEmpty()){
                             val title=data.title!!.split("-")
-                            val name = title[1].trim().toString()
+                            val name = title[1].trim()
 
                             Log.e("title",title.toString())
 
                             holder.binding.txtName.text = Utils.getShortName(name)
                         }else{
-                            holder.binding.txtName.text = Utils.getShortName(data.others!!.userName!!.toString())
+                            holder.binding.txtName.text = Utils.getShortName(data.others!!.userName!!)
                         }
 
                         // The random colour filter is applied only when there is no profile image,
@@ -1374,11 +1374,11 @@ class DeviceAlertAdapterAll(
                         if (data.others!!.userName.isNullOrEmpty()){
                             val name123 = data.title!!.split("-")
 
-                            val name = name123[1].trim().toString()
+                            val name = name123[1].trim()
 
                             holder.binding.txtName.text = Utils.getShortName(name)
                         }else{
-                            holder.binding.txtName.text = Utils.getShortName(data.others!!.userName!!.toString())
+                            holder.binding.txtName.text = Utils.getShortName(data.others!!.userName!!)
                         }
                         holder.binding.imageview.setColorFilter(Utils.randomColor())
 
@@ -1515,7 +1515,7 @@ class DeviceAlertAdapterAll(
                     if (!data.others!!.profile.isNullOrEmpty()) {
                         loadImage(holder.binding.imageview, data.others!!.profile)
                     } else {
-                        holder.binding.txtName.text = Utils.getShortName(data.others!!.userName!!.toString())
+                        holder.binding.txtName.text = Utils.getShortName(data.others!!.userName!!)
 
                         holder.binding.imageview.setColorFilter(Utils.randomColor())
 
@@ -1542,7 +1542,7 @@ class DeviceAlertAdapterAll(
                         }"
 
 
-                    Log.e("split", data.message!!.toString())
+                    Log.e("split", data.message!!)
                     // Only messages containing "added you to" get formatted text; any other
                     // message keeps the raw text. "N added you to G group chat." yields the name
                     // "N " and the group name " G ", with the group name in #4099F8.
