@@ -867,7 +867,7 @@ class EmergencyContactNumberAdapter(
                         country,
                         context.resources.getString(R.string.chamge_contact_phone_number),
                         context.resources.getString(R.string.PHONE),
-                        info.contact.toString(),
+                        info.contact,
                         object : OnEditClose {
                             override fun onClose(
                                 value: String,
@@ -902,7 +902,7 @@ class EmergencyContactNumberAdapter(
                         country,
                         context.resources.getString(R.string.add_contact_phone_number),
                         context.resources.getString(R.string.PHONE),
-                        info.contact.toString(),
+                        info.contact,
                         object : OnEditClose {
                             override fun onClose(
                                 value: String,

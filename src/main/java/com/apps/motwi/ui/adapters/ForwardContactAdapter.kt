@@ -78,7 +78,7 @@ class ForwardContactAdapter(
             holder.imProfile.visibility = View.GONE
             holder.imProfileBlank.visibility = View.VISIBLE
             // The name must be non-null here and again for the title below.
-            holder.txtUName.text = Utils.getShortName(name!!.toString())
+            holder.txtUName.text = Utils.getShortName(name!!)
             val rcolor = Utils.randomColor()
             holder.imProfileBlank.setColorFilter(rcolor)
         } else {
@@ -92,7 +92,7 @@ class ForwardContactAdapter(
             )
         }
 
-        holder.tvUserName.text=name!!.toString()
+        holder.tvUserName.text=name!!
 
         holder.itemView.setOnClickListener {
             // The position is the one at bind time, and 101 is the action code the listener

@@ -198,7 +198,7 @@ class FriendsAdapter(
 
 
         if (data.user.adminUser.fileUrl.isNullOrEmpty()) {
-            holder.binding.txtName.setText(Utils.getShortName(data.user.fname!!.toString()))
+            holder.binding.txtName.setText(Utils.getShortName(data.user.fname!!))
             holder.binding.imageUser.setColorFilter(Utils.randomColor());
         } else {
             holder.binding.imageUser.clearColorFilter()

@@ -75,16 +75,16 @@ class NavSubItemAdapter(
                     )
                     SharedPreferenceManager.write(
                         "deviceImage",
-                        model.image.toString()
+                        model.image
                     )
 
                     SharedPreferenceManager.write(
                         "deviceName",
-                        model.name.toString()
+                        model.name
                     )
                     SharedPreferenceManager.write(
                         "plateNo",
-                        model.plateNo.toString()
+                        model.plateNo
                     )
                     holder.item.setTextColor(Color.parseColor("#740160"))
 

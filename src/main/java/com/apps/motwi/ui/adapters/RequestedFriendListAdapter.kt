@@ -100,7 +100,7 @@ class RequestedFriendListAdapter(
         }else{
             // Without a profileUrl, initials and a random tint are shown instead, and friendName
             // must then be non-null.
-            holder.binding.txtName.text = Utils.getShortName(data.friendName!!.toString())
+            holder.binding.txtName.text = Utils.getShortName(data.friendName!!)
             holder.binding.imProfile.setColorFilter(Utils.randomColor())
         }
         var requestedTime = data.requested

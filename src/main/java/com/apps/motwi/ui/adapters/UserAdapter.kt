@@ -93,7 +93,7 @@ class UserAdapter(
         holder.binding.navigationLayout.visibility = View.GONE
         holder.binding.check1.visibility = View.GONE
         if (data.avatarUrl.isNullOrEmpty()) {
-            holder.binding.txtName.text = data.firstName?.toString()?.let { Utils.getShortName(it) }
+            holder.binding.txtName.text = data.firstName?.let { Utils.getShortName(it) }
             holder.binding.imageUser.setColorFilter(Utils.randomColor())
         } else {
             val image = holder.binding.imageUser
@@ -117,7 +117,7 @@ class UserAdapter(
          */
         data.isOwner = ownerID == data.id.toString()
         for (i in adminIDs) {
-            if (data.id != null && data.id == i.toLong())
+            if (data.id != null && data.id == i)
                 data.isAdmin = true
         }
         /**
