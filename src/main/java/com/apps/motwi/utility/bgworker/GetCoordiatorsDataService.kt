@@ -127,7 +127,7 @@ class GetCoordiatorsDataService : JobIntentService() {
                 if(response.body() != null){
                     try {
                         val response = response.body()!!
-                        if(response.status.toInt() == 1){
+                        if(response.status == 1){
 
                             Log.d("responsssse",response.result.toString())
 

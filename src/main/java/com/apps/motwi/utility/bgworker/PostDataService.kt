@@ -192,12 +192,12 @@ class PostDataService : JobIntentService() {
                             currentDeviceCount++
                             Log.d("PostDataService", ridesInfo1[ridesInfo1.size - 1]?.rideId.toString())
                             ridesInfo1[ridesInfo1.size - 1]?.rideId?.let {
-                                loadRideinfoPagination(deviceImei, it.toInt(), false)
+                                loadRideinfoPagination(deviceImei, it, false)
                             }
                         } else {
                             Log.d("PostDataService", ridesInfo1[0]?.rideId.toString())
                             ridesInfo1[0]?.rideId?.let {
-                                loadRideinfoPagination(deviceImei, it.toInt(), true)
+                                loadRideinfoPagination(deviceImei, it, true)
                             }
                         }
                     } else {
