@@ -22,7 +22,7 @@ class HomeViewmodelDeviceListCallback(private val viewModel: HomeViewmodel) : Ca
         val data = response.body()?.string()
         // The raw text is saved only for a successful response that has a body.
         if (response.isSuccessful && data != null) {
-            SharedPreferenceManager.write("imeiList", data.toString())
+            SharedPreferenceManager.write("imeiList", data)
         }
         Log.d("Response  : ", "" + data)
         try {

@@ -22,8 +22,8 @@ class LoadDeviceListCallback(private val viewmodel: ProfileViewmodel): Callback<
             try {
                 // The raw body is cached under "imeiList" before parsing, so it is stored even
                 // when the status is not 1 or parsing throws.
-                SharedPreferenceManager.write("imeiList",response.toString())
-                val locationobject: DeviceModel = Gson().fromJson(response.toString(), DeviceModel::class.java)
+                SharedPreferenceManager.write("imeiList",response)
+                val locationobject: DeviceModel = Gson().fromJson(response, DeviceModel::class.java)
                 if (locationobject?.status == 1) {
                     UtilsJva.HideProgressBar()
 

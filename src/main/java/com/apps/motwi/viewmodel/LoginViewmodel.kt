@@ -608,7 +608,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
                         Log.e("Login_model", "step 1")
                         val s = response.body()?.string()
                         if (s != null) {
-                            SharedPreferenceManager.write("imeiList", s.toString())
+                            SharedPreferenceManager.write("imeiList", s)
                         }
 
                         Log.d("Response  : ", s.toString())
@@ -1433,7 +1433,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
             if (!SharedPreferenceManager.read("usersid", "").equals("")) {
                 val userId = SharedPreferenceManager.read("usersid", "")
                 apiCall.onStartCall()
-                Log.d("DeleteAccount", "" + oTpCode.toString())
+                Log.d("DeleteAccount", "" + oTpCode)
 
                 if (userId != null) {
                     ApiUtils.getInstance().deleteAccount(userId!!.toInt(),oTpCode.toInt())?.enqueue(object : Callback<DeleteAccount> {

@@ -86,7 +86,7 @@ class NewMessageListViewModel(application: Application, val apiCall: onApiCall) 
 
                                 try {
                                     val locationobject: FriendsResponse = Gson().fromJson(
-                                        response.toString(),
+                                        response,
                                         FriendsResponse::class.java
                                     )
                                     // Status 1 is the success flag; any other value passes the
@@ -153,7 +153,7 @@ class NewMessageListViewModel(application: Application, val apiCall: onApiCall) 
 
                             try {
                                 val locationobject: UserDetilas = Gson().fromJson(
-                                    response.toString(),
+                                    response,
                                     UserDetilas::class.java
                                 )
                                 if (locationobject?.status == 1) {

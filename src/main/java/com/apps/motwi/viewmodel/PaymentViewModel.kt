@@ -575,7 +575,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                 ).toString()
                 val requestPayment = JsonObject()
                 requestPayment.addProperty("userId", id.toInt())
-                requestPayment.addProperty("customerId", customerId!!.toString())
+                requestPayment.addProperty("customerId", customerId!!)
                 requestPayment.addProperty("cardId", cardId)
                 ApiUtils.getInstance().deleteCard(requestPayment)
                     .enqueue(object : Callback<Common> {
@@ -644,7 +644,7 @@ class PaymentViewModel(application: Application, val apiCall: onApiCall) : Andro
                 ).toString()
                 val requestPayment = JsonObject()
                 requestPayment.addProperty("userId", id.toInt())
-                requestPayment.addProperty("tokenId", token!!.toString())
+                requestPayment.addProperty("tokenId", token!!)
                 ApiUtils.getInstance().addCard(requestPayment)
                     .enqueue(object : Callback<Common> {
                         override fun onFailure(call: Call<Common>, t: Throwable) {

@@ -796,7 +796,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
     fun checkImeiIsExist(imeiNo: String) {
         if (Utils.isNetworkConnected(getApplication<Application>())) {
             apiCall.onStartCall()
-            ApiUtils.getInstance().checkVehicleISExistv2(imeiNo.toString(), "${DISTRIBUTORID}")
+            ApiUtils.getInstance().checkVehicleISExistv2(imeiNo, "${DISTRIBUTORID}")
                 .enqueue(object : Callback<DeviceActivationResponse?> {
                     override fun onResponse(
                         call: Call<DeviceActivationResponse?>,
