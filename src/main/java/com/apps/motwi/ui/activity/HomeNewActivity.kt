@@ -252,7 +252,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
             if (on) {
                 viewmodel.getNearFriends()
             } else {
-                markerFriendMap.forEach(MarkerRemover1(this))
+                markerFriendMap.forEach(NearFriendsOffMarkerRemover(this))
                 markerFriendMap.clear()
                 if (mapRipple?.isAnimationRunning == true) mapRipple?.stopRadarAnimation()
             }
@@ -387,7 +387,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
 
     private fun showNearFriends(friends: ArrayList<NearFriend>?) {
         if (!::mMap.isInitialized) return
-        markerFriendMap.forEach(MarkerRemover2(this))
+        markerFriendMap.forEach(NearFriendsRedrawMarkerRemover(this))
         markerFriendMap.clear()
         friends?.forEach { friend ->
             val device = friend.devices?.firstOrNull() ?: return@forEach
@@ -399,8 +399,8 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         }
         markerMap.forEach(MapRippleUpdater(this))
         builder = LatLngBounds.Builder()
-        markerMap.forEach(MarkerBoundsIncluder1(this))
-        markerFriendMap.forEach(MarkerBoundsIncluder2(this))
+        markerMap.forEach(DeviceMarkerBoundsIncluder(this))
+        markerFriendMap.forEach(FriendMarkerBoundsIncluder(this))
         if (markerMap.size + markerFriendMap.size > 0) {
             cu = CameraUpdateFactory.newLatLngBounds(builder!!.build(), 100)
             mMap.animateCamera(cu!!)

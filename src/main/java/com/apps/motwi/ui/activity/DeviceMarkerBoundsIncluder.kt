@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Adds the marker position to activity.builder; does nothing while builder is null.
  */
-class MarkerBoundsIncluder2(private val activity: HomeNewActivity) : (Map.Entry<Long, Marker>) -> Unit {
+class DeviceMarkerBoundsIncluder(private val activity: HomeNewActivity) : (Map.Entry<Long, Marker>) -> Unit {
     override fun invoke(entry: Map.Entry<Long, Marker>) {
         activity.builder?.include(entry.value.position)
     }

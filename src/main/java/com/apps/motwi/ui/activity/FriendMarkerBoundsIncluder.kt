@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Adds the marker position to activity.builder; does nothing while builder is null.
  */
-class MarkerBoundsIncluder1(private val activity: HomeNewActivity) : (Map.Entry<Long, Marker>) -> Unit {
+class FriendMarkerBoundsIncluder(private val activity: HomeNewActivity) : (Map.Entry<Long, Marker>) -> Unit {
     override fun invoke(entry: Map.Entry<Long, Marker>) {
         activity.builder?.include(entry.value.position)
     }

@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Removes the marker and any friend marker stored under the same key.
  */
-class MarkerRemover2(private val activity: HomeNewActivity) : (Map.Entry<Long, Marker>) -> Unit {
+class NearFriendsRedrawMarkerRemover(private val activity: HomeNewActivity) : (Map.Entry<Long, Marker>) -> Unit {
     override fun invoke(entry: Map.Entry<Long, Marker>) {
         entry.value.remove()
         activity.markerFriendMap[entry.key]?.remove()
