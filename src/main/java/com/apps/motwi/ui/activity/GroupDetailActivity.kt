@@ -39,7 +39,7 @@ import java.io.File
  * thread and reported to ActivityPrivateChatGroup with RESULT_OK.
  */
 class GroupDetailActivity : BaseActivity() {
-    val db: FirebaseFirestore by lazy(GroupDetailActivityDb2)
+    val db: FirebaseFirestore by lazy(GroupDetailActivityDbInitializer)
     var chatMessage: ChatMessage? = null
     val groupList = ArrayList<ChatUser>()
     var gropuImg = ""
@@ -91,7 +91,7 @@ class GroupDetailActivity : BaseActivity() {
             me.id = sourceId.toLongOrNull()
             CommonConfirmationAlertDialog(
                 this, 1, getString(R.string.screens_leave_group_message), getString(R.string.screens_leave_group),
-                getString(R.string.screens_leave_group), GroupDetailActivityInitRecyclerView3OnItemClicked1(this, me)
+                getString(R.string.screens_leave_group), GroupDetailActivityRemoveMemberListener(this, me)
             )
         }
         setAdminUi()
@@ -154,8 +154,8 @@ class GroupDetailActivity : BaseActivity() {
     fun setUnreadCount(message: ChatMessage, userId: String) {
         val threadCount = db.collection("threads").document(message.threadDocId).collection("unreadUsers").document(userId)
         val userCount = db.collection("users").document(userId).collection("unreadThreads").document(message.threadDocId)
-        threadCount.get().addOnSuccessListener { GroupDetailActivitySetUnreadCount1(threadCount, this).invoke(it) }
-        userCount.get().addOnSuccessListener { GroupDetailActivitySetUnreadCount2(userCount, this).invoke(it) }
+        threadCount.get().addOnSuccessListener { GroupDetailActivityResetThreadUnreadCount(threadCount, this).invoke(it) }
+        userCount.get().addOnSuccessListener { GroupDetailActivityResetUserUnreadCount(userCount, this).invoke(it) }
     }
 
     /**
@@ -174,7 +174,7 @@ class GroupDetailActivity : BaseActivity() {
         threads.meta = meta
         db.collection("threads").document(threadDocId)
             .set(hashMapOf("meta" to meta), SetOptions.merge())
-            .addOnSuccessListener { GroupDetailActivityUpdateCollection11(threads, this, user).invoke(it) }
+            .addOnSuccessListener { GroupDetailActivityUpdateCollectionSuccessListener(threads, this, user).invoke(it) }
             .addOnFailureListener {
                 UtilsJva.HideProgressBar()
                 Utils.showSnackbar(findViewById<LinearLayout>(R.id.innerLayout), getString(R.string.MSG_GENERAL_ERROR))
@@ -197,7 +197,7 @@ class GroupDetailActivity : BaseActivity() {
         val fileName = file.name.replace(" ", "_").replace("/", "")
         val part = MultipartBody.Part.createFormData("file", fileName, ProgressRequestBody(file, "image/*", this))
         UtilsJva.ShowProgressBar(this)
-        ApiUtils.getInstance().postImageFcm(part).enqueue(GroupDetailActivityUploadImage2(this))
+        ApiUtils.getInstance().postImageFcm(part).enqueue(GroupDetailActivityUploadImageListener(this))
     }
 
     /**
@@ -223,7 +223,7 @@ class GroupDetailActivity : BaseActivity() {
                 CommonConfirmationAlertDialog(
                     this@GroupDetailActivity, 1, getString(R.string.screens_remove_member_message, user.firstName),
                     getString(R.string.screens_remove_member), getString(R.string.screens_remove_member),
-                    GroupDetailActivityInitRecyclerView3OnItemClicked1(this@GroupDetailActivity, user)
+                    GroupDetailActivityRemoveMemberListener(this@GroupDetailActivity, user)
                 )
             }
         }

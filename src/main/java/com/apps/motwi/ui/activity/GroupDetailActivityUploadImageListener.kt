@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class GroupDetailActivityUploadImage2 internal constructor(private val activity: GroupDetailActivity) :
+class GroupDetailActivityUploadImageListener internal constructor(private val activity: GroupDetailActivity) :
     Callback<ServerResponse<Uploadfcmimage>> {
     override fun onResponse(
         call: Call<ServerResponse<Uploadfcmimage>>,

@@ -9,7 +9,7 @@ import com.apps.motwi.model.ChatThreads
 import com.apps.motwi.model.ChatUser
 import com.apps.motwi.utility.UtilsJva
 
-internal class GroupDetailActivityUpdateCollection11(
+internal class GroupDetailActivityUpdateCollectionSuccessListener(
     val threads: ChatThreads,
     val activity: GroupDetailActivity,
     val user: ChatUser?

@@ -5,7 +5,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 /**
  * Returns the shared default Firestore instance each time it is invoked.
  */
-internal object GroupDetailActivityDb2 : () -> FirebaseFirestore {
+internal object GroupDetailActivityDbInitializer : () -> FirebaseFirestore {
     override fun invoke(): FirebaseFirestore {
         return FirebaseFirestore.getInstance()
     }

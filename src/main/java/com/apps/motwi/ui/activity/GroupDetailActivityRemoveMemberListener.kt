@@ -5,7 +5,7 @@ import com.apps.motwi.utility.interfaces.OnDialogClose
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.firestore.FieldValue
 
-class GroupDetailActivityInitRecyclerView3OnItemClicked1 internal constructor(
+class GroupDetailActivityRemoveMemberListener internal constructor(
     internal val activity: GroupDetailActivity,
     internal val user: ChatUser
 ) : OnDialogClose {

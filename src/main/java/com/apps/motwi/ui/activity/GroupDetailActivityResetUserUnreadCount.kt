@@ -6,22 +6,22 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.SetOptions
 
-internal class GroupDetailActivitySetUnreadCount1(
-    val threadCount: DocumentReference,
+internal class GroupDetailActivityResetUserUnreadCount(
+    val userCount: DocumentReference,
     val activity: GroupDetailActivity
 ) : (DocumentSnapshot) -> Unit {
     /**
-     * The snapshot is ignored. The thread's count field is always reset to 0.
+     * The snapshot is ignored. The user's count field is always reset to 0.
      */
     override fun invoke(snapshot: DocumentSnapshot) {
         val data = hashMapOf("count" to 0)
 
         // Merge keeps the document's other fields and creates the document if it is missing.
-        threadCount
+        userCount
             .set(data, SetOptions.merge()).addOnCompleteListener {
                 if (it.isSuccessful) {
                     Log.e("in",
-                        "Count 0 in thread"
+                        "Count 0 in User"
                     )
                 } else {
                     Snackbar.make(activity.findViewById(android.R.id.content), "Something went wrong.", Snackbar.LENGTH_SHORT).show()
