@@ -13,7 +13,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class LoaddeviceListCallback(private val viewModel: LoginViewmodel) : Callback<ResponseBody> {
+class LoginViewmodelDeviceListCallback(private val viewModel: LoginViewmodel) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 
         Log.e("Login_model","step 2")

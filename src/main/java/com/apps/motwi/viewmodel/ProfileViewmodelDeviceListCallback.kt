@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class LoadDeviceListCallback(private val viewmodel: ProfileViewmodel): Callback<ResponseBody>{
+class ProfileViewmodelDeviceListCallback(private val viewmodel: ProfileViewmodel): Callback<ResponseBody>{
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // "getDeviceloaded" fires as soon as any response arrives, before the body is checked, so
