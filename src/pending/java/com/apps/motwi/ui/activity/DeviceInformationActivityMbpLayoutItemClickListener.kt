@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import kotlin.jvm.internal.Ref
 
-class DeviceInformationActivityMbpLambda45(
+class DeviceInformationActivityMbpLayoutItemClickListener(
     val activity: DeviceInformationActivityMbp,
     val dynamsty: LinearLayout,
     val position: Int,
