@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView
 import com.archit.calendardaterangepicker.customviews.DateRangeCalendarView
 
 /**
- * All fourteen views and the activity are fixed at construction, so onRidesClick18 gets the same
+ * All fourteen views and the activity are fixed at construction, so selectRangeOption gets the same
  * instances on every click.
  */
-class RidesActivityClickListener18(private val firstButton: Button, private val secondButton: Button, private val firstLayout: LinearLayout, private val activity: RidesActivity, private val secondLayout: LinearLayout, private val thirdLayout: LinearLayout, private val relativeLayout: RelativeLayout, private val cardView: CardView, private val imageView: ImageView, private val calendarView: DateRangeCalendarView, private val firstRadioButton: RadioButton, private val secondRadioButton: RadioButton, private val thirdRadioButton: RadioButton, private val fourthRadioButton: RadioButton) :
+class RidesActivityRangeOptionClickListener(private val firstButton: Button, private val secondButton: Button, private val firstLayout: LinearLayout, private val activity: RidesActivity, private val secondLayout: LinearLayout, private val thirdLayout: LinearLayout, private val relativeLayout: RelativeLayout, private val cardView: CardView, private val imageView: ImageView, private val calendarView: DateRangeCalendarView, private val firstRadioButton: RadioButton, private val secondRadioButton: RadioButton, private val thirdRadioButton: RadioButton, private val fourthRadioButton: RadioButton) :
         View.OnClickListener {
 
     override fun onClick(view: View?) {
