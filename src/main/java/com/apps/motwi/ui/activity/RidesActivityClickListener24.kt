@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.cardview.widget.CardView
 
 /**
- * Same fields and order as RidesActivityClickListener19; only the target, onRidesClick24, differs.
+ * Same fields, order and target (selectLastWeekOption) as RidesActivityClickListener19.
  */
 class RidesActivityClickListener24(private val activity: RidesActivity, private val cardView: CardView, private val imageView: ImageView, private val firstLayout: LinearLayout, private val secondLayout: LinearLayout, private val thirdLayout: LinearLayout, private val relativeLayout: RelativeLayout, private val firstRadioButton: RadioButton, private val secondRadioButton: RadioButton, private val thirdRadioButton: RadioButton, private val fourthRadioButton: RadioButton, private val firstButton: Button, private val secondButton: Button) :
         View.OnClickListener {
