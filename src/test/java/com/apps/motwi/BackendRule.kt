@@ -6,7 +6,7 @@ import com.apps.motwi.backend.Backend
 import com.apps.motwi.loacalcaching.MotwiRommDatabase
 import com.apps.motwi.localization.MotwiApplication
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.apps.motwi.utility.SharedPreferenceManager2
+import com.apps.motwi.utility.FcmSharedPreferenceManager
 import com.apps.motwi.utility.networking.ApiLogin
 import com.apps.motwi.utility.networking.ApiUtils
 import java.time.Duration
@@ -39,12 +39,12 @@ class BackendRule : ExternalResource() {
         ApiLogin.makeRetroFitEmpty()
         val app = RuntimeEnvironment.getApplication()
         // the managers keep the first file they open, and each test has a new app with new files
-        for (manager in listOf(SharedPreferenceManager, SharedPreferenceManager2))
+        for (manager in listOf(SharedPreferenceManager, FcmSharedPreferenceManager))
             manager.javaClass.getDeclaredField("mSharedPref").apply { isAccessible = true }.set(null, null)
         SharedPreferenceManager.init(app)
         SharedPreferenceManager.clearAll()
-        SharedPreferenceManager2.init(app)
-        SharedPreferenceManager2.clearAll()
+        FcmSharedPreferenceManager.init(app)
+        FcmSharedPreferenceManager.clearAll()
         // so does the local database: each test's app opens its own
         MotwiRommDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }

@@ -32,7 +32,7 @@ import com.apps.motwi.model.vehichelname.Vehichelname
 import com.apps.motwi.utility.Constants
 import com.apps.motwi.utility.DISTRIBUTORID
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.apps.motwi.utility.SharedPreferenceManager2
+import com.apps.motwi.utility.FcmSharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.bottomsheet.Country
@@ -1126,7 +1126,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
         if (Utils.isNetworkConnected(getApplication())) {
             if (!SharedPreferenceManager.read("usersid", "")
                     .equals("")) {
-                val id: String = "${SharedPreferenceManager2.read("fcmId", "")}"
+                val id: String = "${FcmSharedPreferenceManager.read("fcmId", "")}"
                 val usersid: String = "${SharedPreferenceManager.read("usersid", "")}"
                 val loginObject = JsonObject()
                 val member = JsonObject()
@@ -1173,8 +1173,8 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
                                         // and fcmFlagUpdate is set only on status 1.
                                         SharedPreferenceManager.write("fcmId", mResponse.result.id)
 
-                                        SharedPreferenceManager2.write("fcmId", mResponse.result.id)
-                                        SharedPreferenceManager2.write("fcmFlagUpdate", true)
+                                        FcmSharedPreferenceManager.write("fcmId", mResponse.result.id)
+                                        FcmSharedPreferenceManager.write("fcmFlagUpdate", true)
 
                                         print(mResponse.message)
                                     } else {

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.apps.motwi.model.fcmModel.FcmModel
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.apps.motwi.utility.SharedPreferenceManager2
+import com.apps.motwi.utility.FcmSharedPreferenceManager
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +23,7 @@ class SendTokenCallback : Callback<FcmModel> {
                     // exceptions and failures leave both preference stores unchanged.
                     SharedPreferenceManager.write(
                         "fcmId", model.result.id)
-                    SharedPreferenceManager2.write(
+                    FcmSharedPreferenceManager.write(
                         "fcmFlagUpdate", true
                     )
                     val message = model.message

@@ -65,7 +65,7 @@ import com.apps.motwi.utility.ImagePickerActivity
 import com.apps.motwi.utility.Logger
 import com.apps.motwi.utility.ProgressDialogUtils
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.apps.motwi.utility.SharedPreferenceManager2
+import com.apps.motwi.utility.FcmSharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.bottomsheet.BottomSheetUtil
@@ -442,7 +442,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
      */
     fun onCreateDrawer() {
         SharedPreferenceManager.init(this )
-        SharedPreferenceManager2.init(this)
+        FcmSharedPreferenceManager.init(this)
         // tempTheam1 and tempLanguage1 snapshot the theme and language so reloadApp can tell
         // whether either changed while this screen was open.
         tempTheam1 = SharedPreferenceManager.read(ISDARKMODEENBLE, true)
@@ -806,7 +806,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
     open fun logoutfun() {
         val isNetworkAvailable = Utils.isNetworkConnected(application)
         if (isNetworkAvailable) {
-            val token_id = SharedPreferenceManager2.read("fcmId", "").toString()
+            val token_id = FcmSharedPreferenceManager.read("fcmId", "").toString()
             Log.e("FCM ID", "" + token_id)
             val userid = SharedPreferenceManager.read("usersid", "").toString()
             val requestObject = JsonObject()
@@ -851,8 +851,8 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
                         try {
                             val mfcmModel = response.body()
                             if (mfcmModel!!.status == 1) {
-                                SharedPreferenceManager2.write("fcmId", mfcmModel.result.id)
-                                SharedPreferenceManager2.write("fcmFlagUpdate", true)
+                                FcmSharedPreferenceManager.write("fcmId", mfcmModel.result.id)
+                                FcmSharedPreferenceManager.write("fcmFlagUpdate", true)
                                 message = mfcmModel.message
                                 print(message)
                             } else {
@@ -885,7 +885,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
         } else {
             // Without network, the flag is cleared so onResume posts the token again once a
             // connection appears.
-            SharedPreferenceManager2.write("fcmFlagUpdate", false)
+            FcmSharedPreferenceManager.write("fcmFlagUpdate", false)
             SharedPreferenceManager.isLogin(false)
             clearLocalData()
         }
@@ -1541,7 +1541,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
                     }
 
                     // Send the push token again while the last update is not confirmed
-                    val fcmFlagUpdate = SharedPreferenceManager2.read("fcmFlagUpdate", false)
+                    val fcmFlagUpdate = FcmSharedPreferenceManager.read("fcmFlagUpdate", false)
                     Log.e("FcmToken1", "fcmUpdate$fcmFlagUpdate")
                     if (fcmFlagUpdate != null) {
                         Log.e("FcmToken", "fcmUpdate$fcmFlagUpdate")
@@ -1551,7 +1551,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
                         // fetch succeeds.
                         if (!fcmFlagUpdate) {
                             SharedPreferenceManager.init(this)
-                            SharedPreferenceManager2.init(this)
+                            FcmSharedPreferenceManager.init(this)
                             val token_id = SharedPreferenceManager.isLogedin()
                             // isLogedin() is unwrapped with !!, so a null result throws inside the
                             // subscriber.
@@ -1590,7 +1590,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
     private fun sendToken(fcmToken: String) {
         val isNetworkAvailable = Utils.isNetworkConnected(application)
         if (isNetworkAvailable) {
-            val token_id = SharedPreferenceManager2.read("fcmId", "").toString()
+            val token_id = FcmSharedPreferenceManager.read("fcmId", "").toString()
             val userid = SharedPreferenceManager.read("usersid", "").toString()
             val requestObject = JsonObject()
             val user = JsonObject()
@@ -1634,7 +1634,7 @@ open class BaseActivity : MainBaseActivity(), InstallStateUpdatedListener,
             Log.d("FCM", "internet not available")
             // Offline, the flag stays false, so the next CONNECTED event in onResume tries to send
             // the token again.
-            SharedPreferenceManager2.write("fcmFlagUpdate", false)
+            FcmSharedPreferenceManager.write("fcmFlagUpdate", false)
         }
     }
 

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.apps.motwi.model.fcmModel.FcmModel
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.apps.motwi.utility.SharedPreferenceManager2
+import com.apps.motwi.utility.FcmSharedPreferenceManager
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,8 +23,8 @@ class SendTokenCallback internal constructor() :
                 if (model.status == 1) {
                     // The same id goes to both preference stores before the update flag is set.
                     SharedPreferenceManager.write("fcmId", model.result.id)
-                    SharedPreferenceManager2.write("fcmId", model.result.id)
-                    SharedPreferenceManager2.write("fcmFlagUpdate", true)
+                    FcmSharedPreferenceManager.write("fcmId", model.result.id)
+                    FcmSharedPreferenceManager.write("fcmFlagUpdate", true)
                     val msg: String? = model.message
                     System.out.print(msg)
                 } else {

@@ -40,7 +40,7 @@ import com.apps.motwi.utility.DISTRIBUTORID
 import com.apps.motwi.utility.ISDEVICEELOADING
 import com.apps.motwi.utility.ISUSERDATALOADED
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.apps.motwi.utility.SharedPreferenceManager2
+import com.apps.motwi.utility.FcmSharedPreferenceManager
 import com.apps.motwi.utility.Utils
 import com.apps.motwi.utility.UtilsJva
 import com.apps.motwi.utility.interfaces.OnDialogClose
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
         Log.e("ApplcationID", "com.app.mbpConnect<" + application.packageName + "<<" + BuildConfig::class.java.`package`)
 
         SharedPreferenceManager.init(this)
-        SharedPreferenceManager2.init(this)
+        FcmSharedPreferenceManager.init(this)
         SharedPreferenceManager.clear("currentZoom")
 
         viewmodel = ViewModelProviders.of(this, profileFactory).get(ProfileViewmodel::class.java)
@@ -1094,7 +1094,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
     private fun sendToken(fcmToken2: String) {
         if (Utils.isNetworkConnected(application)) {
             if (SharedPreferenceManager.read("usersid", "") != "" && SharedPreferenceManager.read("usersid", "") != null) {
-                var fcmId = SharedPreferenceManager2.read("fcmId", "").toString()
+                var fcmId = FcmSharedPreferenceManager.read("fcmId", "").toString()
                 var userId = SharedPreferenceManager.read("usersid", "").toString()
 
                 var requestObject = JsonObject()
@@ -1131,9 +1131,9 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                                 var jsonobj = response.body()!!
                                 if (jsonobj.status == 1) {
                                     SharedPreferenceManager.write("fcmId", jsonobj.result.id)
-                                    SharedPreferenceManager2.write("fcmId", jsonobj.result.id)
-                                    Log.e("FCMID", SharedPreferenceManager2.read("fcmId", "").toString())
-                                    SharedPreferenceManager2.write("fcmFlagUpdate", true)
+                                    FcmSharedPreferenceManager.write("fcmId", jsonobj.result.id)
+                                    Log.e("FCMID", FcmSharedPreferenceManager.read("fcmId", "").toString())
+                                    FcmSharedPreferenceManager.write("fcmFlagUpdate", true)
 
                                     var msg = jsonobj?.message
                                     print(msg)
@@ -1181,7 +1181,7 @@ class SplashActivity : BaseActivity(), onApiCall, InstallStateUpdatedListener {
                 Log.d("FCM", "user id not available")
             }
         } else {
-            SharedPreferenceManager2.write("fcmFlagUpdate", false)
+            FcmSharedPreferenceManager.write("fcmFlagUpdate", false)
         }
     }
 

@@ -3,7 +3,7 @@ package com.apps.motwi.utility.firebase
 import android.util.Log
 import com.apps.motwi.model.fcmModel.FcmModel
 import com.apps.motwi.utility.SharedPreferenceManager
-import com.apps.motwi.utility.SharedPreferenceManager2
+import com.apps.motwi.utility.FcmSharedPreferenceManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -20,8 +20,8 @@ class SendTokenCallback : Callback<FcmModel> {
 
                     // A null result throws here and is caught below, so nothing is saved.
                     SharedPreferenceManager.write("fcmId", response.body()!!.result!!.id)
-                    SharedPreferenceManager2.write("fcmId", response.body()!!.result!!.id)
-                    SharedPreferenceManager2.write("fcmFlagUpdate", true)
+                    FcmSharedPreferenceManager.write("fcmId", response.body()!!.result!!.id)
+                    FcmSharedPreferenceManager.write("fcmFlagUpdate", true)
                     response.body()!!.message.apply {
                         System.out.print(this)
 

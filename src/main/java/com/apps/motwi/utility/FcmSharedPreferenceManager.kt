@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Same API as SharedPreferenceManager, over a separate file named package name plus "fcmId".
  * Clearing either manager leaves the other file untouched.
  */
-object SharedPreferenceManager2 {
+object FcmSharedPreferenceManager {
 
     private var mSharedPref: SharedPreferences? = null
     private var token: String = ""
@@ -17,7 +17,7 @@ object SharedPreferenceManager2 {
         mSharedPref?.getBoolean("isLogin", false)
 
     fun setToken(token: String) {
-        SharedPreferenceManager2.token = token
+        FcmSharedPreferenceManager.token = token
     }
 
     fun getToken():String =
