@@ -464,7 +464,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                                             .withDurationBetweenTwoRipples(500)
                                             .withStrokeColor(shadeColor)
                                             .withDistance(
-                                                calculatePulseRadius1(mMap!!.cameraPosition!!.zoom).toDouble()
+                                                calculatePulseRadius(mMap!!.cameraPosition!!.zoom).toDouble()
                                             )
                                             .withRippleDuration(2500)
                                             .withTransparency(0.7f)
@@ -600,7 +600,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                             .withDurationBetweenTwoRipples(500)
                             .withStrokeColor(shadeColor)
                             .withDistance(
-                                calculatePulseRadius1(mMap!!.cameraPosition!!.zoom).toDouble()
+                                calculatePulseRadius(mMap!!.cameraPosition!!.zoom).toDouble()
                             )
                             .withRippleDuration(2500)
                             .withTransparency(0.7f)
@@ -650,7 +650,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
 
           }
 
-    fun calculatePulseRadius1(zoomLevel: Float): Float {
+    fun calculatePulseRadius(zoomLevel: Float): Float {
         // Each zoom level halves the radius: 2^(16 − zoom) × 160 × 0.3. At zoom 16 that is 48, at
         // 13 it is 8 × 48 = 384, and at the default 12 it is 768.
         return 2.0.pow(16.0 - zoomLevel).toFloat() * 160 * 0.3f
@@ -660,7 +660,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
     /**
      * Draws up to four expanding circles as GroundOverlays around one point, started in sequence
      * and each looping. It is an inner class because each frame reads the activity's mMap and
-     * calculatePulseRadius1.
+     * calculatePulseRadius.
      */
     inner class MapRipple1(
         mGoogleMap: GoogleMap,
@@ -812,7 +812,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
 
                 var animatedRadius: Int? = (valueAnimator.animatedValue) as Int
                 // ripple radius is capped at the pulse radius for the current zoom
-                val radius = mMap?.cameraPosition?.let { calculatePulseRadius1(it.zoom) }
+                val radius = mMap?.cameraPosition?.let { calculatePulseRadius(it.zoom) }
                 Log.d("animated_radius","animtaed"+animatedRadius+"radius"+radius)
                 if (animatedRadius!! <= 0)
                     animatedRadius = 0

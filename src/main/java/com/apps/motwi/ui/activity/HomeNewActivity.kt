@@ -452,7 +452,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
     /**
      * Radar radius for a zoom level: it halves with each zoom step, 48 at zoom 16.
      */
-    fun calculatePulseRadius1(zoomLevel: Float): Float {
+    fun calculatePulseRadius(zoomLevel: Float): Float {
         return 2.0.pow(16.0 - zoomLevel).toFloat() * 160 * 0.3f
     }
 
@@ -463,7 +463,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         if (mapRipple1?.isAnimationRunning == true) mapRipple1?.stopRadarAnimation()
         if (acc != true || isPermanentLock!!) return
         mapRipple1 = MapRadar(mMap, position, applicationContext)
-        mapRipple1?.withDistance(calculatePulseRadius1(zoomLevel).toInt())
+        mapRipple1?.withDistance(calculatePulseRadius(zoomLevel).toInt())
         mapRipple1?.withRadarColors(
             resources.getColor(R.color.colorPrimary), resources.getColor(R.color.transparent1)
         )

@@ -257,7 +257,7 @@ internal class MarkerLoadCallback(
                                 // The radar distance is derived from the current zoomLevel, so it
                                 // is set once here and does not follow later zoom changes.
                                 HomeNewActivity.mapRipple!!.withDistance(
-                                    homeActivity.calculatePulseRadius1(homeActivity.zoomLevel)
+                                    homeActivity.calculatePulseRadius(homeActivity.zoomLevel)
                                         .toInt()
                                 )
                                 HomeNewActivity.mapRipple!!.withOuterCircleStrokewidth(7)

@@ -373,7 +373,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                                             .withDurationBetweenTwoRipples(500)
                                             .withStrokeColor(mStrokeColor)
                                             .withDistance(
-                                                calculatePulseRadius1(mMap!!.cameraPosition.zoom!!).toDouble())
+                                                calculatePulseRadius(mMap!!.cameraPosition.zoom!!).toDouble())
                                             .withRippleDuration(2500)
                                             .withTransparency(0.7f)
 
@@ -533,7 +533,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                             .withFillColor(fillColor)
                             .withDurationBetweenTwoRipples(500)
                             .withStrokeColor(mStrokeColor)
-                            .withDistance(calculatePulseRadius1(mMap!!.cameraPosition.zoom!!).toDouble())
+                            .withDistance(calculatePulseRadius(mMap!!.cameraPosition.zoom!!).toDouble())
                             .withRippleDuration(2500)
                             .withTransparency(0.7f)
 
@@ -560,7 +560,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
      * 0.3. Zoom 13 gives 8 * 48 = 384, zoom 12 gives 768, and zoom 16 gives 48, which withDistance
      * then raises to 200.
      */
-    fun calculatePulseRadius1(zoomLevel: Float): Float {
+    fun calculatePulseRadius(zoomLevel: Float): Float {
         return 2.0.pow(16.0 - zoomLevel).toFloat() * 160 * 0.3f
     }
 
@@ -853,7 +853,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                 // The ripple's growth is capped by the radius for the current zoom, so zooming in
                 // while it runs stops the circle early. At zoom 15 the cap is 96 even if mDistance
                 // was set to 384 at zoom 13.
-                var radius =  mMap?.cameraPosition?.let { calculatePulseRadius1(it.zoom) }
+                var radius =  mMap?.cameraPosition?.let { calculatePulseRadius(it.zoom) }
                 Log.d("animated_radius","animtaed" + animatedRadius + "radius" + radius)
 
                 if (animatedRadius <= 0) animatedRadius = 0
