@@ -86,7 +86,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
     var cu: CameraUpdate? = null
     var mapFragment: SupportMapFragment? = null
     private var markerIcon: BitmapDescriptor? = null
-    private var mapRipple1: MapRipple1? = null
+    private var mapRipple: MapRipple? = null
     var dpojo: NewSocketPost? = null
     var deviceLat: Double? = null
     var deviceLong: Double? = null
@@ -445,16 +445,16 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                                         // The previous ripple is stopped before being replaced.
                                         // Otherwise its handlers, animators and overlays would
                                         // keep running alongside the new one.
-                                        if (mapRipple1 != null) {
-                                            if (mapRipple1!!.isAnimationRunning)
-                                                mapRipple1?.stopRippleMapAnimation()
+                                        if (mapRipple != null) {
+                                            if (mapRipple!!.isAnimationRunning)
+                                                mapRipple?.stopRippleMapAnimation()
                                         }
 
                                         val strokeColor = resources.getColor(R.color.colorPrimary)
                                         val shadeColor = resources.getColor(R.color.colorAccent)
 
 
-                                        mapRipple1 = MapRipple1(
+                                        mapRipple = MapRipple(
                                             mMap!!,
                                             markerOptions.position,
                                             this@GetSocketDataActivity
@@ -469,7 +469,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                                             .withRippleDuration(2500)
                                             .withTransparency(0.7f)
 
-                                        mapRipple1!!.startRippleMapAnimation()
+                                        mapRipple!!.startRippleMapAnimation()
 
 
                                     }
@@ -581,16 +581,16 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                         mMap!!.animateCamera(CameraUpdateFactory.zoomTo(13f))
 
 
-                        if (mapRipple1 != null) {
-                            if (mapRipple1!!.isAnimationRunning)
-                                mapRipple1?.stopRippleMapAnimation()
+                        if (mapRipple != null) {
+                            if (mapRipple!!.isAnimationRunning)
+                                mapRipple?.stopRippleMapAnimation()
                         }
 
                         val strokeColor = resources.getColor(R.color.colorPrimary)
                         val shadeColor = resources.getColor(R.color.colorAccent)
 
 
-                        mapRipple1 = MapRipple1(
+                        mapRipple = MapRipple(
                             mMap!!,
                             markerOptions.position,
                             this@GetSocketDataActivity
@@ -605,7 +605,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
                             .withRippleDuration(2500)
                             .withTransparency(0.7f)
 
-                        mapRipple1!!.startRippleMapAnimation()
+                        mapRipple!!.startRippleMapAnimation()
 
 
                     }
@@ -617,7 +617,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
     override fun onPause() {
         super.onPause()
         isActivityShown = false
-        mapRipple1?.stopRippleMapAnimation()
+        mapRipple?.stopRippleMapAnimation()
 
         val imeis: ArrayList<BigInteger> = ArrayList()
         imeis.add(BigInteger(deviceImei))
@@ -662,7 +662,7 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
      * and each looping. It is an inner class because each frame reads the activity's mMap and
      * calculatePulseRadius.
      */
-    inner class MapRipple1(
+    inner class MapRipple(
         mGoogleMap: GoogleMap,
         mLatLng: LatLng,
         context: Context?
@@ -741,12 +741,12 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
         private val mBackground: GradientDrawable?
         private val mAnimators = arrayOfNulls<ValueAnimator>(4)
         private val mHandlers: Array<Handler?> = arrayOfNulls(4)
-        fun withTransparency(transparency: Float): MapRipple1 {
+        fun withTransparency(transparency: Float): MapRipple {
             mTransparency = transparency
             return this
         }
 
-        fun withDistance(distance: Double): MapRipple1 {
+        fun withDistance(distance: Double): MapRipple {
             // Distances under 200 are raised to 200. At zoom 15 the pulse radius is 96, so the
             // animator runs to 200 while the per-frame cap in startAnimation still limits the
             // drawn size to 96.
@@ -754,13 +754,13 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
             return this
         }
 
-        fun withLatLng(latLng: LatLng): MapRipple1 {
+        fun withLatLng(latLng: LatLng): MapRipple {
             mPrevLatLng = mLatLng
             mLatLng = latLng
             return this
         }
 
-        fun withNumberOfRipples(numberOfRipples: Int): MapRipple1 {
+        fun withNumberOfRipples(numberOfRipples: Int): MapRipple {
             // Values outside 1..4 fall back to 4, not to the nearest bound, so both 0 and 5 give
             // four ripples. Four is the hard limit because there are only four runnables, handlers
             // and animator slots.
@@ -768,12 +768,12 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
             return this
         }
 
-        fun withFillColor(fillColor: Int): MapRipple1 {
+        fun withFillColor(fillColor: Int): MapRipple {
             mFillColor = fillColor
             return this
         }
 
-        fun withStrokeColor(strokeColor: Int): MapRipple1 {
+        fun withStrokeColor(strokeColor: Int): MapRipple {
             mStrokeColor = strokeColor
             return this
         }
@@ -782,17 +782,17 @@ class GetSocketDataActivity : BaseActivity(), OnMapReadyCallback, EchoWebSocketL
             mStrokeWidth = strokeWidth
         }
 
-        fun withStrokeWidth(strokeWidth: Int): MapRipple1 {
+        fun withStrokeWidth(strokeWidth: Int): MapRipple {
             mStrokeWidth = strokeWidth
             return this
         }
 
-        fun withDurationBetweenTwoRipples(durationBetweenTwoRipples: Long): MapRipple1 {
+        fun withDurationBetweenTwoRipples(durationBetweenTwoRipples: Long): MapRipple {
             mDurationBetweenTwoRipples = durationBetweenTwoRipples
             return this
         }
 
-        fun withRippleDuration(rippleDuration: Long): MapRipple1 {
+        fun withRippleDuration(rippleDuration: Long): MapRipple {
             mRippleDuration = rippleDuration
             return this
         }

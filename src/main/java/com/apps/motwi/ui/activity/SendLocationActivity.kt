@@ -83,7 +83,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
     EchoWebSocketListener.EcoSocketConnection {
 
     private var mMap: GoogleMap? = null
-    private var mapRipple1: MapRipple1? = null
+    private var mapRipple: MapRipple? = null
     private var markerIcon: BitmapDescriptor? = null
     var cu: CameraUpdate? = null
     var deviceLat: Double? = null
@@ -359,15 +359,15 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
 
                                         // Any running ripple is stopped first so its overlays and
                                         // animators do not stay on the map under the new one.
-                                        if (mapRipple1 != null) {
-                                            if (mapRipple1!!.isAnimationRunning) mapRipple1!!.stopRippleMapAnimation()
+                                        if (mapRipple != null) {
+                                            if (mapRipple!!.isAnimationRunning) mapRipple!!.stopRippleMapAnimation()
                                         }
                                         val fillColor = resources.getColor(R.color.colorPrimary)
                                         val mStrokeColor = resources.getColor(R.color.colorAccent)
 
                                         /** for Change strok color in ripple type normal */
 
-                                        mapRipple1 = MapRipple1(mMap!!, markerOptions.position, this@SendLocationActivity)
+                                        mapRipple = MapRipple(mMap!!, markerOptions.position, this@SendLocationActivity)
                                             .withNumberOfRipples(3)
                                             .withFillColor(fillColor)
                                             .withDurationBetweenTwoRipples(500)
@@ -377,7 +377,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                                             .withRippleDuration(2500)
                                             .withTransparency(0.7f)
 
-                                        mapRipple1?.startRippleMapAnimation()
+                                        mapRipple?.startRippleMapAnimation()
 
                                     }
 
@@ -454,7 +454,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         super.onPause()
         isPaused = true
         isActivityShown = false
-        mapRipple1?.stopRippleMapAnimation()
+        mapRipple?.stopRippleMapAnimation()
 
         val alImeis = ArrayList<BigInteger>()
         alImeis.add(BigInteger(deviceImei))
@@ -520,15 +520,15 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
 
 
 
-                        if (mapRipple1 != null) {
-                            if (mapRipple1!!.isAnimationRunning) mapRipple1!!.stopRippleMapAnimation()
+                        if (mapRipple != null) {
+                            if (mapRipple!!.isAnimationRunning) mapRipple!!.stopRippleMapAnimation()
                         }
                         val fillColor = resources.getColor(R.color.colorPrimary)
                         val mStrokeColor = resources.getColor(R.color.colorAccent)
 
                         /** for Change strok color in ripple type normal */
 
-                        mapRipple1 = MapRipple1(mMap!!, markerOptions.position, this@SendLocationActivity)
+                        mapRipple = MapRipple(mMap!!, markerOptions.position, this@SendLocationActivity)
                             .withNumberOfRipples(3)
                             .withFillColor(fillColor)
                             .withDurationBetweenTwoRipples(500)
@@ -537,7 +537,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                             .withRippleDuration(2500)
                             .withTransparency(0.7f)
 
-                        mapRipple1?.startRippleMapAnimation()
+                        mapRipple?.startRippleMapAnimation()
 
                     }
 
@@ -601,7 +601,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
                     deviceLong = null
                     markerMap.values.forEach { it.remove() }
                     markerMap.clear()
-                    mapRipple1?.stopRippleMapAnimation()
+                    mapRipple?.stopRippleMapAnimation()
                     startData()
                     findViewById<ExpandableLayout>(R.id.expandableLayout).collapse()
                 }
@@ -618,7 +618,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
     }
 
 
-    inner class MapRipple1(private val mGoogleMap: GoogleMap, private var mLatLng: LatLng, context: Context?) {
+    inner class MapRipple(private val mGoogleMap: GoogleMap, private var mLatLng: LatLng, context: Context?) {
         private var mPrevLatLng: LatLng
         private var mBackgroundImageDescriptor: BitmapDescriptor? = null
         private var mFillColor = 0
@@ -652,7 +652,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         /*
         * Transparency of circles
         * */
-        fun withTransparency(transparency: Float): MapRipple1 {
+        fun withTransparency(transparency: Float): MapRipple {
             mTransparency = transparency
             return this
         }
@@ -660,7 +660,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         /*
         * Total maximum distance of each ripple from the center in meters, at least 200 meters
         * */
-        fun withDistance(distance: Double): MapRipple1 {
+        fun withDistance(distance: Double): MapRipple {
             // Anything under 200 meters is raised to 200.
             mDistance = if (distance < 200) 200.0 else distance
             return this
@@ -670,7 +670,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         * Set the center of the ripples, helpful in case of moving ripples
         *
         * */
-        fun withLatLng(latLng: LatLng): MapRipple1 {
+        fun withLatLng(latLng: LatLng): MapRipple {
             mPrevLatLng = mLatLng
             mLatLng = latLng
             return this
@@ -679,7 +679,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         /*
         * Set number of ripples, by default set to 1. Maximum limit is set to 4
         * */
-        fun withNumberOfRipples(numberOfRipples: Int): MapRipple1 {
+        fun withNumberOfRipples(numberOfRipples: Int): MapRipple {
             // Values outside 1..4 become 4, not the nearest bound, so 0 or a negative count gives
             // four ripples.
             mNumberOfRipples = if (numberOfRipples > 4 || numberOfRipples < 1) 4 else numberOfRipples
@@ -689,7 +689,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         /*
         * Set color of the ripples
         * */
-        fun withFillColor(fillColor: Int): MapRipple1 {
+        fun withFillColor(fillColor: Int): MapRipple {
             mFillColor = fillColor
             return this
         }
@@ -697,7 +697,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         /*
         * Set stroke color of the ripples
         * */
-        fun withStrokeColor(strokeColor: Int): MapRipple1 {
+        fun withStrokeColor(strokeColor: Int): MapRipple {
             mStrokeColor = strokeColor
             return this
         }
@@ -709,7 +709,7 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
             mStrokeWidth = strokeWidth
         }
 
-        fun withStrokeWidth(strokeWidth: Int): MapRipple1 {
+        fun withStrokeWidth(strokeWidth: Int): MapRipple {
             mStrokeWidth = strokeWidth
             return this
         }
@@ -827,12 +827,12 @@ class SendLocationActivity : BaseActivity(), OnMapReadyCallback,
         private val mBackground: GradientDrawable?
         private val mAnimators: Array<ValueAnimator?>
         private val mHandlers: Array<Handler?>
-        fun withDurationBetweenTwoRipples(durationBetweenTwoRipples: Long): MapRipple1 {
+        fun withDurationBetweenTwoRipples(durationBetweenTwoRipples: Long): MapRipple {
             mDurationBetweenTwoRipples = durationBetweenTwoRipples
             return this
         }
 
-        fun withRippleDuration(rippleDuration: Long): MapRipple1 {
+        fun withRippleDuration(rippleDuration: Long): MapRipple {
             mRippleDuration = rippleDuration
             return this
         }
