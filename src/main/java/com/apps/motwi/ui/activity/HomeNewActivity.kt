@@ -94,7 +94,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         /**
          * The pulse around the selected vehicle while its ignition is on.
          */
-        var mapRipple1: MapRadar? = null
+        var vehiclePulse: MapRadar? = null
 
         fun isFriendON(): Boolean = MotwiApplication.getInstance().nearbyFriendOn ?: false
 
@@ -460,14 +460,14 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
      * Pulses around the selected vehicle while its ignition is on; stops the pulse otherwise.
      */
     fun startPulseAnimation(position: LatLng, acc: Boolean?) {
-        if (mapRipple1?.isAnimationRunning == true) mapRipple1?.stopRadarAnimation()
+        if (vehiclePulse?.isAnimationRunning == true) vehiclePulse?.stopRadarAnimation()
         if (acc != true || isPermanentLock!!) return
-        mapRipple1 = MapRadar(mMap, position, applicationContext)
-        mapRipple1?.withDistance(calculatePulseRadius(zoomLevel).toInt())
-        mapRipple1?.withRadarColors(
+        vehiclePulse = MapRadar(mMap, position, applicationContext)
+        vehiclePulse?.withDistance(calculatePulseRadius(zoomLevel).toInt())
+        vehiclePulse?.withRadarColors(
             resources.getColor(R.color.colorPrimary), resources.getColor(R.color.transparent1)
         )
-        mapRipple1?.startRadarAnimation()
+        vehiclePulse?.startRadarAnimation()
     }
 
     /**
@@ -644,6 +644,6 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         }
         MotwiApplication.getInstance().closeConnection()
         if (mapRipple?.isAnimationRunning == true) mapRipple?.stopRadarAnimation()
-        if (mapRipple1?.isAnimationRunning == true) mapRipple1?.stopRadarAnimation()
+        if (vehiclePulse?.isAnimationRunning == true) vehiclePulse?.stopRadarAnimation()
     }
 }

@@ -16,8 +16,8 @@ class MapRippleUpdater(private val activity: HomeNewActivity) : (Map.Entry<Long,
         if (entryIMEI == HomeNewActivity.DEFAULT_IMEI) return
         val marker = imeiMarker.value
 
-        if (HomeNewActivity.mapRipple1 != null && HomeNewActivity.mapRipple1!!.isAnimationRunning)
-            HomeNewActivity.mapRipple1!!.stopRadarAnimation()
+        if (HomeNewActivity.vehiclePulse != null && HomeNewActivity.vehiclePulse!!.isAnimationRunning)
+            HomeNewActivity.vehiclePulse!!.stopRadarAnimation()
 
         try {
             // The running radar is stopped before it is replaced; any exception here is

@@ -239,10 +239,10 @@ internal class MarkerLoadCallback(
                                     )
                                 }
                             }
-                            // This stops the radar held in mapRipple1. The new radar below is
+                            // This stops the radar held in vehiclePulse. The new radar below is
                             // stored in mapRipple, a different field.
-                            if (HomeNewActivity.mapRipple1 != null) {
-                                HomeNewActivity.mapRipple1?.stopRadarAnimation()
+                            if (HomeNewActivity.vehiclePulse != null) {
+                                HomeNewActivity.vehiclePulse?.stopRadarAnimation()
                             }
                             val color: Int = homeActivity.resources.getColor(R.color.circle_fiil_color)
                             val color1: Int = homeActivity.resources.getColor(R.color.colorPrimary)
