@@ -181,7 +181,7 @@ class MAnageSubscriptionListActivity : BaseNetworkActivity(), onApiCall,
         findViewById<RecyclerView>(R.id.recPurchaseHistory).scheduleLayoutAnimation()
     }
 
-    private fun runAnim2() {
+    private fun runNonActiveSimAnim() {
         val controller = AnimationUtils.loadLayoutAnimation(
             this,
             R.anim.layout_animation_up_to_down

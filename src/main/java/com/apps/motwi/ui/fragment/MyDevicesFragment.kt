@@ -248,7 +248,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
     }
 
 
-    private fun runAnim2() {
+    private fun runNonActiveDevicesAnim() {
         if (isFirst) {
             val controller = AnimationUtils.loadLayoutAnimation(requireContext(), R.anim.layout_animation_up_to_down)
             recNonActiveDevices.layoutAnimation = controller
@@ -257,7 +257,7 @@ class MyDevicesFragment : BaseNetworkFragment(), onApiCall, onDataUpdates,
         }
     }
 
-    private fun runAnim3() {
+    private fun runTransferRequestsAnim() {
         if (isFirst) {
             val controller = AnimationUtils.loadLayoutAnimation(requireContext(), R.anim.layout_animation_up_to_down)
             recTranseferRequest.layoutAnimation = controller

@@ -228,7 +228,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
         }
     }
 
-    private fun runAnim2() {
+    private fun runNonActiveDevicesAnim() {
         if (isFirst) {
             val anim2 = AnimationUtils.loadLayoutAnimation(
                 requireContext(),
@@ -242,7 +242,7 @@ class MyDevicesFragmentMbp : BaseNetworkFragment(), BaseNetworkFragment.OnNetwor
         }
     }
 
-    private fun runAnim3() {
+    private fun runTransferRequestsAnim() {
         if (isFirst) {
             val anim3 = AnimationUtils.loadLayoutAnimation(
                 requireContext(),
