@@ -86,7 +86,7 @@ class AlertFilterSearch(
             }, REQUEST_FORMAT, "")
         }
         edtTo.setOnClickListener {
-            DatePickerUtil.getDateDialog4(activity, requestEnd, requestStart, false, object : DatePickerUtil.CustomClickListener {
+            DatePickerUtil.getEndDateDialog(activity, requestEnd, requestStart, false, object : DatePickerUtil.CustomClickListener {
                 override fun onClick(value: String, time: String) {
                     requestEnd = value
                     shownEnd = shown(value)

@@ -124,7 +124,7 @@ class ChartSearchDialog(private val activity: Context, startDate: String, endDat
         // The end picker opens only once there is a start date (picked, or from an earlier
         // search); startDate1 is also passed to it.
         input_to.setOnClickListener(View.OnClickListener { if (Utils.isValidString(startDate1)) {
-            DatePickerUtil.getDateDialog4(activity, input_to.text.toString(), startDate1, false, object : DatePickerUtil.CustomClickListener {
+            DatePickerUtil.getEndDateDialog(activity, input_to.text.toString(), startDate1, false, object : DatePickerUtil.CustomClickListener {
                 override fun onClick(value: String, time: String) {
                     // Compares against the displayed from text, not startDate1. On a match the end
                     // field is left as it is.

@@ -25,7 +25,7 @@ object DatePickerUtil {
     ) = showPicker(context, selectedDate, minDate, allowFuture, listener, format, openAt)
 
     /** Picker of the last day of a range; minDate is the range's first day. */
-    fun getDateDialog4(
+    fun getEndDateDialog(
         context: Context, selectedDate: String, minDate: String, allowFuture: Boolean,
         listener: CustomClickListener, format: String, openAt: String
     ) = showPicker(context, selectedDate, minDate, allowFuture, listener, format, openAt)
