@@ -1010,7 +1010,7 @@ class HomeViewmodel(application: Application, val apiCall: onApiCall) : AndroidV
 
     }
 
-    fun getNotificationCount_2() {
+    fun getNotificationCount() {
 
         val jsonObject = JsonObject()
 

@@ -282,7 +282,7 @@ class ActivityStatsticsDetails : BaseNetworkFragment(), onApiCall,
             activity?.application?.let { HomeFactory(it, this@ActivityStatsticsDetails) }
         ).get(HomeViewmodel::class.java)
         setOnNetworkListener(this)
-        homeViewwModel.getNotificationCount_2()
+        homeViewwModel.getNotificationCount()
         setListener()
         SharedPreferenceManager.init(requireContext())
         addDevice()

@@ -623,7 +623,7 @@ class HomeNewActivity : BaseActivity(), OnMapReadyCallback, onApiCall,
         findViewById<BottomNavigationView>(R.id.bottomNav).menu.findItem(1)?.isChecked = true
         MotwiApplication.getInstance().connectFromActivity()
         MotwiApplication.getListener().setOnSocketListener(this)
-        viewmodel.getNotificationCount_2()
+        viewmodel.getNotificationCount()
         if (loadFromOnline) {
             loadFromOnline = false
             viewmodel.loaddeviceList()

@@ -547,7 +547,7 @@ class RidesActivity : BaseNetworkFragment(), onApiCall, BaseNetworkFragment.OnNe
         isFirstTimeDisConnect = true
         isRideCoordinateLoading = false
         setOnNetworkListener(this)
-        homeViewwModel.getNotificationCount_2()
+        homeViewwModel.getNotificationCount()
         setListener()
         setRecycleview()
 
