@@ -871,7 +871,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
         }
     }
 
-    fun getModelListName_2() {
+    fun getModelListName() {
         if (Utils.isNetworkConnected(getApplication<Application>())) {
             apiCall.onStartCall()
             ApiUtils.getInstance()
@@ -2460,7 +2460,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
     /**
      * Fetches brands with no parameters and publishes them to UserBrands on success.
      */
-    fun getUserBrands_2() {
+    fun getUserBrands() {
         if (Utils.isNetworkConnected(getApplication())) {
             ApiUtils.getInstance().userBrands().enqueue(object : Callback<UserBrands> {
                 override fun onResponse(

@@ -497,7 +497,7 @@ class AddVehicleInfoActivity : BaseActivity(), onApiCall {
     private fun initVehicleInfo() {
         // The brand list is always fetched. Saved vehicle info is loaded only when editing or when
         // entered from the device list.
-        viewmodel.getUserBrands_2()
+        viewmodel.getUserBrands()
 
         if (isfromEditVehicle) {
             viewmodel.getDeviceAdditionInfo("${deviceInfo?.result?.imei}")

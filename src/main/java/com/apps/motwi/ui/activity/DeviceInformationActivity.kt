@@ -206,7 +206,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
             // hides it and loads the model list.
             if (DISTRIBUTORID != 1 && DISTRIBUTORID != 44 && DISTRIBUTORID != 41 && DISTRIBUTORID != 46) {
                 requireView().findViewById<TextView>(R.id.text_save).visibility = View.GONE
-                viewmodel.getModelListName_2()
+                viewmodel.getModelListName()
 
             }
         }
@@ -352,7 +352,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         })
         viewmodel.deviceInfo1.observe(viewLifecycleOwner) { info ->
             if (DISTRIBUTORID != 1) {
-                viewmodel.getModelListName_2()
+                viewmodel.getModelListName()
             }
             if (info != null) {
                 // Replace the cached copy of this device with the fresh one
@@ -1715,7 +1715,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                                     }
                                 } else {
                                     if (DISTRIBUTORID != 1)
-                                        viewmodel.getModelListName_2()
+                                        viewmodel.getModelListName()
                                 }
                             }
 
@@ -1744,7 +1744,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
             }
         } else {
             if (DISTRIBUTORID != 1)
-                viewmodel.getModelListName_2()
+                viewmodel.getModelListName()
         }
 
     }
@@ -1772,7 +1772,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
                     }
                 } else {
                     if (DISTRIBUTORID != 1)
-                        viewmodel.getModelListName_2()
+                        viewmodel.getModelListName()
                 }
 
             }

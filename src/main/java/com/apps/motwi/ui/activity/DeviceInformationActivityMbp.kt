@@ -302,7 +302,7 @@ override fun onCreateView(
             if (DISTRIBUTORID == 1 || DISTRIBUTORID == 44 || DISTRIBUTORID == 41 || DISTRIBUTORID == 46)
             else {
                 view.findViewById<TextView>(R.id.text_save).visibility = View.GONE
-                viewmodel.getModelListName_2()
+                viewmodel.getModelListName()
             }
         }
         // This runs on both branches above, so data and its imei must be non-null here. Either !!
@@ -555,7 +555,7 @@ override fun onCreateView(
         // live data.
         viewmodel.deviceInfo1.observe(this, Observer {
             // Every distributor other than 1 reloads the model list on each emission.
-            if (DISTRIBUTORID != 1) viewmodel.getModelListName_2()
+            if (DISTRIBUTORID != 1) viewmodel.getModelListName()
             if (it != null) {
                 // Room work runs on the fragment's single-thread executor, because Room rejects
                 // queries on the main thread by default. The delete comes before the insert, so the
@@ -3108,7 +3108,7 @@ override fun onCreateView(
                                                 1 -> {
                                                 }
                                                 else -> {
-                                                    viewmodel.getModelListName_2()
+                                                    viewmodel.getModelListName()
                                                 }
                                             }
                                         }
@@ -3145,7 +3145,7 @@ override fun onCreateView(
                 1 -> {
                 }
                 else -> {
-                    viewmodel.getModelListName_2()
+                    viewmodel.getModelListName()
                 }
             }
         }
@@ -3184,7 +3184,7 @@ override fun onCreateView(
                             1 -> {
                             }
                             else -> {
-                                viewmodel.getModelListName_2()
+                                viewmodel.getModelListName()
                             }
                         }
                     }

@@ -37,7 +37,7 @@ class DeviceInformationActivityMbpNetworkObserveEvent(
         } else {
             // Once data has loaded, only the model list is refetched, and never when DISTRIBUTORID
             // is 1.
-            if (DISTRIBUTORID != 1) mbp.viewmodel.getModelListName_2()
+            if (DISTRIBUTORID != 1) mbp.viewmodel.getModelListName()
         }
     }
 }

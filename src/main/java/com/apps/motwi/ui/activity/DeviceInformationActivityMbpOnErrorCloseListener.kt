@@ -41,7 +41,7 @@ class DeviceInformationActivityMbpOnErrorCloseListener(
                         mbp.viewmodel.getDeviceInfo(number)
                     }
                 } else {
-                    if (DISTRIBUTORID != 1) mbp.viewmodel.getModelListName_2()
+                    if (DISTRIBUTORID != 1) mbp.viewmodel.getModelListName()
                 }
             }
         }
