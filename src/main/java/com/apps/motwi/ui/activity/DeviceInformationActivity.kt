@@ -689,7 +689,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         requireView().findViewById<RelativeLayout>(R.id.txt_reset_device).setOnClickListener {
             // Reset, restart and both transfer actions share the same lock check and toast.
             if (!isPermanentLock!!) {
-                BottomSheetUtil(requireActivity(), ResetDeviceClickFirst(imeiNo, viewmodel))
+                BottomSheetUtil(requireActivity(), ResetDeviceClickForReset(imeiNo, viewmodel))
             } else {
                 Toast.makeText(  context,
                     resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE), Toast.LENGTH_LONG).show()
@@ -697,7 +697,7 @@ class DeviceInformationActivity() : BaseNetworkFragment(), onApiCall, BaseNetwor
         }
         requireView().findViewById<LinearLayout>(R.id.layoutRestart).setOnClickListener {
             if (!isPermanentLock!!) {
-                BottomSheetUtil(requireActivity(), ResetDeviceClickSecond(imeiNo, viewmodel))
+                BottomSheetUtil(requireActivity(), ResetDeviceClickForRestart(imeiNo, viewmodel))
             } else {
                 Toast.makeText(
                     context,

@@ -1055,7 +1055,7 @@ override fun onCreateView(
             if (!isPermanentLock!!)
                 // Reset is offered only for an unlocked device. Restart and transfer below follow
                 // the same lock rule.
-                BottomSheetUtil(requireActivity() as Activity, ResetDeviceClickFirst(imeiNo, viewmodel))
+                BottomSheetUtil(requireActivity() as Activity, ResetDeviceClickForReset(imeiNo, viewmodel))
             else Toast.makeText(
                 context,
                 resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE),
@@ -1065,7 +1065,7 @@ override fun onCreateView(
 
         view.findViewById<LinearLayout>(R.id.layoutRestart).setOnClickListener {
             if (!isPermanentLock!!)
-                BottomSheetUtil(requireActivity() as Activity, ResetDeviceClickSecond(imeiNo, viewmodel))
+                BottomSheetUtil(requireActivity() as Activity, ResetDeviceClickForRestart(imeiNo, viewmodel))
             else Toast.makeText(
                 context,
                 resources.getString(R.string.DEVICE_LOCK_TOAST_MESSSAGE),
