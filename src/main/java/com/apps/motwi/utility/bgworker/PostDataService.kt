@@ -318,7 +318,7 @@ class PostDataService : JobIntentService() {
      * First-page handler: every ride is stamped with the current deviceImei before the device's
      * cache is replaced.
      */
-    private fun addDataTLst1(resultModel: ArrayList<RideListInfoModel.Ride>?) {
+    private fun addFirstPageToList(resultModel: ArrayList<RideListInfoModel.Ride>?) {
         Log.d("obtai", resultModel.toString() + deviceImei)
         if (resultModel != null && resultModel.isNotEmpty()) {
             for (ride in resultModel) {
@@ -342,7 +342,7 @@ class PostDataService : JobIntentService() {
                 }
             })
             Log.d("rides", "ridesInfo.toString()")
-            putDataToDB1()
+            replaceDataInDB()
         } else {
             // a device with no rides: on to the next one
             deviceCount++
@@ -427,7 +427,7 @@ class PostDataService : JobIntentService() {
         }
     }
 
-    private fun putDataToDB1() {
+    private fun replaceDataInDB() {
         Log.d("ridesSizeee", ridesInfo?.size.toString() + ",,," + deviceImei)
 
         Log.d("rides", ridesInfo.toString())
@@ -508,7 +508,7 @@ class PostDataService : JobIntentService() {
                                 }
                             }
                             if (status) {
-                                addDataTLst1(response.body()!!.result!!)
+                                addFirstPageToList(response.body()!!.result!!)
                             } else {
                                 terminateService()
                             }
