@@ -1970,7 +1970,7 @@ class DeviceAlertAdapterAll(
      * This acts only while the footer flag is set. Unlike removeLoadingFooter, it leaves the flag
      * set afterwards.
      */
-    fun removeLoadingFooter2() {
+    fun removeLoadingFooterIfAdded() {
         if (isLoadingAdded) {
 
             val position: Int = items.size - 1
