@@ -33,7 +33,7 @@ public class FileUtils {
             if (path != null && new File(path).canRead()) {
                 return path;
             }
-            return FileUtils2.getFilePathForN(uri, context);
+            return CacheCopyFileUtils.getFilePathForN(uri, context);
         }
         return null;
     }

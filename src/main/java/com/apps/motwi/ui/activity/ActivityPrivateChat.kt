@@ -53,7 +53,7 @@ import com.apps.motwi.utility.AlertDialogUtils
 import com.apps.motwi.utility.DISTRIBUTORID
 import com.apps.motwi.utility.FCMConstant
 import com.apps.motwi.utility.FileUtils
-import com.apps.motwi.utility.FileUtils2
+import com.apps.motwi.utility.CacheCopyFileUtils
 import com.apps.motwi.utility.ISCHATACTIVITY
 import com.apps.motwi.utility.ISDARKMODEENBLE
 import com.apps.motwi.utility.ImagePickerActivity
@@ -1055,7 +1055,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
 
                     // Uses the saved imageUri from showCameraIntent. The !! throws if that field
                     // is null or no path is resolved, which IOException does not catch.
-                    val path = FileUtils2.getFilePathForN(imageUri!!, applicationContext)!!
+                    val path = CacheCopyFileUtils.getFilePathForN(imageUri!!, applicationContext)!!
                     if (path != "") {
                         lifecycleScope.launch {
                             uploadImage(path);
@@ -1091,7 +1091,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
             val selectedImgaeUri = data?.data
-            val path: String? = FileUtils2.getPath(
+            val path: String? = CacheCopyFileUtils.getPath(
                 applicationContext,
                 selectedImgaeUri!!
             )

@@ -16,7 +16,7 @@ import java.io.OutputStream;
  * Path of a picked or captured picture on Android N and later, where content Uris do not name a
  * file: the content is copied into the app's cache and that copy's path is used.
  */
-public class FileUtils2 {
+public class CacheCopyFileUtils {
 
     private static final String TAG = "FileUtils2";
 
