@@ -338,9 +338,9 @@ internal class MarkerLoadCallback(
         }
 
         // Only the first item's acc drives the start button, whether or not that item is the
-        // stored device. A null acc throws here, outside any try.
+        // stored device. A null item or acc shows the button as off.
         if ((socket?.size ?: 0) > 0) {
-            if (socket?.get(0)?.gpsLocationPacket?.acc!!) {
+            if (socket?.get(0)?.gpsLocationPacket?.acc == true) {
                 homeActivity.isStartCommand = true
                 homeActivity.findViewById<FloatingActionButton>(R.id.btnStartCmd).setEnabled(true)
                 homeActivity.findViewById<ProgressFloatingActionButton>(R.id.start).setBackground(

@@ -95,4 +95,13 @@ class HomeMapTest {
         backend.await { home.markerMap.keys == setOf(scooter) }
         assertEquals("Red scooter(AB123CD)", text(home, R.id.tvTitle))
     }
+
+    @Test
+    fun aPositionWithoutIgnitionStateStillShowsTheVehicle() {
+        // the tracker reports no ignition state (acc) with its position
+        backend.backend.state.getAsJsonArray("devices")[0].asJsonObject.getAsJsonObject("_position").remove("acc")
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeNewActivity::class.java)).setup().get()
+        backend.await { home.markerMap[scooter] != null && text(home, R.id.text_gms) == "Strong" }
+        assertEquals(home.getString(R.string.ELECTRIC_VEHICLE_COMMAND_START), text(home, R.id.txtStart))
+    }
 }
