@@ -53,8 +53,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.warkiz.widget.SizeUtils
 
 /**
- * Shows one ride route on a non-interactive map; the rides to merge arrive in the launching
- * intent.
+ * Shows the route of the rides to merge, joined in their order, on a non-interactive map; the
+ * rides arrive in the launching intent.
  */
 class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
     private var isDarkMode: Boolean? = null
@@ -292,11 +292,11 @@ class MergeRideActivity : BaseActivity(), OnMapReadyCallback {
         val mapView1: MapView = findViewById(R.id.lite_listrow_mapStart)
 
 
-        // The ride is read from the MapView tag; if the tag is not a Ride or has no points, no
-        // markers or lines are drawn and only the map type is set.
-        val rides = mapView1.tag as? RideListInfoModel.Ride
-        if (!rides?.latlong.isNullOrEmpty()) {
-            for (i in rides?.latlong!!) {
+        // The route joins the points of the intent's rides in their order; if they have no
+        // points, no markers or lines are drawn and only the map type is set.
+        val rides = mergeList.flatMap { it.latlong.orEmpty() }
+        if (rides.isNotEmpty()) {
+            for (i in rides) {
                 // Each point goes into both the path list and the bounds used to frame the camera.
                 latlng.add(LatLng(i?.latitude!!, i.longitude!!))
                 builder.include(LatLng(i?.latitude!!, i.longitude!!))

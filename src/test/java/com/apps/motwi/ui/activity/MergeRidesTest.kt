@@ -1,5 +1,6 @@
 package com.apps.motwi.ui.activity
 
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -9,13 +10,17 @@ import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.model.MergeRideRequest
 import com.apps.motwi.model.StationPoint
+import com.apps.motwi.model.rides.RideListInfoModel
+import com.apps.motwi.playservices.PlayServices
 import com.apps.motwi.ui.fragment.MergeRidesFragment
 import com.apps.motwi.utility.networking.ApiUtils
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -82,6 +87,21 @@ class MergeRidesTest {
 
         assertEquals(host.getString(R.string.TITLE_SECOND_TRIP), prompt.text.toString())
         assertTrue(host.supportFragmentManager.findFragmentById(R.id.frameContainer) is RidesActivity)
+    }
+
+    @Test
+    fun theRidesToMergeAreDrawnAsOneRouteFromFirstStartToLastEnd() {
+        val (host, rides) = backend.openRides()
+        backend.await { rides.ridesInfo.all { it.latlong != null } }
+        val picked = ArrayList<RideListInfoModel.Ride>(rides.ridesInfo.take(2))
+        val screen = Robolectric.buildActivity(MergeRideActivity::class.java,
+            Intent(host, MergeRideActivity::class.java).putExtra("MergeRide", picked)).setup().get()
+        shadowOf(screen.mainLooper).idle()
+
+        val map = PlayServices.mapsIn(screen.window.decorView).single()
+        val points = picked.flatMap { it.latlong!! }.map { LatLng(it.latitude!!, it.longitude!!) }
+        assertEquals(listOf(points.first(), points.last()), map.markers.map { it.position })
+        assertEquals(points.size - 1, map.polylines.size)
     }
 
     @Test
