@@ -3673,7 +3673,7 @@ override fun onCreateView(
                         // Unlike the battery block above, the ignition state is applied for every
                         // terminal in the message, not only the one matching imeiNo. With several
                         // terminals, the last one processed wins.
-                        if (terminl?.terminalInformation?.acc!!) {
+                        if (terminl?.terminalInformation?.acc == true) {
                             try {
                                 if (view!!.findViewById<TextView?>(R.id.txtEngSVal) != null) {
                                     view!!.findViewById<TextView?>(R.id.txtEngSVal)

@@ -64,6 +64,14 @@ class DeviceDetailsJobTest {
     }
 
     @Test
+    fun aTerminalPacketWithoutIgnitionStateShowsTheEngineOff() {
+        // the tracker reports no ignition state (acc), so its terminal packet has none either
+        backend.backend.state.getAsJsonArray("devices")[0].asJsonObject.getAsJsonObject("_position").remove("acc")
+        val details = openDetails(0)
+        backend.await { text(details, R.id.txtEngSVal) == details.getString(R.string.BUTTON_OFF) }
+    }
+
+    @Test
     fun anActiveDeviceResetsAndALockedExpiredOneRefusesAndOffersASubscription() {
         var details = openDetails(0)
         backend.await { details.isPermanentLock == false }
