@@ -20,6 +20,7 @@ class AcoountverificationOtpActivity : BaseActivity(), onApiCall {
     var emailOrNumber:String=""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_account_verification_code)
         SharedPreferenceManager.init(this)
         Utils.hideStatusBar(this)
         getIntentData()
