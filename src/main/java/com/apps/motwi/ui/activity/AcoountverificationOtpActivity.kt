@@ -2,6 +2,7 @@ package com.apps.motwi.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProviders
 import com.apps.motwi.R
 import com.apps.motwi.dialogs.Information_Dialog
@@ -47,10 +48,12 @@ class AcoountverificationOtpActivity : BaseActivity(), onApiCall {
     }
 
     /**
-     * Only a 4-character code is sent. Any other length is dropped without feedback.
+     * Only a 6-character code (the length the server sends) is sent. Any other length is dropped
+     * without feedback.
      */
     private fun checkValidity() {
-        if(otpCode.length==4){
+        otpCode=findViewById<EditText>(R.id.edt_code).text.toString()
+        if(otpCode.length==6){
             viewmodel.checkOtpVerification(otpCode)
         }
     }

@@ -1,6 +1,7 @@
 package com.apps.motwi.ui.activity
 
 import android.content.Context
+import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.CheckBox
@@ -91,5 +92,17 @@ class SignupJobTest {
         val nora = backend.backend.state.getAsJsonArray("users").map { it.asJsonObject }
             .single { it.getAsJsonObject("adminUser")["email"].asString == "nora@example.com" }
         assertEquals("Nora2025!", nora["_password"].asString)
+    }
+
+    @Test
+    fun theAccountVerificationScreenSendsTheTypedCode() {
+        AccountJobs.startFirebase()
+        backend.logInSeedUser()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(AcoountverificationOtpActivity::class.java,
+            Intent(app, AcoountverificationOtpActivity::class.java).putExtra("email", "rider@example.com")).setup().get()
+        screen.findViewById<EditText>(R.id.edt_code).setText("123456")
+        AccountJobs.tap(backend, screen.findViewById(R.id.btn_reset_password))
+        AccountJobs.dialogWith(backend, "Invalid code")
     }
 }
