@@ -216,10 +216,10 @@ public class MotwiApplication extends Application implements LifecycleObserver, 
         Request request;
         if (type.equals("M-LINK 3.0")) {
             request = new Request.Builder()
-                    .url(System.getProperty("motwi.socket2.url", "ws://stream-two.example:8886"))
+                    .url(System.getProperty("motwi.socket2.url", "wss://stream-two.example:8886"))
                     .build();
         } else {
-            request = new Request.Builder().url(System.getProperty("motwi.socket.url", "ws://stream-one.example:8887")).build();
+            request = new Request.Builder().url(System.getProperty("motwi.socket.url", "wss://stream-one.example:8887")).build();
 
         }
         if (client == null)
@@ -265,10 +265,10 @@ public class MotwiApplication extends Application implements LifecycleObserver, 
         Request request;
         if (type.equals("M-LINK 3.0")) {
             request = new Request.Builder()
-                    .url(System.getProperty("motwi.socket2.url", "ws://stream-two.example:8886"))
+                    .url(System.getProperty("motwi.socket2.url", "wss://stream-two.example:8886"))
                     .build();
         } else {
-            request = new Request.Builder().url(System.getProperty("motwi.socket.url", "ws://stream-one.example:8887")).build();
+            request = new Request.Builder().url(System.getProperty("motwi.socket.url", "wss://stream-one.example:8887")).build();
 
         }
         client.retryOnConnectionFailure();
