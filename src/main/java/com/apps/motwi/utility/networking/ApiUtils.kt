@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiUtils {
     var retrofit: Retrofit? = null
-    var BASE_URL: String = System.getProperty("motwi.api.url", "http://api.backend.example:9999/")
+    var BASE_URL: String = System.getProperty("motwi.api.url", "https://api.backend.example:9999/")
 
     fun getInstance(): SOService {
         retrofit = getApiClient()
