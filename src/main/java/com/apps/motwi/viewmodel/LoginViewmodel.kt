@@ -128,7 +128,10 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
                                     SharedPreferenceManager.write("userId", resModel.result.user.adminUser.id)
                                     SharedPreferenceManager.write("about", resModel.result.user.about)
                                     SharedPreferenceManager.write("profileImage", resModel.result.user.adminUser.fileUrl)
-                                    SharedPreferenceManager.write("password", password)
+                                    // Only a salted digest is kept, for the change-password screen's check of
+                                    // the current password; an earlier version kept the password itself.
+                                    SharedPreferenceManager.write("passwordHash", UtilsJva.passwordDigest(resModel.result.user.adminUser.id, password))
+                                    SharedPreferenceManager.clear("password")
                                     userResults.value = resModel.result
                                     adminUser.value = resModel.result.user.adminUser
                                     apiCall.onSuccess("login", resModel.message)

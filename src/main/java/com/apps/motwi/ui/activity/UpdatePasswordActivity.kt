@@ -71,7 +71,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
             ViewModelProviders.of(this, ProfileFactory(application, this)).get(
                 ProfileViewmodel::class.java)
         // The !! throws if read returns null despite the "" default.
-        oldPaswd = SharedPreferenceManager.read("password", "")!!
+        oldPaswd = SharedPreferenceManager.read("passwordHash", "")!!
         var step = resources.getString(R.string.step)
             // Html.fromHtml renders the <b> tag, so "1 of 2" shows in bold after the step label.
             val currentstep = "$step<b> 1 of 2</b> "
@@ -712,8 +712,8 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
     /**
      * Applies the same three rules as validateNewPwd to the current password and writes to the
      * same hint rows and the same isCap, isDigit and isLength flags. Only isValidC and ivCStatus
-     * belong to this field alone. It must match the password kept at e-mail login, when one is
-     * kept (a sign-up logs in without one).
+     * belong to this field alone. It must match the password whose digest is kept at e-mail login,
+     * when one is kept (a sign-up logs in without one).
      */
     fun validateCurrentpass(password: String) {
 
@@ -814,7 +814,7 @@ class UpdatePasswordActivity : BaseActivity() , onApiCall {
             )
             isLength = true
         }
-        if (isCap&&isLength&&isDigit&&input_currnt_passowrd.text.toString().trim().length>0&&(oldPaswd.isEmpty() || password == oldPaswd)) {
+        if (isCap&&isLength&&isDigit&&input_currnt_passowrd.text.toString().trim().length>0&&(oldPaswd.isEmpty() || UtilsJva.passwordDigest(SharedPreferenceManager.read("userId", ""), password) == oldPaswd)) {
             isValidC = true
             ivCStatus.visibility = View.VISIBLE
             ivCStatus.setImageDrawable(

@@ -1055,7 +1055,8 @@ class UpdateVerifyEmailPhoneActivity : BaseActivity(), onApiCall {
                 })
             }
             "changePassword" -> {
-                SharedPreferenceManager.write("password", password)
+                SharedPreferenceManager.write("passwordHash", UtilsJva.passwordDigest(SharedPreferenceManager.read("userId", ""), password))
+                SharedPreferenceManager.clear("password")
                 Congratulations(
                     this@UpdateVerifyEmailPhoneActivity, 4,
                     getString(R.string.EDIT_ACCOUNT_PASSWORD_UPDATE_MSG_SUCCESS), "", "", "",

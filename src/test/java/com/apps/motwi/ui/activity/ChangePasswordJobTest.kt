@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
 import com.apps.motwi.utility.SharedPreferenceManager
+import com.apps.motwi.utility.UtilsJva
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class ChangePasswordJobTest {
     @Test
     fun aNewPasswordIsTakenAfterTheEmailCode() {
         val account = AccountJobs.openAccount(backend)
-        SharedPreferenceManager.write("password", "Ride2024!") // as the e-mail login keeps it
+        SharedPreferenceManager.write("passwordHash", UtilsJva.passwordDigest(SharedPreferenceManager.read("userId", ""), "Ride2024!")) // as the e-mail login keeps it
         account.findViewById<View>(R.id.constraint1).performClick()
         val password = AccountJobs.next(backend, account, UpdatePasswordActivity::class.java)
         val new = password.findViewById<EditText>(R.id.input_new_pwd)

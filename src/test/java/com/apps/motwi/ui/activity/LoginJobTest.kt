@@ -1,5 +1,6 @@
 package com.apps.motwi.ui.activity
 
+import android.content.Context
 import android.view.View
 import android.widget.EditText
 import com.apps.motwi.BackendRule
@@ -56,6 +57,15 @@ class LoginJobTest {
         assertEquals(true, SharedPreferenceManager.isLogedin())
         assertEquals(backend.backend.state.getAsJsonArray("devices")[0].asJsonObject["imei"].asString,
             SharedPreferenceManager.read("deviceImei", ""))
+    }
+
+    @Test
+    fun theLoginKeepsNoPlainPassword() {
+        val splash = loginForm()
+        logIn(splash, "rider@example.com", "Ride2024!")
+        AccountJobs.nextScreen(backend, splash)
+        val prefs = splash.getSharedPreferences(splash.packageName, Context.MODE_PRIVATE)
+        assertFalse(prefs.all.values.contains("Ride2024!"))
     }
 
     @Test
