@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.utility.networking.ApiUtils
+import java.math.BigInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -138,5 +140,11 @@ class DeviceDetailsJobTest {
         assertSame(details, menu.supportFragmentManager.findFragmentById(R.id.frameContainer))
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.layoutMyVehicle, R.id.layoutVhclInform)
             .map { details.requireView().findViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun theDevicesStatisticsReadForATransferLoad() {
+        val statistics = ApiUtils.getInstance().getTransferData(BigInteger("861234567890123")).execute().body()!!
+        assertEquals(BigInteger("861234567890123"), statistics.result!!.imei)
     }
 }
