@@ -15,7 +15,11 @@ import com.apps.motwi.ui.activity.TransferToOwnerActivity
 import com.apps.motwi.ui.activity.USerNameQrCodeActivity
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.zxing.BarcodeFormat
+import com.google.gson.JsonParser
 import com.google.zxing.MultiFormatWriter
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,6 +77,22 @@ class AddFriendJobTest : SocialTest() {
         val request = friendships()[0].asJsonObject
         assertEquals(101, request["sourceId"].asInt); assertEquals(102, request["targetId"].asInt)
         assertEquals(false, request["accepted"].asBoolean)
+        backend.await { shadowOf(finder).nextStartedActivity?.component?.className == TransferToOwnerActivity::class.java.name }
+    }
+
+    /** The server may stamp the new request's creation time in milliseconds. */
+    @Test
+    fun aRequestStampedInMillisecondsMovesOnToTheTransfer() {
+        addUser(102, "Bea")
+        backend.backend.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = backend.backend.dispatch(request).apply {
+                if (request.path!!.contains("friendrequests/create")) setBody(JsonParser.parseString(getBody()!!.readUtf8()).asJsonObject
+                    .apply { getAsJsonObject("result").addProperty("created", System.currentTimeMillis()) }.toString())
+            }
+        }
+        val finder = findByEmail("Bea@example.com")
+        backend.await { dialogButton(R.id.dialog_ok) != null }
+        tap(dialogButton(R.id.dialog_ok)!!)
         backend.await { shadowOf(finder).nextStartedActivity?.component?.className == TransferToOwnerActivity::class.java.name }
     }
 

@@ -20,7 +20,7 @@ data class Result(
     @SerializedName("targetblock")
     var targetblock: Boolean? = null,
     @SerializedName("created")
-    var created: Int? = null,
+    var created: String? = null,
     @SerializedName("updated")
     var updated: String? = null,
     @SerializedName("requested")
