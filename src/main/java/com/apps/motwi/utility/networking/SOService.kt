@@ -31,6 +31,7 @@ import com.apps.motwi.model.deviceconfiguration.sos_settings.SosSettings
 import com.apps.motwi.model.deviceconfiguration.speed_Check_alarm.SpeedCheckAlarm
 import com.apps.motwi.model.deviceconfiguration.vibration_alarm.VibrationAlarm
 import com.apps.motwi.model.devices.DeviceInformation
+import com.apps.motwi.model.devices.DeviceModel
 import com.apps.motwi.model.devices.TransferToOwener
 import com.apps.motwi.model.diagnosis.absModel
 import com.apps.motwi.model.diagnosis.ecuModel
@@ -1193,7 +1194,7 @@ interface SOService {
 
     @GET("assigneddevices")
     fun getAssignedDevice(
-    ): Call<CountryData>
+    ): Call<DeviceModel>
 
     @GET("purchaseHistory")
     fun getPurchaseHistory(

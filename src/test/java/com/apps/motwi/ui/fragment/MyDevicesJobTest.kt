@@ -114,4 +114,11 @@ class MyDevicesJobTest {
         assertEquals(MyConnectPlanActivity::class.java.name,
             generateSequence { shadowOf(menu).nextStartedActivity }.last().component!!.className)
     }
+
+    @Test
+    fun theAssignedDevicesListNamesTheAccountsDevices() {
+        backend.logInSeedUser()
+        val devices = ApiUtils.getInstance().getAssignedDevice().execute().body()!!.result.devices
+        assertEquals(listOf("861234567890123", "861234567890456"), devices.map { it.imei.toString() })
+    }
 }
