@@ -51,13 +51,12 @@ class DeviceSettingViewModel(application: Application, val apiCall: onApiCall) :
 
     fun generateLink(deviceImei:String,flage :Boolean){
         if (Utils.isNetworkConnected(getApplication())) {
-            // Empty and whitespace-only IMEIs are rejected with the noDevice message before any
-            // request starts.
-            if (!deviceImei.isNullOrEmpty()&& !deviceImei.isBlank()) {
+            // Empty, whitespace-only and non-numeric IMEIs are rejected with the noDevice message
+            // before any request starts.
+            if (deviceImei.toLongOrNull() != null) {
                 var requestObject = JsonObject()
                 // The IMEI is sent as a JSON number, not text, so leading zeros are dropped
-                // ("0123" is sent as 123). A value that is not a valid Long throws
-                // NumberFormatException out of this method before onStartCall runs.
+                // ("0123" is sent as 123).
                 requestObject.addProperty("imei", deviceImei.toLong())
                 requestObject.addProperty("shareflag", flage)
                 requestObject.addProperty("distributorId", DISTRIBUTORID)
@@ -319,11 +318,13 @@ class DeviceSettingViewModel(application: Application, val apiCall: onApiCall) :
     fun onRemotecut(flage: Boolean, deviceImei: String) {
         if (Utils.isNetworkConnected(getApplication())) {
 
+            // As in generateLink, an empty or non-numeric IMEI is answered with the no-device
+            // message, and no request is sent.
+            val imei = deviceImei.toLongOrNull() ?: return apiCall.onError(POST_REMOTE_CUT, noDevice)
             val requestObject = JsonObject()
             requestObject.addProperty("acceptRemotCutTerm", flage)
-            // As in generateLink, the IMEI goes out as a number, and an empty or non-numeric
-            // string throws NumberFormatException here, before the request is built or enqueued.
-            requestObject.addProperty("imei", deviceImei.toLong())
+            // As in generateLink, the IMEI goes out as a number.
+            requestObject.addProperty("imei", imei)
 
             Log.d("requestObject", requestObject.toString())
             ApiUtils.getInstance()
@@ -556,10 +557,8 @@ class DeviceSettingViewModel(application: Application, val apiCall: onApiCall) :
      */
     fun postFuelCut(stImei: String, status: Boolean) {
         if (Utils.isNetworkConnected(getApplication())) {
-            if (!stImei.isBlank() &&stImei.isNotEmpty()) {
+            if (stImei.toLongOrNull() != null) {
                 val requestObject = JsonObject()
-                // Only blank input is checked above; a non-numeric string still throws
-                // NumberFormatException here, before onStartCall.
                 requestObject.addProperty("imei", stImei.toLong())
                 requestObject.addProperty("status", status)
                 requestObject.addProperty("distributorId", DISTRIBUTORID)

@@ -86,6 +86,16 @@ class VehicleSettingsTest {
     }
 
     @Test
+    fun acceptingTheEngineCutTermsWithNoDeviceChosenShowsAnError() {
+        SharedPreferenceManager.write("deviceImei", "")
+        val settings = Robolectric.buildActivity(VehicleSettingsActivity::class.java, popupIntent(VehicleSettingsActivity::class.java)).setup().get()
+        settings.findViewById<View>(R.id.acceptTermBtn).performClick()
+        settings.findViewById<View>(R.id.warningAccept).performClick()
+        backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt_info)?.text?.toString() ==
+            settings.getString(R.string.no_device_available) }
+    }
+
+    @Test
     fun aRefusedAlarmOffIsTriedAgainAsOff() {
         val settings = Robolectric.buildActivity(VehicleSettingsActivity::class.java, popupIntent(VehicleSettingsActivity::class.java)).setup().get()
         backend.await { shown(settings, R.id.acceptTermBtn) }
