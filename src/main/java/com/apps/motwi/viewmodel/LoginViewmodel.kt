@@ -129,7 +129,7 @@ class LoginViewmodel (application: Application, val apiCall: onApiCall): Android
                                     SharedPreferenceManager.write("about", resModel.result.user.about)
                                     SharedPreferenceManager.write("profileImage", resModel.result.user.adminUser.fileUrl)
                                     // Only a salted digest is kept, for the change-password screen's check of
-                                    // the current password; an earlier version kept the password itself.
+                                    // the current password.
                                     SharedPreferenceManager.write("passwordHash", UtilsJva.passwordDigest(resModel.result.user.adminUser.id, password))
                                     SharedPreferenceManager.clear("password")
                                     userResults.value = resModel.result
