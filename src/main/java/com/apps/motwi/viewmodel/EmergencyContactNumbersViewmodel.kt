@@ -153,6 +153,7 @@ class EmergencyContactNumbersViewmodel(
             // signature.
             val services = ApiUtils.getInstance().addNewContact (
 
+                null,
                 user_id_RequestBody,
                 fullname_RequestBody,
                 countrycode_RequestBody,

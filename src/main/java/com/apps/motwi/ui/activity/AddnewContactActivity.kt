@@ -483,7 +483,7 @@ class AddnewContactActivity : BaseActivity(), onApiCall, ProgressRequestBody.Upl
 
             try {
                 val call: Call<Common> = ApiUtils.getInstance().addNewContact(
-                    part_usersid, part_name, part_phonecode, part_contact, null, null,
+                    filePart, part_usersid, part_name, part_phonecode, part_contact, null, null,
                     part_distributor_id
                 )
                 call.enqueue(object : Callback<Common> {

@@ -778,6 +778,7 @@ interface SOService {
     @Multipart
     @POST("emergencyContact/save")
     fun addNewContact(
+        @Part file: MultipartBody.Part?,
         @Part("userId") userId: RequestBody,
         @Part("name") name: RequestBody,
         @Part("countryId") countryId: RequestBody,

@@ -10,6 +10,7 @@ import com.apps.motwi.R
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.provider.FirebaseInitProvider
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,5 +70,19 @@ class PanicButtonJobTest {
 
         val again = Robolectric.buildActivity(PanicButtonActivity::class.java, Intent(app, PanicButtonActivity::class.java)).setup().get()
         backend.await { again.findViewById<CompoundButton>(R.id.switchPanicButton).isChecked }
+    }
+
+    @Test
+    fun aNewContactIsSavedWithThePickedPhoto() {
+        backend.logInSeedUser()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(AddnewContactActivity::class.java, Intent(app, AddnewContactActivity::class.java)).setup().get()
+        // the path a pick leaves (onActivityResult)
+        screen.Selectedpath = File(app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+        screen.findViewById<EditText>(R.id.edt_fullname).setText("Maria Rossi")
+        screen.findViewById<EditText>(R.id.edt_pnone_number).setText("3331112222")
+        screen.findViewById<android.view.View>(R.id.btn_add_contact).performClick()
+        backend.await { backend.backend.state.getAsJsonArray("contacts")?.size() == 1 }
+        assertTrue(backend.backend.state.getAsJsonArray("contacts")[0].asJsonObject["contactPicture"].isJsonPrimitive)
     }
 }
