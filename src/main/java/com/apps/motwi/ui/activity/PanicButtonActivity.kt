@@ -196,8 +196,8 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
                 }
                 adapter.setList(contactList)
                 text_nodata.visibility = View.GONE
-                // Runs deleteContacts() off the main thread once the server list is shown.
-                PutContactsListTask().execute()
+                // Replaces the Room cache with the server list off the main thread once it is shown.
+                PutContactsListTask(ArrayList(contectNumberList)).execute()
             } else {
                 // With no contacts, the list is reset to one blank entry prefilled with the stored
                 // country, and the Room cache is left untouched.
@@ -997,9 +997,10 @@ class PanicButtonActivity : BaseNetworkActivity(), onApiCall,
     }
 
     @SuppressLint("StaticFieldLeak")
-    inner class PutContactsListTask : AsyncTask<Void, Void, String>() {
+    inner class PutContactsListTask(private val contacts: List<EmergencyContactNumberInfo>) : AsyncTask<Void, Void, String>() {
         override fun doInBackground(vararg params: Void?): String {
             MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao().deleteContacts()
+            MotwiRommDatabase.getDatabase(MotwiApplication.getInstance()).MotwiDao().insertContacts(contacts)
             return ""
         }
 

@@ -1,15 +1,18 @@
 package com.apps.motwi.ui.activity
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.BackendRule
 import com.apps.motwi.R
+import com.apps.motwi.loacalcaching.MotwiRommDatabase
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonArray
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -84,5 +88,28 @@ class PanicButtonJobTest {
         screen.findViewById<android.view.View>(R.id.btn_add_contact).performClick()
         backend.await { backend.backend.state.getAsJsonArray("contacts")?.size() == 1 }
         assertTrue(backend.backend.state.getAsJsonArray("contacts")[0].asJsonObject["contactPicture"].isJsonPrimitive)
+    }
+
+    @Test
+    fun contactsLoadedOnlineAreListedOffline() {
+        backend.logInSeedUser()
+        for ((key, value) in listOf("countryId" to "105", "contryCode" to "39", "iso" to "IT", "countryName" to "Italy"))
+            SharedPreferenceManager.write(key, value)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.app.mbpConnect.firebaseinitprovider")
+        val italy = backend.backend.state.getAsJsonArray("countries")[0]
+        backend.backend.state.add("contacts", JsonArray().apply { add(backend.backend.obj("id" to 1, "cid" to 1, "userId" to 101,
+            "name" to "Maria Rossi", "contact" to "3331112222", "email" to "", "contactCountry" to italy, "userCountry" to italy)) })
+        val app = RuntimeEnvironment.getApplication()
+        val open = { Robolectric.buildActivity(PanicButtonActivity::class.java, Intent(app, PanicButtonActivity::class.java)).setup().get()
+            .findViewById<RecyclerView>(R.id.rec_contacts) }
+        val name = { list: RecyclerView -> list.findViewHolderForAdapterPosition(0)?.itemView
+            ?.findViewById<android.widget.TextView>(R.id.text_fullname)?.text?.toString() }
+        val online = open()
+        backend.await { name(online) == "Maria Rossi" }
+        val dao = MotwiRommDatabase.getDatabase(app).MotwiDao()
+        backend.await { var saved = 0; Thread { saved = dao.getAllContacts().size }.apply { start() }.join(); saved == 1 }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val offline = open()
+        backend.await { name(offline) == "Maria Rossi" }
     }
 }
