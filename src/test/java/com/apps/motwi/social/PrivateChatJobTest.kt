@@ -27,6 +27,10 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -118,6 +122,27 @@ class PrivateChatJobTest : SocialTest() {
         assertEquals(again.getString(R.string.ALERT_MESSAGE_NOT_SENT_PLEASE_UNBLOCK_FIRST),
             alertText())
         assertEquals(0, stored().size)
+    }
+
+    @Test
+    fun aBlockStateWithoutResultIsNotAskedForOverAndOver() {
+        val chat = chatWithBea()
+        backend.await { served("/get-user-block/") >= 2 }
+        settle()
+        val asked = served("/get-user-block/")
+        // the profile's two block-state requests are answered without a result, any later ones as usual
+        val stand = backend.backend
+        val absent = AtomicInteger(2)
+        stand.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if ("/get-user-block/" !in request.path!! || absent.getAndDecrement() <= 0) stand.dispatch(request)
+                else MockResponse().setHeader("Content-Type", "application/json").setBody("""{"status":1,"message":"Success","result":null}""")
+        }
+        tap(chat.findViewById(R.id.tvTitle))
+        val profile = Robolectric.buildActivity(FriendsDetailActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        backend.await { profile.findViewById<TextView>(R.id.txtEmailValue).text.toString() == "Bea@example.com" }
+        settle()
+        assertEquals(asked + 2, served("/get-user-block/"))
     }
 
     @Test

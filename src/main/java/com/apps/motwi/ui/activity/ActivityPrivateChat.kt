@@ -387,8 +387,7 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
         llDeleteChat.setOnClickListener {
             llGroupMenu.visibility = View.GONE
         }
-        // Block state toward the friend comes from the API. A null result triggers a refetch
-        // through getData.
+        // Block state toward the friend comes from the API. A null result leaves it as it is.
         viewModel.friendBlockUnBlockData.observe(this,
             Observer { it ->
                 try {
@@ -409,8 +408,6 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
                             Logger.e(this, e.message, e)
                             viewModel.getData()
                         }
-                    } else {
-                        viewModel.getData()
                     }
                 }
             })
@@ -432,8 +429,6 @@ class ActivityPrivateChat : BaseNetworkActivity(),ProgressRequestBody.UploadCall
                             Logger.e(this, e.message, e)
                             viewModel.getData()
                         }
-                    } else {
-                        viewModel.getData()
                     }
 
                 }

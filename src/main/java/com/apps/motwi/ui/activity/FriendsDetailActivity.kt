@@ -552,8 +552,8 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                 Logger.e(this@FriendsDetailActivity, e.message, e)
 
             }
-            // A response without a result, or one that fails while being applied, re-requests
-            // getData().
+            // A response that fails while being applied re-requests getData(); one without a
+            // result leaves the label as it is.
             if (it != null) {
                 if (it.result != null) {
                     try {
@@ -567,8 +567,7 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                         Logger.e(this@FriendsDetailActivity, e.message, e)
                         viewmodel.getData()
                     }
-                } else
-                    viewmodel.getData()
+                }
             }
         }
         // isThisUserBlockedMe is only stored here, never read by the UI in this class.
@@ -586,8 +585,7 @@ class FriendsDetailActivity : BaseNetworkActivity(), BaseNetworkActivity.OnNetwo
                         Logger.e(this@FriendsDetailActivity, e.message, e)
                         viewmodel.getData()
                     }
-                } else
-                    viewmodel.getData()
+                }
             }
         }
 
