@@ -1,9 +1,14 @@
 package com.apps.motwi.dialogs
 
 import android.app.Application
+import android.os.Looper
+import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.apps.motwi.R
+import com.apps.motwi.ui.activity.AlertFilterSearchActivity
+import com.apps.motwi.ui.activity.VehicleAlertActivity
 import com.apps.motwi.utility.AlertTypes
 import com.apps.motwi.utility.interfaces.OnAlertFilter
 import com.google.android.material.button.MaterialButton
@@ -14,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +75,22 @@ class AlertFilterSearchTest {
         assertEquals(emptyList<String>(), result.types)
         assertFalse(result.isFilter)
         assertTrue(result.isClear)
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    fun theSearchScreenSendsTheTappedTypeToTheAlertList() {
+        val controller = Robolectric.buildActivity(AlertFilterSearchActivity::class.java)
+        controller.get().setTheme(R.style.LightModeTheam)
+        val screen = controller.setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rec_alert_filter_type)
+        val end = System.currentTimeMillis() + 10_000
+        while (list.childCount < 2 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        list.getChildAt(1).performClick()
+        screen.findViewById<MaterialButton>(R.id.btn_search).performClick()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(VehicleAlertActivity::class.java.name, next.component!!.className)
+        assertEquals(arrayListOf(AlertTypes.SOS.value), next.getStringArrayListExtra("selectedList"))
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.apps.motwi.R
 import com.apps.motwi.databinding.ActivityAlertFilterSearchBinding
 import com.apps.motwi.model.device_alert.AlertFilter
@@ -15,6 +16,7 @@ import com.apps.motwi.ui.adapters.AlertFilterAdapter
 import com.apps.motwi.utility.AlertTypes
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.utility.Utils
+import com.apps.motwi.utility.interfaces.ItemClick
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -54,6 +56,11 @@ class AlertFilterSearchActivity : BaseActivity() {
         // This must run before the date fields are filled below, because they read frontDateValue
         // and toDateValue set here.
         getBundleData()
+        adapter = AlertFilterAdapter(this, object : ItemClick<AlertFilter> {
+            override fun onItemClicked(obj: AlertFilter, type: Int, position: Int) {}
+        })
+        binding.recAlertFilterType.layoutManager = LinearLayoutManager(this)
+        binding.recAlertFilterType.adapter = adapter
         // Builds the alert type list off the main thread, with the progress bar shown until it
         // finishes.
         someTask().execute()
@@ -405,7 +412,7 @@ class AlertFilterSearchActivity : BaseActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
-
+            adapter.setList(filterTypeList, false)
         }
     }
 }
