@@ -22,7 +22,7 @@ import retrofit2.Response
  * Loads current info and status for the device whose IMEI is stored in preferences; results go to
  * LiveData, outcomes to apiCall.
  */
-class DeviceCurrentInfoViewmodel(application: Application, val apiCall: onApiCall) :
+class DeviceCurrentInfoViewmodel(application: Application, var apiCall: onApiCall) :
     AndroidViewModel(application) {
     var deviceInfo = MutableLiveData<Result>()
     var deviceStatusInfo = MutableLiveData<ResultX>()

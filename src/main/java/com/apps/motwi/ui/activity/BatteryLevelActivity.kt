@@ -43,6 +43,7 @@ class BatteryLevelActivity : BaseActivity(),onApiCall {
         val factory: DeviceCurrentInfoFactory = DeviceCurrentInfoFactory(getApplication(), this)
 
         viewmodel = ViewModelProviders.of(this, factory).get(DeviceCurrentInfoViewmodel::class.java)
+        viewmodel.apiCall = this
 
 
         findViewById<ProgressBar>(R.id.progress_bar).setVisibility(View.VISIBLE)

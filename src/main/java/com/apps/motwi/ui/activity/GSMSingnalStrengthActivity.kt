@@ -31,6 +31,7 @@ class GSMSingnalStrengthActivity : BaseActivity(), onApiCall {
         // The factory is needed because the view model takes the application and this activity as
         // its call listener.
         viewmodel = ViewModelProviders.of(this,factory).get(DeviceCurrentInfoViewmodel::class.java)
+        viewmodel.apiCall = apiCallListener
         progress_bar.visibility = View.VISIBLE
         viewmodel.getData()
         findViewById<View>(R.id.close_image).setOnClickListener { onBackPressed() }

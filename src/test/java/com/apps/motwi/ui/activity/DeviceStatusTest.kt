@@ -61,4 +61,13 @@ class DeviceStatusTest {
         // the snackbar is laid on the screen by a posted message
         backend.await { status.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Device not found" }
     }
+
+    @Test
+    fun theBatteryPageRecreatedByARotationHidesItsSpinner() {
+        val controller = Robolectric.buildActivity(BatteryLevelActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BatteryLevelActivity::class.java)).setup()
+        backend.await { controller.get().findViewById<View>(R.id.progress_bar).visibility == View.INVISIBLE }
+        val rotated = controller.recreate().get()
+        backend.await { rotated.findViewById<View>(R.id.progress_bar).visibility == View.INVISIBLE }
+    }
 }
