@@ -39,6 +39,7 @@ class VehicleStatusActivity : BaseActivity(), onApiCall {
         // onSuccess, onError and onStartCall here.
         val factory: DeviceCurrentInfoFactory = DeviceCurrentInfoFactory(application, this)
         viewmodel = ViewModelProviders.of(this, factory).get(DeviceCurrentInfoViewmodel::class.java)
+        viewmodel.apiCall = this
         // The spinner is shown before the request starts. The observer, onSuccess or onError hides
         // it again.
         findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE

@@ -70,4 +70,14 @@ class DeviceStatusTest {
         val rotated = controller.recreate().get()
         backend.await { rotated.findViewById<View>(R.id.progress_bar).visibility == View.INVISIBLE }
     }
+
+    @Test
+    fun theStatusPageRecreatedByARotationShowsNoData() {
+        SharedPreferenceManager.write("deviceImei", "999")
+        val controller = Robolectric.buildActivity(VehicleStatusActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VehicleStatusActivity::class.java)).setup()
+        backend.await { controller.get().findViewById<View>(R.id.text_nodata).visibility == View.VISIBLE }
+        val rotated = controller.recreate().get()
+        backend.await { rotated.findViewById<View>(R.id.text_nodata).visibility == View.VISIBLE }
+    }
 }
