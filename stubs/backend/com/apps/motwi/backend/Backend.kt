@@ -1216,8 +1216,12 @@ class Backend(seed: File = File(System.getProperty("motwi.seed", "stubs/backend/
         val pageNo = c.body["pageNo"]?.asInt ?: 1
         val all = alarmsOf(c.myId, kind, archived ?: (c.body["archivedAlarm"]?.asBoolean ?: false), c.body["unRead"]?.asBoolean ?: false, c.b("deviceImei"))
             .sortedByDescending { it["createdOn"]?.asLong ?: (it["timestamp"]?.asLong ?: 0) * 1000 }
+        // newNotification false asks for the notifications older than notificationId (the oldest the app holds), from there on
+        val before = c.body["notificationId"]?.asInt?.takeIf { c.body["newNotification"]?.asBoolean == false }
+        val from = if (before == null) page(all, pageNo, c.body["pageSize"]?.asInt ?: 10)
+            else all.filter { (it["notificationId"]?.asInt ?: 0) < before }.take(c.body["pageSize"]?.asInt ?: 10)
         // AlarmDTO reads a notification's id from "id"
-        val shown = page(all, pageNo, c.body["pageSize"]?.asInt ?: 10).map { n -> public(n).asJsonObject.apply {
+        val shown = from.map { n -> public(n).asJsonObject.apply {
             addProperty("totalRowCount", all.size); n["notificationId"]?.let { add("id", it) } } }
         return ok(obj(key to shown, "currentPage" to pageNo, "totalPage" to (all.size + 9) / 10))
     }

@@ -162,4 +162,14 @@ class AlertsInboxJobTest : SocialTest() {
         backend.await { shadowOf(screen).nextStartedActivity?.component?.className == FriendsActivity::class.java.name }
         assertEquals(false, notification(8001)!!["read"].asBoolean)
     }
+
+    @Test
+    fun backOnTheApplicationTabANotificationThatArrivedMeanwhileIsListed() {
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 1 }
+        tap(screen.findViewById(R.id.VehicleAlert))
+        addNotification(8002, "DEFAULT")
+        tap(screen.findViewById(R.id.AppAlert))
+        backend.await { list(screen).adapter?.itemCount == 2 }
+    }
 }

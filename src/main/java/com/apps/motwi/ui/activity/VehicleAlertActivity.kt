@@ -201,7 +201,8 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
             currenPageAll = PAGE_START_ALL
             setSaveItem()
             // Leaving multi-select and emptying the adapter before the request lets the page-one
-            // branch of the observer refill the list from scratch.
+            // branch of the observer refill the list from scratch, starting again from the newest
+            // notification (-1, true) rather than from the cursor the list had reached.
             adaptarAll.clear()
 
             if (isFilter) {
@@ -212,11 +213,11 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 toDateValue,
                 isArcived,
                 isunread,
-                notificationId,
-                newNotification
+                -1,
+                true
             )
             } else {
-               viewmodel.LoadDeviceDataAll(currenPageAll,selectedFilterList,isunread,notificationId,newNotification)
+               viewmodel.LoadDeviceDataAll(currenPageAll,selectedFilterList,isunread,-1, true)
             }
         }
 
@@ -269,11 +270,11 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                     toDateValue,
                     isArcived,
                     isunread,
-                    notificationId,
-                    newNotification
+                    -1,
+                    true
                 )
             } else {
-                viewmodel.LoadDeviceDataAll(currenPageAll,selectedFilterList,isunread,notificationId,newNotification)
+                viewmodel.LoadDeviceDataAll(currenPageAll,selectedFilterList,isunread,-1, true)
             }
         }
 
@@ -1284,7 +1285,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
             setSaveItem()
             adaptarAll.clear()
 
-           viewmodel.LoadDeviceDataAll(currenPageAll,selectedFilterList,isunread,notificationId,newNotification)
+           viewmodel.LoadDeviceDataAll(currenPageAll,selectedFilterList,isunread,-1, true)
         }
     }
 
@@ -1305,7 +1306,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                     setSaveItem()
                     adaptarAll.clear()
 
-                    viewmodel.LoadDeviceDataAll(currenPageAll,selectedFilterList,isunread,notificationId,newNotification)
+                    viewmodel.LoadDeviceDataAll(currenPageAll,selectedFilterList,isunread,-1, true)
                 }
             }
             override fun onDismissSeekBar() {
