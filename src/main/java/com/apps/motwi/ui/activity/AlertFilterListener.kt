@@ -47,8 +47,8 @@ class AlertFilterListener(private val activity: VehicleAlertActivity) : OnAlertF
                     activity.toDateValue,
                     activity.isArcived,
                     activity.isunread,
-                    activity.notificationId,
-                    activity.newNotification
+                    -1,
+                    true
                 )
             }
         } else {
@@ -58,7 +58,7 @@ class AlertFilterListener(private val activity: VehicleAlertActivity) : OnAlertF
                 activity.viewmodel.getDeviceData(activity.currentPage, false)
             } else {
                 activity.viewmodel.LoadDeviceDataAll(activity.currenPageAll, activity.selectedFilterList, activity.isunread,
-                    activity.notificationId, activity.newNotification)
+                    -1, true)
             }
         }
     }
