@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
+import com.apps.motwi.ui.adapters.DeviceAlertAdapterAll
 import com.daimajia.swipe.SwipeLayout
 import com.apps.motwi.ui.activity.ArchivedAlarmActivity
 import com.apps.motwi.ui.activity.FriendsActivity
@@ -171,5 +172,15 @@ class AlertsInboxJobTest : SocialTest() {
         addNotification(8002, "DEFAULT")
         tap(screen.findViewById(R.id.AppAlert))
         backend.await { list(screen).adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun theUnreadFilterLeavesOnlyUnreadNotificationsListed() {
+        addNotification(8002, "DEFAULT", "read" to true)
+        val screen = inbox()
+        backend.await { list(screen).adapter?.itemCount == 2 }
+        (list(screen).adapter as DeviceAlertAdapterAll).filter.filter("Unread")
+        backend.await { list(screen).adapter?.itemCount == 1 }
+        assertEquals(8001, (list(screen).adapter as DeviceAlertAdapterAll).getItem(0).notificationId)
     }
 }

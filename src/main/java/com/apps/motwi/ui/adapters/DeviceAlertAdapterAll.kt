@@ -48,7 +48,7 @@ class DeviceAlertAdapterAll(
     private val LOADING = 1
     private var isLoadingAdded = false
     var items = ArrayList<AlarmDTO>()
-    var filterData: ArrayList<AlarmDTO> = ArrayList()
+    var filterData: ArrayList<AlarmDTO> = items
     var isDarkmode: Boolean? = null
     var isMultiselection = false
     var msgArray = arrayListOf<String>()
@@ -1990,19 +1990,21 @@ class DeviceAlertAdapterAll(
     }
 
     /**
-     * An empty query resets filterData to items itself, not a copy. "Unread" keeps the rows whose
-     * read flag is false. Any other non-empty query yields an empty list.
+     * Filters filterData, the full list, into items, the rows shown. An empty query shows filterData
+     * itself, not a copy. "Unread" keeps the rows whose read flag is false. Any other non-empty
+     * query yields an empty list.
      */
     override fun getFilter(): Filter {
 
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString: String = charSequence.toString()
+                val filterResults: FilterResults = FilterResults()
                 if (charString.isEmpty()) {
-                    filterData = items
+                    filterResults.values = filterData
                 } else {
                     val filteredList: ArrayList<AlarmDTO> = ArrayList<AlarmDTO>()
-                    for (row in items) {
+                    for (row in filterData) {
 
                         // only unread alerts are kept for the "Unread" filter
                         if (charString == "Unread") {
@@ -2012,17 +2014,15 @@ class DeviceAlertAdapterAll(
                         }
 
                     }
-                    filterData = filteredList
+                    filterResults.values = filteredList
                 }
-                val filterResults: FilterResults = FilterResults()
-                filterResults.values = filterData
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
                 if (filterResults != null) {
                     // values holds the ArrayList built in performFiltering, so the cast holds.
-                    filterData = filterResults.values as ArrayList<AlarmDTO>
+                    items = filterResults.values as ArrayList<AlarmDTO>
                 }
                 notifyDataSetChanged()
             }
