@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.motwi.R
 import com.apps.motwi.model.vehicleModelList.Result
-import com.apps.motwi.utility.bottomsheet.Country
 import com.apps.motwi.utility.interfaces.ItemClick
 
 class ModelListAdapter(
@@ -69,8 +68,8 @@ class ModelListAdapter(
     }
 
 
-    fun setList(countryList: List<Country>) {
-        list = countryList as ArrayList<Result>
+    fun setList(modelList: List<Result>) {
+        list = modelList as ArrayList<Result>
         notifyDataSetChanged()
     }
 
