@@ -1,6 +1,8 @@
 package com.apps.motwi.dialogs
 
 import android.app.Application
+import android.content.Intent
+import android.widget.EditText
 import android.os.Looper
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -92,5 +95,22 @@ class AlertFilterSearchTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(VehicleAlertActivity::class.java.name, next.component!!.className)
         assertEquals(arrayListOf(AlertTypes.SOS.value), next.getStringArrayListExtra("selectedList"))
+    }
+
+    @Test
+    fun theSearchScreenSendsTheDatesAsEdited() {
+        val start = Intent(RuntimeEnvironment.getApplication(), AlertFilterSearchActivity::class.java)
+            .putExtra("frontDateValue", "2024-03-01").putExtra("toDateValue", "2024-03-02")
+            .putStringArrayListExtra("selectedList", arrayListOf(AlertTypes.SOS.value))
+        val controller = Robolectric.buildActivity(AlertFilterSearchActivity::class.java, start)
+        controller.get().setTheme(R.style.LightModeTheam)
+        val screen = controller.setup().get()
+        screen.findViewById<EditText>(R.id.edt_form).setText("2024-04-01")
+        screen.findViewById<EditText>(R.id.edt_to).setText("2024-04-05")
+        screen.findViewById<MaterialButton>(R.id.btn_search).performClick()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("2024-04-01", next.getStringExtra("frontDateValue"))
+        assertEquals("2024-04-05", next.getStringExtra("toDateValue"))
     }
 }

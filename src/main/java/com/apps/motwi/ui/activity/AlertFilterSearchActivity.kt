@@ -77,7 +77,9 @@ class AlertFilterSearchActivity : BaseActivity() {
             selectedFilterList.clear()
             selectedFilterList.addAll(adapter.getList())
             val test = selectedFilterList.toTypedArray()
-
+            // The date fields are sent as they now read, edits included.
+            frontDateValue = edtFormDate.text.toString()
+            toDateValue = edtToDate.text.toString()
 
             val intent = Intent(this, VehicleAlertActivity::class.java)
             intent.putStringArrayListExtra("selectedList", selectedFilterList)
