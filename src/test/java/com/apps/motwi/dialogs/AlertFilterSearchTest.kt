@@ -113,4 +113,16 @@ class AlertFilterSearchTest {
         assertEquals("2024-04-01", next.getStringExtra("frontDateValue"))
         assertEquals("2024-04-05", next.getStringExtra("toDateValue"))
     }
+
+    @Test
+    fun theSearchScreenReopenedOnAFilterKeepsFiltering() {
+        val start = Intent(RuntimeEnvironment.getApplication(), AlertFilterSearchActivity::class.java)
+            .putExtra("isFilter", true).putStringArrayListExtra("selectedList", arrayListOf(AlertTypes.SOS.value))
+        val controller = Robolectric.buildActivity(AlertFilterSearchActivity::class.java, start)
+        controller.get().setTheme(R.style.LightModeTheam)
+        val screen = controller.setup().get()
+        screen.findViewById<MaterialButton>(R.id.btn_search).performClick()
+
+        assertTrue(shadowOf(screen).nextStartedActivity.getBooleanExtra("isFilter", false))
+    }
 }

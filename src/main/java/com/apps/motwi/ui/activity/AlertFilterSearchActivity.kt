@@ -81,6 +81,8 @@ class AlertFilterSearchActivity : BaseActivity() {
             frontDateValue = edtFormDate.text.toString()
             toDateValue = edtToDate.text.toString()
 
+            // Search applies the filter, so the alert list is told to filter.
+            isFilter = true
             val intent = Intent(this, VehicleAlertActivity::class.java)
             intent.putStringArrayListExtra("selectedList", selectedFilterList)
             intent.putExtra("isFilter", isFilter)
@@ -119,10 +121,8 @@ class AlertFilterSearchActivity : BaseActivity() {
                 // texts already set, but isFilter below is never assigned and keeps its default of
                 // false.
                 selectedFilterList = intent.extras?.getStringArrayList("selectedList") as ArrayList<String>
-                // The incoming "isFilter" flag is inverted, so each pass through this screen
-                // toggles it: true arrives and false is sent on, while a missing flag becomes
-                // true. With no extras at all it stays false.
-                isFilter = (intent.extras != null) && !(intent.extras!!.getBoolean("isFilter"))
+                // The incoming "isFilter" flag is read as passed; a missing flag reads false.
+                isFilter = (intent.extras != null) && intent.extras!!.getBoolean("isFilter")
 
             }
         } catch (ex: Exception) {

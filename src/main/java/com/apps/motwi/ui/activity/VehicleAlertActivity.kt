@@ -846,7 +846,7 @@ class VehicleAlertActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivi
                 // the remaining fields keep their values.
                 selectedFilterList =
                     intent.extras?.getStringArrayList("selectedList") as ArrayList<String>
-                isFilter = intent.extras != null && intent.extras?.getBoolean("isFilter") == false
+                isFilter = intent.extras != null && intent.extras?.getBoolean("isFilter") == true
                 frontDateValue = intent.extras?.getString("frontDateValue").toString()
                 toDateValue = intent?.extras?.getString("toDateValue").toString()
             }
