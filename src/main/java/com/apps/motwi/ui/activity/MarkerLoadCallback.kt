@@ -337,10 +337,10 @@ internal class MarkerLoadCallback(
             }
         }
 
-        // Only the first item's acc drives the start button, whether or not that item is the
-        // stored device. A null item or acc shows the button as off.
+        // The stored device's item (its packet imei is the stored deviceImei) drives the start
+        // button. No such item, or a null acc, shows the button as off.
         if ((socket?.size ?: 0) > 0) {
-            if (socket?.get(0)?.gpsLocationPacket?.acc == true) {
+            if (socket?.firstOrNull { it?.gpsLocationPacket?.imei?.toString() == SharedPreferenceManager.read("deviceImei", "").toString() }?.gpsLocationPacket?.acc == true) {
                 homeActivity.isStartCommand = true
                 homeActivity.findViewById<FloatingActionButton>(R.id.btnStartCmd).setEnabled(true)
                 homeActivity.findViewById<ProgressFloatingActionButton>(R.id.start).setBackground(

@@ -13,6 +13,7 @@ import com.apps.motwi.utility.networking.ApiUtils
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.apps.motwi.websocket.model.SocketReceiverPojo
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,6 +103,19 @@ class HomeMapTest {
         backend.backend.state.getAsJsonArray("devices")[0].asJsonObject.getAsJsonObject("_position").remove("acc")
         val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeNewActivity::class.java)).setup().get()
         backend.await { home.markerMap[scooter] != null && text(home, R.id.text_gms) == "Strong" }
+        assertEquals(home.getString(R.string.ELECTRIC_VEHICLE_COMMAND_START), text(home, R.id.txtStart))
+    }
+
+    @Test
+    fun theStartButtonFollowsTheStoredVehicleNotTheFirstInTheList() {
+        val home = Robolectric.buildActivity(HomeNewActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeNewActivity::class.java)).setup().get()
+        backend.await { home.markerMap[scooter] != null && text(home, R.id.text_gms) == "Strong" }
+        // the bike (ignition on) comes first; the stored scooter (ignition off) second
+        val items = listOf(bike to true, scooter to false).map { (imei, acc) ->
+            Gson().fromJson("""{"gpsLocationPacket":{"imei":$imei,"acc":$acc,"latitude":45.46,"longitude":9.19},"latitude":45.46,"longitude":9.19}""",
+                SocketReceiverPojo.Result::class.java).apply { deviceIMEI = scooter.toString() }
+        }
+        MarkerLoadCallback(items, null, home, null).invoke(home)
         assertEquals(home.getString(R.string.ELECTRIC_VEHICLE_COMMAND_START), text(home, R.id.txtStart))
     }
 }
