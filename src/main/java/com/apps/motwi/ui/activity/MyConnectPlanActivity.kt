@@ -38,6 +38,7 @@ import com.apps.motwi.viewmodel.DataSubscriptionViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.jackandphantom.circularprogressbar.CircleProgressbar
 import java.io.Serializable
+import java.math.BigDecimal
 import java.util.Locale
 
 /**
@@ -297,14 +298,14 @@ class MyConnectPlanActivity : BaseActivity(), onApiCall {
                 findViewById<TextView>(R.id.txtAnyTime).alpha = 0.5f
                 findViewById<TextView>(R.id.txtTransfer).alpha = 1f
                 findViewById<TextView>(R.id.txtAnyTime).alpha = 0.55f
-                // Both amounts must hold whole-number text, because toInt() throws
-                // NumberFormatException on "" or on "9.99". Example: monthly "10", yearly "100"
-                // gives 120 - 100 = 20, shown as BTN_SAVE + " EUR20 " + TITLE_OFFER, with no space
-                // before the number.
-                val yearlyCost = (monthlyAmnt.toInt() * 12)
-                val savingCost = yearlyCost - yearlyAmnt.toInt()
-                findViewById<TextView>(R.id.txtDiscount).text =
-                    resources.getString(R.string.BTN_SAVE) + " " + currency.uppercase(Locale.ROOT) + savingCost + " " + resources.getString(
+                // The saving is twelve monthly amounts less the yearly one, read as decimals and
+                // shown with their decimals. Example: monthly "10", yearly "100" gives 120 - 100 =
+                // 20, shown as BTN_SAVE + " EUR20 " + TITLE_OFFER, with no space before the number.
+                // Until the plan configuration has given both amounts, no saving is shown.
+                val savingCost = yearlyAmnt.toBigDecimalOrNull()?.let { monthlyAmnt.toBigDecimalOrNull()?.times(BigDecimal(12))?.minus(it) }
+                if (savingCost == null) findViewById<TextView>(R.id.txtDiscount).visibility = View.INVISIBLE
+                else findViewById<TextView>(R.id.txtDiscount).text =
+                    resources.getString(R.string.BTN_SAVE) + " " + currency.uppercase(Locale.ROOT) + savingCost.toPlainString() + " " + resources.getString(
                         R.string.TITLE_OFFER
                     )
 

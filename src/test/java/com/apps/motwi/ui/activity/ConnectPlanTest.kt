@@ -66,6 +66,16 @@ class ConnectPlanTest {
     }
 
     @Test
+    fun pickingTheAnnualPlanWithoutItsPricesShowsNoSaving() {
+        backend.backend.state.getAsJsonObject("plans").remove("105")
+        val plan = connectionPlan("861234567890456", false)
+        plan.findViewById<View>(R.id.rawSubscribe).performClick()
+        plan.findViewById<View>(R.id.btnAnnualy).performClick()
+        assertEquals(View.INVISIBLE, plan.findViewById<View>(R.id.txtDiscount).visibility)
+        assertFalse(plan.isFinishing)
+    }
+
+    @Test
     fun switchingAutoRenewOffIsSavedAndShownAfterTheReload() {
         // the seed's first device on a monthly plan paid ten days ago
         val now = System.currentTimeMillis() / 1000
