@@ -261,6 +261,7 @@ class DataSubscriptionViewModel(
                                         billingResponse.message.toString()
                                     )
                                 }else{
+                                    HideProgressBar()
                                     apiCall.onError(
                                         "InVoiceBilling",
                                         billingResponse.message.toString()
@@ -318,6 +319,7 @@ class DataSubscriptionViewModel(
                                     PlanSubscriptionData::class.java
                                 )
                                 if (subscriptionResponse.status != 1) {
+                                    HideProgressBar()
                                     apiCall.onError(
                                         "plansubscription",
                                         subscriptionResponse.message.toString()
