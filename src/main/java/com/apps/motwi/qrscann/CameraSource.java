@@ -115,8 +115,8 @@ public class CameraSource {
     }
 
     public void release() {
+        stop();
         synchronized (processorLock) {
-            stop();
             if (frameProcessor != null) {
                 frameProcessor.stop();
             }

@@ -1,6 +1,8 @@
 package com.apps.motwi.qrscann
 
+import android.app.Activity
 import android.graphics.Bitmap
+import android.hardware.Camera
 import android.graphics.Color
 import android.os.Looper
 import com.google.firebase.ml.vision.FirebaseVision
@@ -10,12 +12,15 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
 
 /**
  * The camera is a device, so the scan is checked by handing a frame to the processor the way
@@ -54,5 +59,15 @@ class BarcodeScanningProcessorTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("351742100412636"), values)
+    }
+
+    @Test
+    fun releaseWhileTheCameraRunsReturns() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val source = CameraSource(Robolectric.buildActivity(Activity::class.java).setup().get(), null)
+        source.start(null)
+        val release = Thread { source.release() }.apply { isDaemon = true; start() }
+        release.join(5_000)
+        assertFalse("release hangs", release.isAlive)
     }
 }
