@@ -114,8 +114,9 @@ fun loadImageScale(view: ImageView, imageUrl: String?) {
         .into(view)
 }
 
+// Data binding passes the URL of the previous bind first and the new URL second.
 @BindingAdapter("bind:imageUrl")
-fun loadImageCircle(view: CircleImageView, imageUrl: String?, username: String?) {
+fun loadImageCircle(view: CircleImageView, oldImageUrl: String?, imageUrl: String?) {
     Glide.with(view.context).load(imageUrl)
         .apply(
             RequestOptions.placeholderOf(R.drawable.grey_noimage)

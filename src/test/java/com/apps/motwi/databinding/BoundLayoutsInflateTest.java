@@ -14,6 +14,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.apps.motwi.R;
+import com.apps.motwi.utility.UtilsKt;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +70,16 @@ public class BoundLayoutsInflateTest {
             layouts++;
         }
         assertEquals(84, layouts);
+    }
+
+    @Test
+    public void theAvatarLoadsTheNewUrlOfTheBinding() throws Exception {
+        CircleImageView view = new CircleImageView(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        // The bindings pass the previous bind's URL, then the new one.
+        UtilsKt.loadImageCircle(view, "https://example.com/old.png", "https://example.com/new.png");
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("https://example.com/new.png", model.get(request));
     }
 }

@@ -623,7 +623,7 @@ class AccountActivity : BaseNetworkActivity(), onApiCall,BaseNetworkActivity.OnN
                                     Utils.showSnackbar(root, detilas.message)
                                     // The local file is shown right away, so the avatar updates
                                     // without downloading the uploaded copy.
-                                    loadImageCircle(imgUser,filePathStr,"Developer")
+                                    loadImageCircle(imgUser,null,filePathStr)
                                     isUpdate = true
                                 } else {
                                     isUpdate = false
