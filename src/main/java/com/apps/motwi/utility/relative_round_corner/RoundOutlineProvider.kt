@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider
 
 /**
  * Outline with rounded corners, each corner with its own radius, so a view with clipToOutline set
- * is cut to that shape.
+ * is cut to that shape (before API 33 only when all four corners are equal).
  */
 class RoundOutlineProvider(private val cornersHolder: CornersHolder) : ViewOutlineProvider() {
 
@@ -21,7 +21,11 @@ class RoundOutlineProvider(private val cornersHolder: CornersHolder) : ViewOutli
             RectF(0f, 0f, view.width.toFloat(), view.height.toFloat()),
             cornersHolder
         )
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && with(cornersHolder) {
+                setOf(topLeftCornerRadius, topRightCornerRadius, bottomRightCornerRadius, bottomLeftCornerRadius).size == 1 }) {
+            // Before API 33 only a rect or round-rect outline can clip, so equal corners take the round rect.
+            outline.setRoundRect(0, 0, view.width, view.height, cornersHolder.topLeftCornerRadius)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             outline.setPath(path)
         } else {
             @Suppress("DEPRECATION")
