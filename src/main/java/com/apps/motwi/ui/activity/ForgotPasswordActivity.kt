@@ -35,7 +35,7 @@ class ForgotPasswordActivity : BaseActivity(), onApiCall {
     var countDownTime:Long=0
     var adminUSerid:Int=0
     private var isValid:Boolean=false
-    private var isPhone = true
+    private var isPhone = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,8 +74,8 @@ class ForgotPasswordActivity : BaseActivity(), onApiCall {
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                // Enabling depends only on the text not being empty. The email format is checked
-                // only on click, in checkValidation().
+                // Enabling depends only on the text not being empty. The email or phone format is
+                // checked only on click, in checkValidation().
                 findViewById<MaterialButton>(ViewIds.btn_Continue).isEnabled = Utils.isValidString(this@ForgotPasswordActivity.findViewById<EditText>(ViewIds.edtEmail).text.toString())
                 if (findViewById<MaterialButton>(ViewIds.btn_Continue).isEnabled) {
                     findViewById<MaterialButton>(ViewIds.btn_Continue).elevation = 50f
@@ -179,15 +179,20 @@ class ForgotPasswordActivity : BaseActivity(), onApiCall {
     }
 
     /**
-     * Checks run in order: empty text, then email format. Only the first failure is shown as the
-     * field error, and the request is sent only when both checks pass.
+     * Checks run in order: empty text, then phone format on the phone tab or email format on the
+     * email tab. Only the first failure is shown as the field error, and the request (a reset code
+     * to the phone, or the reset link to the email) is sent only when both checks pass.
      */
     private fun checkValidation() {
             if (!Utils.isValidString(findViewById<EditText>(ViewIds.edtEmail).text.toString())) {
                 isValid = false
                 findViewById<EditText>(ViewIds.edtEmail).error = getString(R.string.enter_email)
             }
-            else if (!Utils.isValidMail(findViewById<EditText>(ViewIds.edtEmail).text.toString())) {
+            else if (isPhone && !Utils.isValidMobile(findViewById<EditText>(ViewIds.edtEmail).text.toString())) {
+                isValid = false
+                findViewById<EditText>(ViewIds.edtEmail).error = getString(R.string.enter_valid_number)
+            }
+            else if (!isPhone && !Utils.isValidMail(findViewById<EditText>(ViewIds.edtEmail).text.toString())) {
                 isValid = false
                 findViewById<EditText>(ViewIds.edtEmail).error = getString(R.string.validemailmsg)
             }
@@ -196,7 +201,10 @@ class ForgotPasswordActivity : BaseActivity(), onApiCall {
                 // Clears any error left on the field by an earlier failed attempt.
                 findViewById<EditText>(ViewIds.edtEmail).error = null
             }
-            if (isValid) {
+            if (isValid && isPhone) {
+                // This screen has no country picker, so no country id is sent.
+                viewmodel.requestForgotOtpPhone(findViewById<EditText>(ViewIds.edtEmail).text.toString(), "")
+            } else if (isValid) {
                 viewmodel.resetPasswordLink(findViewById<EditText>(ViewIds.edtEmail).text.toString())
             }
 

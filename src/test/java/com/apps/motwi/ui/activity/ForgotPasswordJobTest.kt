@@ -52,4 +52,14 @@ class ForgotPasswordJobTest {
         assertEquals("rider@example.com", sent["to"].asString)
         assertEquals("reset", sent["purpose"].asString)
     }
+
+    @Test
+    fun thePhoneTabSendsTheResetToTheAccountsPhone() {
+        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        forgot.findViewById<View>(R.id.txt_phone).performClick()
+        forgot.findViewById<EditText>(R.id.edtEmail).setText("3331234567")
+        forgot.findViewById<View>(R.id.btn_Continue).performClick()
+        AccountJobs.dialogWith(backend, forgot.getString(R.string.MSG_FORGET_PASSWORD))
+        assertEquals("3331234567", backend.backend.outbox.last().asJsonObject["to"].asString)
+    }
 }
