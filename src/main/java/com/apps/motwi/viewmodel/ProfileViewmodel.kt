@@ -2131,10 +2131,9 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
         if (Utils.isNetworkConnected(getApplication())) {
             SharedPreferenceManager.read("usersid", "")
             val requestObject = JsonObject()
-            // Only the empty string is rejected here. userId must be a decimal integer string:
-            // null fails at !! and non-numeric text fails in toInt, both before any request is
-            // sent.
-            if (userId != "") {
+            // A null or empty userId is rejected here. Otherwise userId must be a decimal integer
+            // string: non-numeric text fails in toInt, before any request is sent.
+            if (!userId.isNullOrEmpty()) {
                 requestObject.addProperty("deviceId", deviceId)
                 // userId is sent as a JSON number, not a string. For example, "42" becomes 42.
                 requestObject.addProperty("userId", userId!!.toInt())
@@ -2195,8 +2194,8 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
                         }
                     })
             } else {
-                // An empty userId is reported with the generic server error text, not a validation
-                // message.
+                // A null or empty userId is reported with the generic server error text, not a
+                // validation message.
                 UtilsJva.HideProgressBar()
                 apiCall.onError(
                     "TransferToOwner",
@@ -2220,7 +2219,7 @@ class ProfileViewmodel(application: Application, val apiCall: onApiCall) : Andro
         if (Utils.isNetworkConnected(getApplication())) {
             SharedPreferenceManager.read("usersid", "")
             val requestObject = JsonObject()
-            if (userId != "") {
+            if (!userId.isNullOrEmpty()) {
                 requestObject.addProperty("deviceId", deviceId)
                 requestObject.addProperty("userId", userId!!.toInt())
                 requestObject.addProperty("distributorId", DISTRIBUTORID)

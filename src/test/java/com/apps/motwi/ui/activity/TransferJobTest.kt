@@ -1,5 +1,6 @@
 package com.apps.motwi.ui.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.apps.motwi.BackendRule
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -94,5 +96,16 @@ class TransferJobTest {
         screen.findViewById<View>(R.id.btn_Back).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok).performClick()
         backend.await { transfers[0].asJsonObject["state"].asString == "PENDING" }
+    }
+
+    /** The transfer-to-owner screen opened without the new owner's user id. */
+    @Test
+    fun aTransferWithNoUserIdIsRefusedWithAnError() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(TransferToOwnerActivity::class.java, Intent(app, TransferToOwnerActivity::class.java)
+            .putExtra("device_id_", "1").putExtra("isTransfer", true)).setup().get()
+        screen.findViewById<View>(R.id.btnTranfer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ok).performClick()
+        AccountJobs.dialogWith(backend, screen.getString(R.string.MSG_GENERAL_ERROR))
     }
 }
