@@ -30,6 +30,8 @@ class UsernoFoundDialog(
     var isValid = false
     lateinit var onDialogClose:OnDialogClose
     var activity: Context = activity
+    /** This instance's own dialog, so it lives no longer than the instance and its activity. */
+    var dialog: Dialog
     fun ShowDialog() {
         try {
             if (dialog != null) {
@@ -95,13 +97,5 @@ class UsernoFoundDialog(
         }
         // Constructing the object already shows the dialog.
         ShowDialog()
-    }
-
-    companion object {
-        /**
-         * One dialog is shared by every instance. Each new instance replaces it, so ShowDialog and
-         * CloseDialog on an older instance act on the newest dialog.
-         */
-        lateinit var dialog: Dialog
     }
 }

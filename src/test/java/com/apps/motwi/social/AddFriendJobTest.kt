@@ -1,6 +1,7 @@
 package com.apps.motwi.social
 
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
 import android.hardware.Camera
 import android.view.SurfaceView
@@ -10,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.apps.motwi.R
+import com.apps.motwi.dialogs.UsernoFoundDialog
 import com.apps.motwi.ui.activity.AddTransfertoowenerActivity
 import com.apps.motwi.ui.activity.TransferToOwnerActivity
 import com.apps.motwi.ui.activity.USerNameQrCodeActivity
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Modifier
 
 /** Add a friend or invite one: my QR code and invitation link, and a request to the user found by e-mail or by his QR code. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +140,18 @@ class AddFriendJobTest : SocialTest() {
         tap(dialogButton(R.id.txt_ok)!!)
         tap(dialogButton(R.id.txt_ok)!!)
         assertEquals(0, errors().size)
+    }
+
+    /** Once the finder is gone, nothing static keeps its not-found dialog, and with it the finder. */
+    @Test
+    fun theNotFoundDialogIsNotKeptAfterTheFinderCloses() {
+        val finder = findByEmail("nobody@example.com")
+        finder.onError("getUserByNameSuccess", "No user named bea") // as the lookup by username answers
+        backend.await { dialogShows("No user named bea") }
+        tap(dialogButton(R.id.txt_ok)!!)
+        finder.finish()
+        val kept = UsernoFoundDialog::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) }.map { it.isAccessible = true; it.get(null) }
+        assertTrue(kept.none { it is Dialog })
     }
 
     @Test
