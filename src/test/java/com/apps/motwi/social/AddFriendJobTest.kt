@@ -14,6 +14,7 @@ import com.apps.motwi.R
 import com.apps.motwi.dialogs.UsernoFoundDialog
 import com.apps.motwi.ui.activity.AddTransfertoowenerActivity
 import com.apps.motwi.ui.activity.TransferToOwnerActivity
+import com.apps.motwi.ui.activity.UserProfileActivity
 import com.apps.motwi.ui.activity.USerNameQrCodeActivity
 import com.apps.motwi.utility.SharedPreferenceManager
 import com.google.zxing.BarcodeFormat
@@ -152,6 +153,21 @@ class AddFriendJobTest : SocialTest() {
         finder.finish()
         val kept = UsernoFoundDialog::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) }.map { it.isAccessible = true; it.get(null) }
         assertTrue(kept.none { it is Dialog })
+    }
+
+    /** A request from a user's profile that fails: closing its error only closes it. */
+    @Test
+    fun closingAFailedRequestsErrorOnAProfileSendsItNoMore() {
+        addUser(102, "Bea"); friendship(1, 101, 102, accepted = true)
+        val app = RuntimeEnvironment.getApplication()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java,
+            Intent(app, UserProfileActivity::class.java).putExtra("userid", "102").putExtra("username", "Bea")).setup().get()
+        tap(profile.findViewById(R.id.btn_send_request))
+        tap(dialogButton(R.id.dialog_ok)!!)
+        backend.await { dialogShows("Request already sent") }
+        tap(dialogButton(R.id.btn_tryagain)!!)
+        settle()
+        assertTrue(!dialogShows("Request already sent"))
     }
 
     @Test

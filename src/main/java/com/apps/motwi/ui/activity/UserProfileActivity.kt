@@ -130,9 +130,7 @@ class UserProfileActivity : BaseActivity(), onApiCall {
             message,
             object : OnDialogClose {
                 override fun onClose() {
-                    // Closing the error dialog always sends the request again, whatever the error
-                    // type.
-                    viewmodel.sendRequest(userId?.toInt())
+                    // Closing the error dialog only closes it.
                 }
 
             })
