@@ -45,7 +45,7 @@ import retrofit2.Response
  * hides the progress bar when the call ends. Results go out through the LiveData fields, and
  * outcomes go to apiCall with a tag naming the operation.
  */
-class FriendsViewmodel(application: Application, val apiCall: onApiCall) :
+class FriendsViewmodel(application: Application, var apiCall: onApiCall) :
     AndroidViewModel(application) {
     /**
      * Written by both loadFriends and loadFriendRequest. Whichever response arrives last decides

@@ -46,6 +46,19 @@ class FriendsJobTest : SocialTest() {
     }
 
     @Test
+    fun aFriendIsRemovedAfterTheScreenTurns() {
+        addUser(102, "Bea"); friendship(1, 101, 102, accepted = true)
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(FriendsActivity::class.java,
+            Intent(app, FriendsActivity::class.java).putExtra("FromRequst", false)).setup().recreate().get()
+        backend.await { friends(screen).adapter?.itemCount == 1 }
+        row(friends(screen), 0).findViewById<SwipeLayout>(R.id.swipe).open(false)
+        tap(row(friends(screen), 0).findViewById(R.id.removeReq))
+        confirm()
+        backend.await { friendships().size() == 0 && friends(screen).adapter?.itemCount == 0 }
+    }
+
+    @Test
     fun anUnansweredRequestIsSentAgainAndThenCancelled() {
         // an unpaused frame moves the clock on: the resent row's 1 ms countdown, relaid each tick, would run its whole day in one wait
         ShadowChoreographer.setPaused(true)

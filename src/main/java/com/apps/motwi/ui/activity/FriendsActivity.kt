@@ -191,6 +191,7 @@ class FriendsActivity : BaseNetworkActivity(), onApiCall, BaseNetworkActivity.On
     val factory = FriendFactory(application, this)
     viewmodel = ViewModelProviders.of(this, factory)
         .get(FriendsViewmodel::class.java)
+    viewmodel.apiCall = this
     setRecycleview()
     viewmodel.getFrindRequest()
     setOnNetworkListener(this)

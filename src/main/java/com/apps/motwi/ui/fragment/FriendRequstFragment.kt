@@ -86,12 +86,13 @@ class FriendRequstFragment : Basefragment(), onApiCall {
         // Dark mode is the default when no preference has been stored.
         isDarkMode =
             SharedPreferenceManager.read(ISDARKMODEENBLE, true)
-        // The factory receives this fragment as the callback, so the view model's requests report
-        // back to onStartCall, onSuccess and onError here.
+        // This fragment is set as the callback, also on a view model kept across a rotation, so
+        // the view model's requests report back to onStartCall, onSuccess and onError here.
         viewmodel = ViewModelProviders.of(
             this,
             FriendFactory(requireActivity().application, this)
         ).get(FriendsViewmodel::class.java)
+        viewmodel.apiCall = this
         // The spinner stays visible until the adapter is attached in setRequestedRecycleview, or
         // until an API callback hides it.
         pbLoadingCommon.visibility = View.VISIBLE

@@ -84,11 +84,13 @@ class RoadFriendsFragment : Basefragment(),onApiCall {
         // With no stored value the fragment falls back to the dark theme.
         isDarkMode = SharedPreferenceManager.read(ISDARKMODEENBLE,true)
 
-        // Passing this fragment as the onApiCall means the view model's results for
-        // "sendVisibleTracking" and "removeFriend" arrive in onSuccess below.
+        // Setting this fragment as the onApiCall, also on a view model kept across a rotation,
+        // means the view model's results for "sendVisibleTracking" and "removeFriend" arrive in
+        // onSuccess below.
         viewmodel= ViewModelProviders.of(this,
             FriendFactory(requireActivity().application,this as onApiCall,)).get(
             FriendsViewmodel::class.java)
+        viewmodel.apiCall = this
         requireView().findViewById<ProgressBar>(R.id.pbLoadingCommon).visibility = View.VISIBLE
         if (isDarkMode!!) {
             setDarkModeUI()
