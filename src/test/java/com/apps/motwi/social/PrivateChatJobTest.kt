@@ -13,6 +13,7 @@ import com.apps.motwi.R
 import com.apps.motwi.model.ChatMessage
 import com.apps.motwi.model.ChatUser
 import com.apps.motwi.playservices.PlayServices
+import com.apps.motwi.ui.activity.ActivityNewmessage
 import com.apps.motwi.ui.activity.ActivityPrivateChat
 import com.apps.motwi.ui.activity.ForwardMessageActivity
 import com.apps.motwi.ui.activity.FriendsDetailActivity
@@ -162,6 +163,21 @@ class PrivateChatJobTest : SocialTest() {
         tap(chat.findViewById(R.id.button_chatbox_send))
         backend.await { backend.backend.state.getAsJsonArray("sentNotifications")?.size() == 1 }
         assertEquals("Alex Rider", backend.backend.state.getAsJsonArray("sentNotifications")[0].asJsonObject["title"].asString)
+    }
+
+    /** A contact shared through the new-message list goes to the friend tapped there. */
+    @Test
+    fun aContactSharedFromTheNewMessageListGoesToTheTappedFriend() {
+        addUser(102, "Bea"); friendship(1, 101, 102, accepted = true)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(ActivityNewmessage::class.java, Intent(app, ActivityNewmessage::class.java)
+            .putExtra("isShareContact", true).putExtra("ContactNo", "5550100")
+            .putExtra("fcm_msg_model", ChatMessage()).putExtra("chat", ChatMessage())).setup().get()
+        val friends = list.findViewById<RecyclerView>(R.id.rec_friends)
+        backend.await { friends.adapter?.itemCount == 1 }
+        tap(row(friends, 0))
+        val opened = shadowOf(list).nextStartedActivity.getSerializableExtra("fcm_msg_model") as ChatMessage
+        assertEquals(202L, opened.chatUser?.id)
     }
 
     @Test

@@ -69,8 +69,8 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
      */
     var isOnlineData = true
     /**
-     * Stays an empty ChatMessage unless isShareContact is set. It is sent as "fcm_msg_model" only
-     * in share-contact mode.
+     * Stays an empty ChatMessage unless isShareContact is set. The chat opened from a tap gets the
+     * tapped friend as "fcm_msg_model", not this.
      */
     var chatMessage1 = ChatMessage()
     private var chat: ChatMessage? = null
@@ -465,14 +465,20 @@ class ActivityNewmessage : BaseNetworkActivity(), onApiCall, BaseNetworkActivity
 
         adaptar = NewFriendListAdapter(this, object : ItemClick<Friend> {
             override fun onItemClicked(data: Friend, type: Int, position: Int) {
-                // Share-contact mode passes on the received message, the contact number and chat.
-                // The tapped friend's data is not used.
+                // Share-contact mode passes on the contact number and chat, with the tapped
+                // friend as the chat partner, as the branch below passes it.
                 if (isShareContact) {
+                    val chatMessage = ChatMessage()
+                    val user = ChatUser()
+                    user.firstName = data.user.fname
+                    user.avatarUrl = data.user.adminUser.fileUrl
+                    user.id = data.user.adminUser.id.toLong()
+                    chatMessage.chatUser = user
                     val intent = Intent(this@ActivityNewmessage, ActivityPrivateChat::class.java)
                     intent.putExtra("isShareContact", isShareContact)
                     intent.putExtra("ContactNo", ContactNo)
                     intent.putExtra("chat", chat)
-                    intent.putExtra("fcm_msg_model", chatMessage1)
+                    intent.putExtra("fcm_msg_model", chatMessage)
                     intent.putExtra("chat", chat)
                     startActivity(intent)
                 } else {
